@@ -1,0 +1,141 @@
+package app.avatar
+
+import android.graphics.Bitmap
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+
+import com.google.android.filament.Engine
+import com.google.android.filament.TextureSampler
+
+import dev.romainguy.kotlin.math.Float3
+
+import io.github.sceneview.SceneScope
+import io.github.sceneview.SceneView
+import io.github.sceneview.createEnvironment
+import io.github.sceneview.rememberCameraManipulator
+import io.github.sceneview.rememberEngine
+import io.github.sceneview.rememberFillLightNode
+import io.github.sceneview.rememberMainLightNode
+
+/**
+ * Renders the selected body model together with its garments in a Filament scene
+ * via SceneView. [selectedStyle] picks the body `.glb` from [BodyPresets].
+ */
+@Composable
+fun GarmentModelView(
+    modifier: Modifier,
+    selectedStyle: String,
+    garments: List<GarmentInput>,
+) {
+    val engine = rememberEngine()
+    val mainLightNode = rememberMainLightNode(engine)
+    val manipulator = rememberCameraManipulator(
+        orbitHomePosition = Float3(0f, 0.9f, 3f),
+        targetPosition = Float3(0f, 0.9f, 0f),
+    )
+
+    // An unknown style gives a null preset, which falls back to the default body model.
+    val preset = remember(selectedStyle) { BodyPresets.bodies[selectedStyle] }
+    val activeModelSource = preset?.glbPath ?: "models/bodies/ava.glb"
+    val environment = remember(engine) { createEnvironment(engine, isOpaque = false) }
+    val fillLightNode = rememberFillLightNode(engine) { castShadows(false) }
+
+    SceneView(
+        modifier = modifier,
+        mainLightNode = mainLightNode,
+        fillLightNode = fillLightNode,
+        environment = environment,
+        engine = engine,
+        cameraManipulator = manipulator,
+    ) {
+        val bodyInstance = remember(activeModelSource) {
+            // A missing or unreadable model yields null, and the body is skipped instead of
+            // failing composition. It is reloaded only when the path changes.
+            runCatching { modelLoader.createModelInstance(activeModelSource) }.getOrNull()
+        }
+        bodyInstance?.let { body ->
+            ModelNode(modelInstance = body, scaleToUnits = 1.0f)
+        }
+        garments.forEach { garment -> GarmentNode(engine, garment) }
+    }
+}
+
+@Composable
+fun SceneScope.GarmentNode(
+    engine: Engine,
+    input: GarmentInput,
+) {
+    val modelInstance = remember(input.garment.glbPath) {
+        runCatching { modelLoader.createModelInstance(input.garment.glbPath) }.getOrNull()
+    }
+    // Textures are rebuilt whenever the input or its bitmap changes identity.
+    val colorTexture = input.colorMap?.let { bitmap ->
+        remember(input, bitmap) { createTexture(engine, bitmap, isAlpha = false) }
+    }
+    val normalTexture = input.normalMap?.let { bitmap ->
+        remember(input, bitmap) { createTexture(engine, bitmap, isAlpha = true) }
+    }
+    val transform = input.transform
+
+    modelInstance?.let { glb ->
+        ModelNode(
+            modelInstance = glb,
+            autoAnimate = false,
+            animationName = null,
+            animationLoop = false,
+            animationSpeed = 0f,
+            scaleToUnits = 1.0f,
+            centerOrigin = null,
+            position = Float3(transform.positionX, 0f, transform.positionZ),
+            rotation = Float3(0f, transform.rotationRadians, 0f),
+            scale = Float3(transform.scaleX, transform.scaleY, transform.scaleZ), // non-uniform shirt fit
+            isVisible = true,
+            isEditable = true,
+            apply = {
+                // Bind the generated maps to every material that exposes them
+                modelInstance.materialInstances.forEach { material ->
+                    if (colorTexture != null && material.material.hasParameter("baseColorMap")) {
+                        material.setParameter("baseColorMap", colorTexture, TextureSampler())
+                    }
+                    if (normalTexture != null && material.material.hasParameter("normalMap")) {
+                        material.setParameter("normalMap", normalTexture, TextureSampler())
+                    }
+                }
+            },
+        )
+    }
+}
+
+fun createTexture(engine: com.google.android.filament.Engine, bitmap: Bitmap, isAlpha: Boolean): com.google.android.filament.Texture {
+    val width = bitmap.width
+    val height = bitmap.height
+    val byteCount = bitmap.byteCount
+    if (byteCount <= 0) throw IllegalArgumentException("Bitmap has no pixels")
+    // The sRGB format makes sampling convert colour to linear. The normal map needs RGBA8 so its
+    // encoded vectors are read unchanged.
+    val internalFormat = if (isAlpha) com.google.android.filament.Texture.InternalFormat.RGBA8 else com.google.android.filament.Texture.InternalFormat.SRGB8_A8
+    val texture = com.google.android.filament.Texture.Builder()
+        .width(width)
+        .height(height)
+        .levels(1)
+        .sampler(com.google.android.filament.Texture.Sampler.SAMPLER_2D)
+        .format(internalFormat)
+        .usage(com.google.android.filament.Texture.Usage.SAMPLEABLE)
+        .build(engine)
+    val buffer = java.nio.ByteBuffer.allocateDirect(byteCount).order(java.nio.ByteOrder.nativeOrder())
+    bitmap.copyPixelsToBuffer(buffer)
+    // copyPixelsToBuffer leaves the position at the end. Flipping resets it to 0 and limits it to
+    // the written bytes so the upload reads from the start.
+    buffer.flip()
+    // The descriptor declares four unsigned bytes per pixel in RGBA order. That matches
+    // ARGB_8888's in-memory layout, so other configs would be misread.
+    val desc = com.google.android.filament.Texture.PixelBufferDescriptor(
+        buffer,
+        com.google.android.filament.Texture.Format.RGBA,
+        com.google.android.filament.Texture.Type.UBYTE,
+    )
+    texture.setImage(engine, 0, desc)
+    return texture
+}

@@ -1,0 +1,627 @@
+package app.capture.dispatch
+
+import android.content.Context
+import androidx.compose.ui.platform.LocalContext
+import app.avatar.picker.AvatarCatalog
+import app.avatar.AvatarRepository
+import app.tryon2.Callback
+import app.capture.MattePair
+import app.capture.PathBuilder
+import app.compose.ModifierMaterializer
+import app.coroutines.ContextElement
+import app.coroutines.ExecutionContext
+import app.cutout.CutoutViewModel
+import app.data.AppStore
+import app.defaults.CommonDefaults
+import app.di.compose.DiScopes
+import app.di.params.DiParameters
+import app.di.scope.DiScope
+import app.errors.UnmatchedBranchException
+import app.export.ExportViewModel
+import app.flow.StreamUtils
+import app.foundation.Arrangements
+import app.foundation.Paddings
+import app.foundation.RowPolicies
+import app.foundation.SizeModifiers
+import app.graphics.ColorValues
+import app.graphics.SolidBrush
+import app.tryon.home.HomeViewModel
+import app.lambdas.ContextLambda
+import app.review.LooksViewModel
+import app.review.ReviewComposables
+import app.material.ColorLocals
+import app.material.ColorPalette
+import app.material.IconViews
+import app.material.Surfaces
+import app.material.Texts
+import app.material.TypeLocals
+import app.material.TypeScale
+import app.navigation.AppNavigation
+import app.navsave.CutoutMaskTransition
+import app.navigation.NavStateLambda
+import app.node.NodeOps
+import app.capture2.PhotoViewModel
+import app.preview.PreviewLoading
+import app.preview.PreviewReady
+import app.preview.PreviewUiState
+import app.preview.PreviewViewModel
+import app.processing.DefaultProcessor
+import app.processing.KeystoreVaultWaitCoroutine
+import app.processing.Processor
+import app.routing.NavigationController
+import app.routing.RouteNavigator
+import app.runtime.Composer
+import app.runtime.ComposerConstants
+import app.runtime.ComposerImpl
+import app.runtime.ThreadStateElement
+import app.runtime.Updater
+import app.saveable.SaveScope
+import app.saveable.SaveableStateStore
+import app.saveable.Saveables
+import app.saveable.StateRegistry
+import app.services.ContextService
+import app.settings.SettingsViewModel
+import app.shared.NavigationIcons
+import app.state.AppState
+import app.storeview.StoreViewModel
+import app.support.Shortcuts
+import app.theme.ThemeColorsKt
+import app.ui.Alignments
+import app.ui.EmptyModifier
+import app.vector.PathDefaults
+import app.vector.RelativeMoveNode
+import app.path.trim.VectorBuilder
+import app.viewmodel.ViewModelOwners
+import java.util.Arrays
+
+/**
+ * Runs one of several composable bodies, saver, dependency factories or context folds,
+ * selected by [index].
+ */
+class ComposeLambda(
+    val index: Int,
+) : (Any?, Any?) -> Any? {
+    /**
+     * Any index outside 0..28 falls through to the final fold branch.
+     */
+    override fun invoke(arg0: Any?, arg1: Any?): Any? {
+        // Only the text and row bodies (23 and 27) use this modifier.
+        val emptyModifier = EmptyModifier.INSTANCE
+        return when (index) {
+            0 -> {
+                val composer = arg0 as Composer
+                val flags = arg1 as Int
+                val composerImpl = composer as ComposerImpl
+                // Every composable body here uses this gate: bit 0 of flags and whether the low
+                // two bits differ from 2 go to shouldExecute. When it returns false, the group is
+                // skipped whole.
+                if (composerImpl.shouldExecute(flags and 1, (flags and 3) != 2)) {
+                    // This group must be closed by the end call below before the view model is
+                    // used.
+                    composerImpl.startReplaceableGroup(-1614864554)
+                    val owner = ViewModelOwners.current(composerImpl)
+                        ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                    val extras = CommonDefaults.defaultExtras(owner, composerImpl)
+                    val scope = DiScopes.current(composerImpl)
+                    val created = Shortcuts.resolveViewModel(
+                        PreviewViewModel::class,
+                        owner.viewModelStore,
+                        null,
+                        extras,
+                        scope,
+                        null,
+                    )
+                    // The lookup group closes here, so the branch groups below are siblings of it,
+                    // not children.
+                    composerImpl.end(false)
+                    val previewViewModel = created as PreviewViewModel
+                    val uiState = StreamUtils.collectAsState(previewViewModel.uiState, composerImpl).value as PreviewUiState
+                    if (uiState is PreviewLoading) {
+                        // Each branch opens a group under its own key, so switching between
+                        // loading and ready replaces the group.
+                        composerImpl.startReplaceGroup(405702094)
+                        DispatchContent.loadingContent(composerImpl, 0)
+                        composerImpl.end(false)
+                    } else {
+                        if (uiState !is PreviewReady) {
+                            // An unknown state still opens and closes a group before throwing, so
+                            // group nesting stays balanced.
+                            composerImpl.startReplaceGroup(405699843)
+                            composerImpl.end(false)
+                            throw UnmatchedBranchException()
+                        }
+                        composerImpl.startReplaceGroup(-308046948)
+                        val navigators = arrayOfNulls<RouteNavigator>(0)
+                        val context = composerImpl.consume(LocalContext) as Context
+                        val inputs = Arrays.copyOf(navigators, 0)
+                        val saveLambda = CutoutMaskTransition.saveLambda
+                        val restoreLambda = NavStateLambda(context, 1)
+                        val saver = MattePair(saveLambda, 4, restoreLambda)
+                        val contextChanged = composerImpl.changed(context)
+                        var initializer = composerImpl.rememberedValue()
+                        val empty = ComposerConstants.empty
+                        // The initializer is rebuilt only when the context instance changes or
+                        // nothing was remembered yet. Otherwise the same lambda is reused.
+                        if (contextChanged || initializer === empty) {
+                            initializer = ContextLambda(19, context)
+                            composerImpl.updateRememberedValue(initializer)
+                        }
+                        val navController = Saveables.rememberSaveable(
+                            inputs,
+                            saver,
+                            initializer as () -> Any?,
+                            composerImpl,
+                            0,
+                            4,
+                        ) as NavigationController
+                        val startDestination = uiState.startDestination
+                        val viewModelChanged = composerImpl.changed(previewViewModel)
+                        var onComplete = composerImpl.rememberedValue()
+                        // The bound reference is remembered per view model instance, so navHost
+                        // gets the same callback until the view model changes.
+                        if (viewModelChanged || onComplete === empty) {
+                            onComplete = previewViewModel::markOnboardingComplete
+                            composerImpl.updateRememberedValue(onComplete)
+                        }
+                        AppNavigation.navHost(
+                            navController,
+                            startDestination,
+                            onComplete as () -> Unit,
+                            composerImpl,
+                            0,
+                        )
+                        composerImpl.end(false)
+                    }
+                } else {
+                    composerImpl.skipToGroupEnd()
+                }
+                Unit
+            }
+            1 -> {
+                val composer = arg0 as Composer
+                val flags = arg1 as Int
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(flags and 1, (flags and 3) != 2)) {
+                    Surfaces.surface(
+                        SizeModifiers.fillMaxSize,
+                        null,
+                        (composerImpl.consume(ColorLocals.palette) as ColorPalette).surfaceColor,
+                        0L,
+                        0.0f,
+                        DispatchContent.rootContent,
+                        composerImpl,
+                        12582918,
+                        122,
+                    )
+                } else {
+                    composerImpl.skipToGroupEnd()
+                }
+                Unit
+            }
+            2 -> {
+                val composer = arg0 as Composer
+                val flags = arg1 as Int
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(flags and 1, (flags and 3) != 2)) {
+                    ThemeColorsKt.themedContent(
+                        false,
+                        false,
+                        composerImpl,
+                        384,
+                    )
+                } else {
+                    composerImpl.skipToGroupEnd()
+                }
+                Unit
+            }
+            3 -> {
+                arg0 as SaveScope
+                val holder = arg1 as SaveableStateStore
+                val registries = holder.registries
+                val keys = registries.keys
+                val values = registries.values
+                val metadata = registries.metadata
+                // The last metadata word is never read, and the word at lastIndex is read only
+                // partly (see slotCount).
+                val lastIndex = metadata.size - 2
+                // Each registry's save result is written into this map, which is then returned.
+                val savedStates = holder.savedStates
+                // Walks the occupied slots of the registry table (eight control bytes per word)
+                // and stores each registry's saved state, dropping empty ones.
+                if (lastIndex >= 0) {
+                    var i = 0
+                    while (true) {
+                        var slot = metadata[i]
+                        // -0x7f7f7f7f7f7f7f80L is 0x8080808080808080L
+                        if ((slot.inv() shl 7) and slot and -0x7f7f7f7f7f7f7f80L != -9187201950435737472L) {
+                            // This gives 8 for every word before lastIndex and 7 for the word at
+                            // lastIndex. For example, with 3 metadata words, lastIndex is 1: word
+                            // 0 scans 8 slots, word 1 scans 7, and word 2 is not read.
+                            val slotCount = 8 - ((i - lastIndex).inv() ushr 31)
+                            for (j in 0 until slotCount) {
+                                // The low byte is the current slot's control byte. Values below
+                                // 128 mark an occupied slot.
+                                if ((slot and 0xffL) < 128L) {
+                                    // Slot index is word index times 8 plus the byte position,
+                                    // e.g. word 2, byte 3 gives slot 19.
+                                    val slotIndex = (i shl 3) + j
+                                    val key = keys[slotIndex]
+                                    val saved = (values[slotIndex] as StateRegistry).performSave()
+                                    // An empty save result removes the key, so no stale earlier
+                                    // state is kept for it.
+                                    if (saved.isEmpty()) {
+                                        savedStates.remove(key)
+                                    } else {
+                                        savedStates.put(key, saved)
+                                    }
+                                }
+                                // Shifts the next slot's control byte into the low byte.
+                                slot = slot shr 8
+                            }
+                            // Only the partial last word gives a count other than 8, and that word
+                            // ends the walk.
+                            if (slotCount != 8) break
+                        }
+                        if (i == lastIndex) break
+                        i += 1
+                    }
+                }
+                // Returns null rather than an empty map when nothing was saved.
+                if (savedStates.isEmpty()) null else savedStates
+            }
+            4 -> {
+                arg0 as SaveScope
+                // The value is passed through unchanged.
+                arg1
+            }
+            5 -> {
+                // Factory branches 5 to 19 ignore their parameters, except branch 10.
+                arg0 as DiScope
+                arg1 as DiParameters
+                AvatarRepository()
+            }
+            6 -> {
+                val scope = arg0 as DiScope
+                arg1 as DiParameters
+                AppStore(Shortcuts.androidContext(scope))
+            }
+            7 -> {
+                val scope = arg0 as DiScope
+                arg1 as DiParameters
+                HomeViewModel(
+                    scope.get(AppStore::class, null) as AppStore,
+                    scope.get(AppState::class, null) as AppState,
+                )
+            }
+            8 -> {
+                val scope = arg0 as DiScope
+                arg1 as DiParameters
+                PhotoViewModel(
+                    Shortcuts.androidContext(scope),
+                    scope.get(AppState::class, null) as AppState,
+                )
+            }
+            9 -> {
+                val scope = arg0 as DiScope
+                arg1 as DiParameters
+                LooksViewModel(
+                    Shortcuts.androidContext(scope),
+                    scope.get(AppState::class, null) as AppState,
+                    scope.get(Processor::class, null) as Processor,
+                )
+            }
+            10 -> {
+                val scope = arg0 as DiScope
+                val params = arg1 as DiParameters
+                // Branch 10 needs a String among the parameters. The cast throws if the value
+                // found is not one.
+                val id = params.get(String::class) as String
+                CutoutViewModel(Shortcuts.androidContext(scope), id)
+            }
+            11 -> {
+                val scope = arg0 as DiScope
+                arg1 as DiParameters
+                ContextService(Shortcuts.androidContext(scope))
+            }
+            12 -> {
+                val scope = arg0 as DiScope
+                arg1 as DiParameters
+                AvatarCatalog(
+                    scope.get(AvatarRepository::class, null) as AvatarRepository,
+                    scope.get(AppState::class, null) as AppState,
+                )
+            }
+            13 -> {
+                val scope = arg0 as DiScope
+                arg1 as DiParameters
+                Callback(
+                    Shortcuts.androidContext(scope),
+                    scope.get(AppState::class, null) as AppState,
+                )
+            }
+            14 -> {
+                val scope = arg0 as DiScope
+                arg1 as DiParameters
+                ExportViewModel(
+                    Shortcuts.androidContext(scope),
+                    scope.get(AppState::class, null) as AppState,
+                    scope.get(AppStore::class, null) as AppStore,
+                )
+            }
+            15 -> {
+                val scope = arg0 as DiScope
+                arg1 as DiParameters
+                StoreViewModel(scope.get(AppStore::class, null) as AppStore)
+            }
+            16 -> {
+                val scope = arg0 as DiScope
+                arg1 as DiParameters
+                SettingsViewModel(
+                    Shortcuts.androidContext(scope),
+                    scope.get(AppStore::class, null) as AppStore,
+                )
+            }
+            17 -> {
+                arg0 as DiScope
+                arg1 as DiParameters
+                AppState()
+            }
+            18 -> {
+                arg0 as DiScope
+                arg1 as DiParameters
+                DefaultProcessor()
+            }
+            19 -> {
+                val scope = arg0 as DiScope
+                arg1 as DiParameters
+                // The processor is resolved by the concrete DefaultProcessor class, unlike branch
+                // 9, which asks for Processor.
+                KeystoreVaultWaitCoroutine(
+                    Shortcuts.androidContext(scope),
+                    scope.get(DefaultProcessor::class, null) as Processor,
+                )
+            }
+            20 -> {
+                val flag = arg0 as Boolean
+                arg1 as ContextElement
+                // Returns the incoming flag and ignores the element.
+                flag
+            }
+            // Branches 21 and 22 are the same left fold: each element is added to the accumulated
+            // context.
+            21 -> (arg0 as ExecutionContext).plus(arg1 as ContextElement)
+            22 -> (arg0 as ExecutionContext).plus(arg1 as ContextElement)
+            23 -> {
+                val composer = arg0 as Composer
+                val flags = arg1 as Int
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(flags and 1, (flags and 3) != 2)) {
+                    val style = (composerImpl.consume(TypeLocals.typeScale) as TypeScale).bodyStyle
+                    Texts.text(
+                        "Keep the full item inside the frame",
+                        Paddings.paddingWithDefaults(emptyModifier, 10, 6),
+                        0L,
+                        0L,
+                        null,
+                        null,
+                        null,
+                        0L,
+                        null,
+                        null,
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        style,
+                        composerImpl,
+                        54,
+                        0,
+                        131068,
+                    )
+                } else {
+                    composerImpl.skipToGroupEnd()
+                }
+                Unit
+            }
+            24 -> {
+                val composer = arg0 as Composer
+                val flags = arg1 as Int
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(flags and 1, (flags and 3) != 2)) {
+                    // The icon is built once and stored in CommonDefaults, so later compositions
+                    // skip the path construction.
+                    var icon = CommonDefaults.photoLibraryIcon
+                    // The icon is built once and cached.
+                    if (icon == null) {
+                        val builder = VectorBuilder("Outlined.PhotoLibrary", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
+                        val fillType = PathDefaults.fillType
+                        val fill = SolidBrush(ColorValues.fillColor)
+                        val path = PathBuilder()
+                        // Coordinates are in the 24 by 24 viewport given to the builder.
+                        path.moveTo(20.0f, 4.0f)
+                        path.verticalLineToRelative(12.0f)
+                        path.lineTo(8.0f, 16.0f)
+                        path.lineTo(8.0f, 4.0f)
+                        path.horizontalLineToRelative(12.0f)
+                        val nodes = path.nodes
+                        // The relative move is added straight to the node list. It moves from (20,
+                        // 4), reached by the previous line, to (20, 2).
+                        nodes.add(RelativeMoveNode(0.0f, -2.0f))
+                        path.lineTo(8.0f, 2.0f)
+                        path.curveToRelative(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f)
+                        path.verticalLineToRelative(12.0f)
+                        path.curveToRelative(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f)
+                        path.horizontalLineToRelative(12.0f)
+                        path.curveToRelative(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f)
+                        path.lineTo(22.0f, 4.0f)
+                        path.curveToRelative(0.0f, -1.1f, -0.9f, -2.0f, -2.0f, -2.0f)
+                        path.close()
+                        path.moveTo(11.5f, 11.67f)
+                        path.lineToRelative(1.69f, 2.26f)
+                        path.lineToRelative(2.48f, -3.1f)
+                        path.lineTo(19.0f, 15.0f)
+                        path.lineTo(9.0f, 15.0f)
+                        path.close()
+                        path.moveTo(2.0f, 6.0f)
+                        path.verticalLineToRelative(14.0f)
+                        path.curveToRelative(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f)
+                        path.horizontalLineToRelative(14.0f)
+                        path.verticalLineToRelative(-2.0f)
+                        path.lineTo(4.0f, 20.0f)
+                        path.lineTo(4.0f, 6.0f)
+                        path.lineTo(2.0f, 6.0f)
+                        path.close()
+                        // The whole outline, including both inner shapes, goes in as one path with
+                        // one fill.
+                        VectorBuilder.addPath(builder, nodes, fill)
+                        icon = builder.build()
+                        CommonDefaults.photoLibraryIcon = icon
+                    }
+                    IconViews.icon(
+                        icon,
+                        "Choose from gallery",
+                        null,
+                        0L,
+                        composerImpl,
+                        48,
+                        12,
+                    )
+                } else {
+                    composerImpl.skipToGroupEnd()
+                }
+                Unit
+            }
+            25 -> {
+                val composer = arg0 as Composer
+                // Branches 25 and 26 use the same skip gate as branch 0, with only a call inside.
+                val flags = arg1 as Int
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(flags and 1, (flags and 3) != 2)) {
+                    IconViews.icon(
+                        NavigationIcons.backIcon(),
+                        "Back",
+                        null,
+                        0L,
+                        composerImpl,
+                        48,
+                        12,
+                    )
+                } else {
+                    composerImpl.skipToGroupEnd()
+                }
+                Unit
+            }
+            26 -> {
+                val composer = arg0 as Composer
+                val flags = arg1 as Int
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(flags and 1, (flags and 3) != 2)) {
+                    ReviewComposables.reviewContent(
+                        composerImpl,
+                        0,
+                    )
+                } else {
+                    composerImpl.skipToGroupEnd()
+                }
+                Unit
+            }
+            27 -> {
+                val composer = arg0 as Composer
+                val flags = arg1 as Int
+                val composerImpl = composer as ComposerImpl
+                if (composerImpl.shouldExecute(flags and 1, (flags and 3) != 2)) {
+                    // The row gets 12 of padding, and its children are spaced 10 apart.
+                    val rowModifier = Paddings.padding(emptyModifier, 12)
+                    val alignment = Alignments.centerVertically
+                    val policy = RowPolicies.rowMeasurePolicy(
+                        Arrangements.spacedBy(10),
+                        alignment,
+                        composerImpl,
+                        54,
+                    )
+                    // The compound key is narrowed to an Int hash before it is stored on the node.
+                    val keyHash = java.lang.Long.hashCode(composerImpl.compoundKeyHash)
+                    val localMap = composerImpl.currentCompositionLocalMap()
+                    val materialized = ModifierMaterializer.materialize(rowModifier, composerImpl)
+                    val nodeFactory = NodeOps.nodeFactory
+                    // A new node is created only while inserting. On recomposition, the existing
+                    // node is reused and only updated.
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
+                    } else {
+                        composerImpl.useNode()
+                    }
+                    // These updates must run after the node is created or reused and before the
+                    // children are emitted.
+                    Updater.set(NodeOps.setMeasurePolicy, policy, composerImpl)
+                    Updater.set(NodeOps.setLocalMap, localMap, composerImpl)
+                    Updater.set(NodeOps.setKeyHash, keyHash, composerImpl)
+                    Updater.applyKeyHash(composerImpl, NodeOps.keyHashSetter)
+                    Updater.set(NodeOps.setModifier, materialized, composerImpl)
+                    IconViews.icon(
+                        Shortcuts.errorIcon(),
+                        null,
+                        null,
+                        0L,
+                        composerImpl,
+                        48,
+                        12,
+                    )
+                    Texts.text(
+                        "We couldn't separate the garment cleanly. Try turning off background removal, or retake on a plainer background.",
+                        null,
+                        0L,
+                        0L,
+                        null,
+                        null,
+                        null,
+                        0L,
+                        null,
+                        null,
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        (composerImpl.consume(TypeLocals.typeScale) as TypeScale).bodyStyle,
+                        composerImpl,
+                        0,
+                        0,
+                        131070,
+                    )
+                    // Closes the node opened by startReusableNode. Passing true marks it as a node
+                    // group.
+                    composerImpl.end(true)
+                } else {
+                    composerImpl.skipToGroupEnd()
+                }
+                Unit
+            }
+            28 -> {
+                val count = arg0 as Int
+                arg1 as ContextElement
+                // Counts elements: the accumulator rises by 1 for every element, whatever its
+                // type.
+                count + 1
+            }
+            else -> {
+                // Elements other than ThreadStateElement leave the accumulator unchanged.
+                var result = arg0
+                val element = arg1 as ContextElement
+                if (element is ThreadStateElement) {
+                    // A non-Int accumulator (an element found earlier) counts as 1.
+                    val count = arg0 as? Int ?: 1
+                    // With an accumulator of 0, the first ThreadStateElement becomes the result.
+                    // Later ones turn it into a count: starting from 0, three such elements give
+                    // the first element, then 2, then 3.
+                    result = if (count == 0) element else count + 1
+                }
+                result
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.export
+
+import app.result.ResultSource
+import android.graphics.Bitmap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+// • reads result bitmap on IO dispatcher
+internal suspend fun BitmapLoadJob(
+    viewModel: ExportViewModel,
+    source: ResultSource?,
+) {
+    // • load path and bitmap on IO thread
+    val pair = withContext(Dispatchers.IO) {
+        // The pair is built off the main thread; the state write below runs after withContext
+        // returns, back on the caller's dispatcher.
+        LoadResultBitmap(viewModel, source)
+    }
+
+    val (path, bitmap) = pair
+
+    // • update ui state based on result
+    viewModel.mutableState.value = when {
+
+        // • bitmap not found
+        bitmap == null -> {
+            // A fresh state carrying only loadState, so every other field takes its default and
+            // any earlier bitmap or path is dropped.
+            ResultUiState(
+                loadState = LoadState.EMPTY
+            )
+        }
+
+        // • bitmap loaded successfully
+        else -> {
+            // Also a fresh state, so fields not passed here go back to their defaults.
+            ResultUiState(
+                loadState = LoadState.READY,
+                bitmap = bitmap,
+                savedFilePath = path,
+            )
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.export
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import app.history.HistoryEntry
+import app.history.ImageRequest
+import app.imaging.SampleSize
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
+import java.util.UUID
+
+/**
+ * Makes sure the request's image has a copy in the history directory, reusing
+ * an existing entry for the same request while its file still exists, and
+ * decodes that copy (or the original image when no copy could be made),
+ * downsampled to at most 1600 px.
+ *
+ * Returns the decoded path together with the bitmap, which is null when the
+ * file has no readable image bounds.
+ */
+suspend fun loadResultBitmap(
+    viewModel: ExportViewModel,
+    request: ImageRequest,
+): Pair<String, Bitmap?> = withContext(Dispatchers.IO) {
+    // Falls back to "Model" when no current model is available.
+    val sessionModel = viewModel.modelStore.currentModel()?.displayName ?: "Model"
+    val repository = viewModel.repository
+    var claim: String? = null
+
+    // Holding the repository lock makes the lookup, copy and add one step, so concurrent loads of
+    // one request under this lock do not add two entries.
+    synchronized(repository.lock) {
+        val sourceFile = File(request.imagePath)
+        // If the source is missing, claim stays null and decoding falls back to request.imagePath.
+        if (sourceFile.exists()) {
+            val housekeeping = repository.entries().firstOrNull { it.requestId == request.requestId }
+            if (housekeeping != null && File(housekeeping.claim).exists()) {
+                claim = housekeeping.claim
+            } else {
+                val entryId = UUID.randomUUID().toString()
+                val dest = File(repository.directory, "${entryId}.jpg")
+                // A failed copy is swallowed; claim stays null and the original path is decoded
+                // instead.
+                runCatching { sourceFile.copyTo(dest, overwrite = false) }
+                    .onSuccess {
+                        claim = dest.absolutePath
+                        // The whole list, with the new entry appended, is passed to add.
+                        repository.add(
+                            repository.entries() + HistoryEntry(
+                                entryId,
+                                request.requestId,
+                                dest.absolutePath,
+                                request.claim,
+                                sessionModel,
+                                request.options,
+                                System.currentTimeMillis(),
+                            )
+                        )
+                    }
+            }
+        }
+    }
+
+    val maxDim = 1600
+    val fullClaim = claim ?: request.imagePath
+    // Reads only the dimensions without allocating pixels; an unreadable file leaves them
+    // non-positive.
+    val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+    BitmapFactory.decodeFile(fullClaim, bounds)
+    val bitmap = if (bounds.outWidth > 0 && bounds.outHeight > 0) {
+        val opts = BitmapFactory.Options().apply {
+            inSampleSize = SampleSize.calculate(bounds.outWidth, bounds.outHeight, maxDim)
+        }
+        BitmapFactory.decodeFile(fullClaim, opts)
+    } else {
+        null
+    }
+
+    return@withContext fullClaim to bitmap
+}

@@ -1,0 +1,4 @@
+package app.flow;
+
+// Marker interface for dispatched signals.
+public interface Signal extends IntRect {}

@@ -1,0 +1,654 @@
+package app.telrevel.ui;
+
+import A.g0_2;
+
+import P0.N_2;
+
+import U.E0_2;
+
+import V0.I_2;
+
+import Z.t0_2;
+
+import d0.X_2;
+
+import io.github.sceneview.SceneKt;
+import io.github.sceneview.node.Node;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import o0.A1_2;
+import o0.F_2;
+import o0.G_2;
+import o0.d0_2;
+import o0.o1_2;
+import o0.z1_2;
+
+import s0.H_2;
+import s0.d1_2;
+import s0.p0_2;
+
+import android.view.MotionEvent;
+
+// Several lambda bodies merged into one class; $type selects the one that runs.
+public final class ComposableContent implements A3.e_2 {
+    public final int $type;
+
+    /**
+     * $type is fixed at construction. Values 0 through 28 pick a case in invoke, and any other
+     * value takes the default branch.
+     */
+    public ComposableContent(int i) {
+        this.$type = i;
+    }
+
+    /**
+     * Cases 22 to 28 each forward to one of these. Each casts obj to MotionEvent and obj2 to Node,
+     * so a wrong type throws ClassCastException before SceneKt is reached.
+     */
+    private final Object invoke$handleTap(Object obj, Object obj2) {
+        return SceneKt.c((MotionEvent) obj, (Node) obj2);
+    }
+
+    private final Object invoke$handleDrag(Object obj, Object obj2) {
+        return SceneKt.i0((MotionEvent) obj, (Node) obj2);
+    }
+
+    private final Object invoke$handleScale(Object obj, Object obj2) {
+        return SceneKt.B((MotionEvent) obj, (Node) obj2);
+    }
+
+    private final Object invoke$handleRotate(Object obj, Object obj2) {
+        return SceneKt.p((MotionEvent) obj, (Node) obj2);
+    }
+
+    private final Object invoke$handleDoubleTap(Object obj, Object obj2) {
+        return SceneKt.u0((MotionEvent) obj, (Node) obj2);
+    }
+
+    private final Object invoke$handleLongPress(Object obj, Object obj2) {
+        return SceneKt.b((MotionEvent) obj, (Node) obj2);
+    }
+
+    private final Object invoke$handleFling(Object obj, Object obj2) {
+        return SceneKt.s0((MotionEvent) obj, (Node) obj2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Cases that break return unit; the others return their own value.
+        m3.o_2 unit = m3.o_2.a;
+        switch (this.$type) {
+            case 0: {
+                d1_2 node = (d1_2) obj;
+                q3.f_2 it = (q3.f_2) obj2;
+                // Only a d1_2 is passed through; anything else, null included, gives null. node is
+                // never read.
+                if (it instanceof d1_2) {
+                    return (d1_2) it;
+                }
+                return null;
+            }
+            case 1: {
+                y_2 interval = (y_2) obj;
+                q3.f_2 it = (q3.f_2) obj2;
+                if (it instanceof d1_2) {
+                    d1_2 item = (d1_2) it;
+                    // item.b receives interval.a before the item is stored, so every stored item
+                    // has been given it.
+                    item.b(interval.a);
+                    // b, c and d move together: slot d gets unit in b and the item in c, then d
+                    // goes up by one. For example, with d at 0 the item lands in c[0], b[0] holds
+                    // unit, and d becomes 1. Keep the three writes paired so b and c stay filled
+                    // to the same index.
+                    int i = interval.d;
+                    interval.b[i] = unit;
+                    interval.d = i + 1;
+                    interval.c[i] = item;
+                }
+                // interval is returned whether or not it matched; a value that is not a d1_2 adds
+                // nothing to it.
+                return interval;
+            }
+            case 2: {
+                s0.l_2 composer = (s0.l_2) obj;
+                int changed = ((Integer) obj2).intValue();
+                // maybeChanged is false only when the low two bits of changed equal 2. For
+                // example, changed 6 gives 6 & 3 = 2, so it is false, while changed 5 gives 1, so
+                // it is true. The same test opens every case that takes a composer.
+                boolean maybeChanged = (3 & changed) != 2;
+                H_2 composerImpl = (H_2) composer;
+                // P gets bit 0 of changed and maybeChanged. When it returns false nothing is
+                // emitted and S is called instead, so every case keeps both branches.
+                if (composerImpl.P(changed & 1, maybeChanged)) {
+                    // The icon is built on first use and cached in a static field.
+                    if (C.i.e == null) {
+                        // All path coordinates below lie within 0 to 24, matching the 24-unit
+                        // sizes given to the builder.
+                        V0.e_2 builder = new V0.e_2("Outlined.Close", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                        int fillType = I_2.a;
+                        N_2 fill = new N_2(P0.s_2.b);
+                        g0_2 pathBuilder = new g0_2();
+                        pathBuilder.j(19.0f, 6.41f);
+                        pathBuilder.h(17.59f, 5.0f);
+                        pathBuilder.h(12.0f, 10.59f);
+                        pathBuilder.h(6.41f, 5.0f);
+                        pathBuilder.h(5.0f, 6.41f);
+                        pathBuilder.h(10.59f, 12.0f);
+                        pathBuilder.h(5.0f, 17.59f);
+                        pathBuilder.h(6.41f, 19.0f);
+                        pathBuilder.h(12.0f, 13.41f);
+                        pathBuilder.h(17.59f, 19.0f);
+                        pathBuilder.h(19.0f, 17.59f);
+                        pathBuilder.h(13.41f, 12.0f);
+                        pathBuilder.h(19.0f, 6.41f);
+                        pathBuilder.a();
+                        // The path is added to builder before b() is called, so the cached result
+                        // includes it.
+                        V0.e_2.a(builder, pathBuilder.a, fill);
+                        C.i.e = builder.b();
+                    }
+                    d0_2.a(C.i.e, "Close", null, 0L, composerImpl, 48, 12);
+                } else {
+                    composerImpl.S();
+                }
+                break;
+            }
+            case 3: {
+                s0.l_2 composer = (s0.l_2) obj;
+                int changed = ((Integer) obj2).intValue();
+                boolean maybeChanged = (3 & changed) != 2;
+                H_2 composerImpl = (H_2) composer;
+                if (composerImpl.P(changed & 1, maybeChanged)) {
+                    o1_2.b("TelreVel", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 6, 0, 262142);
+                } else {
+                    composerImpl.S();
+                }
+                break;
+            }
+            case 4: {
+                s0.l_2 composer = (s0.l_2) obj;
+                int changed = ((Integer) obj2).intValue();
+                boolean maybeChanged = (3 & changed) != 2;
+                H_2 composerImpl = (H_2) composer;
+                if (composerImpl.P(changed & 1, maybeChanged)) {
+                    // Built on first use and kept in n3.y_2.a, like the Close icon; later calls
+                    // only read the field.
+                    if (n3.y_2.a == null) {
+                        V0.e_2 builder = new V0.e_2("Outlined.Settings", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                        int fillType = I_2.a;
+                        N_2 fill = new N_2(P0.s_2.b);
+                        g0_2 pathBuilder = new g0_2();
+                        // The path has four runs, each begun by j and ended by a before the next
+                        // j.
+                        pathBuilder.j(19.43f, 12.98f);
+                        pathBuilder.d(0.04f, -0.32f, 0.07f, -0.64f, 0.07f, -0.98f);
+                        pathBuilder.d(0.0f, -0.34f, -0.03f, -0.66f, -0.07f, -0.98f);
+                        pathBuilder.i(2.11f, -1.65f);
+                        pathBuilder.d(0.19f, -0.15f, 0.24f, -0.42f, 0.12f, -0.64f);
+                        pathBuilder.i(-2.0f, -3.46f);
+                        pathBuilder.d(-0.09f, -0.16f, -0.26f, -0.25f, -0.44f, -0.25f);
+                        pathBuilder.d(-0.06f, 0.0f, -0.12f, 0.01f, -0.17f, 0.03f);
+                        pathBuilder.i(-2.49f, 1.0f);
+                        pathBuilder.d(-0.52f, -0.4f, -1.08f, -0.73f, -1.69f, -0.98f);
+                        pathBuilder.i(-0.38f, -2.65f);
+                        pathBuilder.c(14.46f, 2.18f, 14.25f, 2.0f, 14.0f, 2.0f);
+                        pathBuilder.g(-4.0f);
+                        pathBuilder.d(-0.25f, 0.0f, -0.46f, 0.18f, -0.49f, 0.42f);
+                        pathBuilder.i(-0.38f, 2.65f);
+                        pathBuilder.d(-0.61f, 0.25f, -1.17f, 0.59f, -1.69f, 0.98f);
+                        pathBuilder.i(-2.49f, -1.0f);
+                        pathBuilder.d(-0.06f, -0.02f, -0.12f, -0.03f, -0.18f, -0.03f);
+                        pathBuilder.d(-0.17f, 0.0f, -0.34f, 0.09f, -0.43f, 0.25f);
+                        pathBuilder.i(-2.0f, 3.46f);
+                        pathBuilder.d(-0.13f, 0.22f, -0.07f, 0.49f, 0.12f, 0.64f);
+                        pathBuilder.i(2.11f, 1.65f);
+                        pathBuilder.d(-0.04f, 0.32f, -0.07f, 0.65f, -0.07f, 0.98f);
+                        pathBuilder.d(0.0f, 0.33f, 0.03f, 0.66f, 0.07f, 0.98f);
+                        pathBuilder.i(-2.11f, 1.65f);
+                        pathBuilder.d(-0.19f, 0.15f, -0.24f, 0.42f, -0.12f, 0.64f);
+                        pathBuilder.i(2.0f, 3.46f);
+                        pathBuilder.d(0.09f, 0.16f, 0.26f, 0.25f, 0.44f, 0.25f);
+                        pathBuilder.d(0.06f, 0.0f, 0.12f, -0.01f, 0.17f, -0.03f);
+                        pathBuilder.i(2.49f, -1.0f);
+                        pathBuilder.d(0.52f, 0.4f, 1.08f, 0.73f, 1.69f, 0.98f);
+                        pathBuilder.i(0.38f, 2.65f);
+                        pathBuilder.d(0.03f, 0.24f, 0.24f, 0.42f, 0.49f, 0.42f);
+                        pathBuilder.g(4.0f);
+                        pathBuilder.d(0.25f, 0.0f, 0.46f, -0.18f, 0.49f, -0.42f);
+                        pathBuilder.i(0.38f, -2.65f);
+                        pathBuilder.d(0.61f, -0.25f, 1.17f, -0.59f, 1.69f, -0.98f);
+                        pathBuilder.i(2.49f, 1.0f);
+                        pathBuilder.d(0.06f, 0.02f, 0.12f, 0.03f, 0.18f, 0.03f);
+                        pathBuilder.d(0.17f, 0.0f, 0.34f, -0.09f, 0.43f, -0.25f);
+                        pathBuilder.i(2.0f, -3.46f);
+                        pathBuilder.d(0.12f, -0.22f, 0.07f, -0.49f, -0.12f, -0.64f);
+                        pathBuilder.i(-2.11f, -1.65f);
+                        pathBuilder.a();
+                        pathBuilder.j(17.45f, 11.27f);
+                        pathBuilder.d(0.04f, 0.31f, 0.05f, 0.52f, 0.05f, 0.73f);
+                        pathBuilder.d(0.0f, 0.21f, -0.02f, 0.43f, -0.05f, 0.73f);
+                        pathBuilder.i(-0.14f, 1.13f);
+                        pathBuilder.i(0.89f, 0.7f);
+                        pathBuilder.i(1.08f, 0.84f);
+                        pathBuilder.i(-0.7f, 1.21f);
+                        pathBuilder.i(-1.27f, -0.51f);
+                        pathBuilder.i(-1.04f, -0.42f);
+                        pathBuilder.i(-0.9f, 0.68f);
+                        pathBuilder.d(-0.43f, 0.32f, -0.84f, 0.56f, -1.25f, 0.73f);
+                        pathBuilder.i(-1.06f, 0.43f);
+                        pathBuilder.i(-0.16f, 1.13f);
+                        pathBuilder.i(-0.2f, 1.35f);
+                        pathBuilder.g(-1.4f);
+                        pathBuilder.i(-0.19f, -1.35f);
+                        pathBuilder.i(-0.16f, -1.13f);
+                        pathBuilder.i(-1.06f, -0.43f);
+                        pathBuilder.d(-0.43f, -0.18f, -0.83f, -0.41f, -1.23f, -0.71f);
+                        pathBuilder.i(-0.91f, -0.7f);
+                        pathBuilder.i(-1.06f, 0.43f);
+                        pathBuilder.i(-1.27f, 0.51f);
+                        pathBuilder.i(-0.7f, -1.21f);
+                        pathBuilder.i(1.08f, -0.84f);
+                        pathBuilder.i(0.89f, -0.7f);
+                        pathBuilder.i(-0.14f, -1.13f);
+                        pathBuilder.d(-0.03f, -0.31f, -0.05f, -0.54f, -0.05f, -0.74f);
+                        pathBuilder.k(0.02f, -0.43f, 0.05f, -0.73f);
+                        pathBuilder.i(0.14f, -1.13f);
+                        pathBuilder.i(-0.89f, -0.7f);
+                        pathBuilder.i(-1.08f, -0.84f);
+                        pathBuilder.i(0.7f, -1.21f);
+                        pathBuilder.i(1.27f, 0.51f);
+                        pathBuilder.i(1.04f, 0.42f);
+                        pathBuilder.i(0.9f, -0.68f);
+                        pathBuilder.d(0.43f, -0.32f, 0.84f, -0.56f, 1.25f, -0.73f);
+                        pathBuilder.i(1.06f, -0.43f);
+                        pathBuilder.i(0.16f, -1.13f);
+                        pathBuilder.i(0.2f, -1.35f);
+                        pathBuilder.g(1.39f);
+                        pathBuilder.i(0.19f, 1.35f);
+                        pathBuilder.i(0.16f, 1.13f);
+                        pathBuilder.i(1.06f, 0.43f);
+                        pathBuilder.d(0.43f, 0.18f, 0.83f, 0.41f, 1.23f, 0.71f);
+                        pathBuilder.i(0.91f, 0.7f);
+                        pathBuilder.i(1.06f, -0.43f);
+                        pathBuilder.i(1.27f, -0.51f);
+                        pathBuilder.i(0.7f, 1.21f);
+                        pathBuilder.i(-1.07f, 0.85f);
+                        pathBuilder.i(-0.89f, 0.7f);
+                        pathBuilder.i(0.14f, 1.13f);
+                        pathBuilder.a();
+                        pathBuilder.j(12.0f, 8.0f);
+                        pathBuilder.d(-2.21f, 0.0f, -4.0f, 1.79f, -4.0f, 4.0f);
+                        pathBuilder.k(1.79f, 4.0f, 4.0f, 4.0f);
+                        pathBuilder.k(4.0f, -1.79f, 4.0f, -4.0f);
+                        pathBuilder.k(-1.79f, -4.0f, -4.0f, -4.0f);
+                        pathBuilder.a();
+                        pathBuilder.j(12.0f, 14.0f);
+                        pathBuilder.d(-1.1f, 0.0f, -2.0f, -0.9f, -2.0f, -2.0f);
+                        pathBuilder.k(0.9f, -2.0f, 2.0f, -2.0f);
+                        pathBuilder.k(2.0f, 0.9f, 2.0f, 2.0f);
+                        pathBuilder.k(-0.9f, 2.0f, -2.0f, 2.0f);
+                        pathBuilder.a();
+                        V0.e_2.a(builder, pathBuilder.a, fill);
+                        n3.y_2.a = builder.b();
+                    }
+                    d0_2.a(n3.y_2.a, "Settings", null, 0L, composerImpl, 48, 12);
+                } else {
+                    composerImpl.S();
+                }
+                break;
+            }
+            case 5: {
+                s0.l_2 composer = (s0.l_2) obj;
+                int changed = ((Integer) obj2).intValue();
+                boolean maybeChanged = (3 & changed) != 2;
+                H_2 composerImpl = (H_2) composer;
+                if (composerImpl.P(changed & 1, maybeChanged)) {
+                    I0.i modifier = I0.i.a;
+                    I0.l_2 padded = Z.j_2.s(modifier, 20);
+                    Z.w_2 measurePolicy = Z.u_2.a(Z.h_2.g(8), I0.a_2.S, composerImpl, 6);
+                    // keyHash and locals are read before b0 runs and are handed to the E calls
+                    // below.
+                    int keyHash = Long.hashCode(composerImpl.T);
+                    p0_2 locals = composerImpl.l();
+                    I0.l_2 materialized = C.i.F(padded, composerImpl);
+                    // The result is discarded; the call throws NullPointerException if K is null
+                    // and otherwise has no effect here.
+                    i1.h_2.K.getClass();
+                    i1.f_2 factory = i1.g_2.b;
+                    // b0 here and p(true) at the end bracket everything emitted for this block;
+                    // the child calls must stay between them and the two calls must stay paired.
+                    composerImpl.b0();
+                    // factory is used only when S is set; otherwise l0 runs and factory goes
+                    // unused.
+                    if (composerImpl.S) {
+                        composerImpl.k(factory);
+                    } else {
+                        composerImpl.l0();
+                    }
+                    // These setters run after the k/l0 branch and before any child is emitted, in
+                    // the same order as in case 6.
+                    s0.r_2.E(i1.g_2.f, measurePolicy, composerImpl);
+                    s0.r_2.E(i1.g_2.e, locals, composerImpl);
+                    s0.r_2.E(i1.g_2.g, Integer.valueOf(keyHash), composerImpl);
+                    s0.r_2.A(composerImpl, i1.g_2.h);
+                    s0.r_2.E(i1.g_2.d, materialized, composerImpl);
+                    // This icon gets a null description, unlike the other icons here, which pass
+                    // text.
+                    d0_2.a(B.p_2.v(), null, t0_2.g(modifier, 36), 0L, composerImpl, 432, 8);
+                    o1_2.b("Virtual try-on", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((z1_2) composerImpl.j(A1_2.a)).g, composerImpl, 6, 0, 131070);
+                    o1_2.b("Photograph a garment and preview it on a model. Everything happens on your device.", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((z1_2) composerImpl.j(A1_2.a)).k, composerImpl, 6, 0, 131070);
+                    // Ends what b0 opened above; it has to run on every path that ran b0.
+                    composerImpl.p(true);
+                } else {
+                    composerImpl.S();
+                }
+                break;
+            }
+            case 6: {
+                s0.l_2 composer = (s0.l_2) obj;
+                int changed = ((Integer) obj2).intValue();
+                boolean maybeChanged = (3 & changed) != 2;
+                H_2 composerImpl = (H_2) composer;
+                if (composerImpl.P(changed & 1, maybeChanged)) {
+                    // Same b0 … p(true) bracketing and setter order as case 5, with a different
+                    // modifier and measure policy.
+                    I0.l_2 padded = Z.j_2.s(t0_2.c, 20);
+                    Z.w_2 measurePolicy = Z.u_2.a(Z.h_2.e, I0.a_2.T, composerImpl, 54);
+                    int keyHash = Long.hashCode(composerImpl.T);
+                    p0_2 locals = composerImpl.l();
+                    I0.l_2 materialized = C.i.F(padded, composerImpl);
+                    i1.h_2.K.getClass();
+                    i1.f_2 factory = i1.g_2.b;
+                    composerImpl.b0();
+                    if (composerImpl.S) {
+                        composerImpl.k(factory);
+                    } else {
+                        composerImpl.l0();
+                    }
+                    s0.r_2.E(i1.g_2.f, measurePolicy, composerImpl);
+                    s0.r_2.E(i1.g_2.e, locals, composerImpl);
+                    s0.r_2.E(i1.g_2.g, Integer.valueOf(keyHash), composerImpl);
+                    s0.r_2.A(composerImpl, i1.g_2.h);
+                    s0.r_2.E(i1.g_2.d, materialized, composerImpl);
+                    o1_2.b("No try-ons yet", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((z1_2) composerImpl.j(A1_2.a)).i, composerImpl, 6, 0, 131070);
+                    o1_2.b("Your saved looks will appear here.", null, 0L, 0L, null, null, null, 0L, null, new C1.k_2(3), 0L, 0, false, 0, 0, null, ((z1_2) composerImpl.j(A1_2.a)).k, composerImpl, 6, 0, 130046);
+                    composerImpl.p(true);
+                } else {
+                    composerImpl.S();
+                }
+                break;
+            }
+            case 7: {
+                F0.c_2 scope = (F0.c_2) obj;
+                // scope is not read; only obj2 decides the result.
+                return ((E0_2) obj2).r.g();
+            }
+            case 8: {
+                s0.l_2 composer = (s0.l_2) obj;
+                int changed = ((Integer) obj2).intValue();
+                boolean maybeChanged = (3 & changed) != 2;
+                H_2 composerImpl = (H_2) composer;
+                if (composerImpl.P(changed & 1, maybeChanged)) {
+                    N2.ComposeButtons.Header("Your look", null, composerImpl, 6, 2);
+                } else {
+                    composerImpl.S();
+                }
+                break;
+            }
+            case 9: {
+                s0.l_2 composer = (s0.l_2) obj;
+                int changed = ((Integer) obj2).intValue();
+                boolean maybeChanged = (3 & changed) != 2;
+                H_2 composerImpl = (H_2) composer;
+                if (composerImpl.P(changed & 1, maybeChanged)) {
+                    o1_2.b("TelreVel 0.9.10", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((z1_2) composerImpl.j(A1_2.a)).j, composerImpl, 0, 0, 131070);
+                    o1_2.b("AI-assisted virtual try-on that runs entirely on your device.", null, ((F_2) composerImpl.j(G_2.a)).s, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((z1_2) composerImpl.j(A1_2.a)).l, composerImpl, 6, 0, 131066);
+                } else {
+                    composerImpl.S();
+                }
+                break;
+            }
+            case 10: {
+                s0.l_2 composer = (s0.l_2) obj;
+                int changed = ((Integer) obj2).intValue();
+                boolean maybeChanged = (3 & changed) != 2;
+                H_2 composerImpl = (H_2) composer;
+                if (composerImpl.P(changed & 1, maybeChanged)) {
+                    o1_2.b("Delete all data?", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 6, 0, 262142);
+                } else {
+                    composerImpl.S();
+                }
+                break;
+            }
+            case 11: {
+                s0.l_2 composer = (s0.l_2) obj;
+                int changed = ((Integer) obj2).intValue();
+                boolean maybeChanged = (3 & changed) != 2;
+                H_2 composerImpl = (H_2) composer;
+                if (composerImpl.P(changed & 1, maybeChanged)) {
+                    o1_2.b("This permanently removes all saved try-ons and cached photos from this device. This can't be undone.", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 6, 0, 262142);
+                } else {
+                    composerImpl.S();
+                }
+                break;
+            }
+            case 12: {
+                s0.l_2 composer = (s0.l_2) obj;
+                int changed = ((Integer) obj2).intValue();
+                boolean maybeChanged = (3 & changed) != 2;
+                H_2 composerImpl = (H_2) composer;
+                if (composerImpl.P(changed & 1, maybeChanged)) {
+                    // Built once and kept in y.c_2.d; later calls reuse it.
+                    if (y.c_2.d == null) {
+                        V0.e_2 builder = new V0.e_2("Outlined.Refresh", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                        int fillType = I_2.a;
+                        N_2 fill = new N_2(P0.s_2.b);
+                        g0_2 pathBuilder = new g0_2();
+                        pathBuilder.j(17.65f, 6.35f);
+                        pathBuilder.c(16.2f, 4.9f, 14.21f, 4.0f, 12.0f, 4.0f);
+                        pathBuilder.d(-4.42f, 0.0f, -7.99f, 3.58f, -7.99f, 8.0f);
+                        pathBuilder.k(3.57f, 8.0f, 7.99f, 8.0f);
+                        pathBuilder.d(3.73f, 0.0f, 6.84f, -2.55f, 7.73f, -6.0f);
+                        pathBuilder.g(-2.08f);
+                        pathBuilder.d(-0.82f, 2.33f, -3.04f, 4.0f, -5.65f, 4.0f);
+                        pathBuilder.d(-3.31f, 0.0f, -6.0f, -2.69f, -6.0f, -6.0f);
+                        pathBuilder.k(2.69f, -6.0f, 6.0f, -6.0f);
+                        pathBuilder.d(1.66f, 0.0f, 3.14f, 0.69f, 4.22f, 1.78f);
+                        pathBuilder.h(13.0f, 11.0f);
+                        pathBuilder.g(7.0f);
+                        pathBuilder.l(4.0f);
+                        pathBuilder.i(-2.35f, 2.35f);
+                        pathBuilder.a();
+                        V0.e_2.a(builder, pathBuilder.a, fill);
+                        y.c_2.d = builder.b();
+                    }
+                    d0_2.a(y.c_2.d, "Reset placement", null, 0L, composerImpl, 48, 12);
+                } else {
+                    composerImpl.S();
+                }
+                break;
+            }
+            case 13: {
+                s0.l_2 composer = (s0.l_2) obj;
+                int changed = ((Integer) obj2).intValue();
+                boolean maybeChanged = (3 & changed) != 2;
+                H_2 composerImpl = (H_2) composer;
+                if (composerImpl.P(changed & 1, maybeChanged)) {
+                    d0_2.a(C3.b_2.u(), "Remove this garment", null, 0L, composerImpl, 48, 12);
+                } else {
+                    composerImpl.S();
+                }
+                break;
+            }
+            case 14: {
+                s0.l_2 composer = (s0.l_2) obj;
+                int changed = ((Integer) obj2).intValue();
+                boolean maybeChanged = (3 & changed) != 2;
+                H_2 composerImpl = (H_2) composer;
+                if (composerImpl.P(changed & 1, maybeChanged)) {
+                    // Built once and kept in y.c_2.a_3; later calls reuse it.
+                    if (y.c_2.a_3 == null) {
+                        // The eighth argument is true only here and in case 17, the two icons
+                        // whose names begin with AutoMirrored; the other icons pass false.
+                        V0.e_2 builder = new V0.e_2("AutoMirrored.Outlined.KeyboardArrowLeft", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96);
+                        int fillType = I_2.a;
+                        N_2 fill = new N_2(P0.s_2.b);
+                        // This path is given as a ready list of nodes ending in V0.j_2.c, where
+                        // the Close, Settings and Refresh icons use g0_2 calls instead.
+                        ArrayList arrayList = new ArrayList(32);
+                        arrayList.add(new V0.n_2(15.41f, 16.59f));
+                        arrayList.add(new V0.m_2(10.83f, 12.0f));
+                        arrayList.add(new V0.u_2(4.58f, -4.59f));
+                        arrayList.add(new V0.m_2(14.0f, 6.0f));
+                        arrayList.add(new V0.u_2(-6.0f, 6.0f));
+                        arrayList.add(new V0.u_2(6.0f, 6.0f));
+                        arrayList.add(new V0.u_2(1.41f, -1.41f));
+                        arrayList.add(V0.j_2.c);
+                        V0.e_2.a(builder, arrayList, fill);
+                        y.c_2.a_3 = builder.b();
+                    }
+                    d0_2.a(y.c_2.a_3, "Move left", null, 0L, composerImpl, 48, 12);
+                } else {
+                    composerImpl.S();
+                }
+                break;
+            }
+            case 15: {
+                s0.l_2 composer = (s0.l_2) obj;
+                int changed = ((Integer) obj2).intValue();
+                boolean maybeChanged = (3 & changed) != 2;
+                H_2 composerImpl = (H_2) composer;
+                if (composerImpl.P(changed & 1, maybeChanged)) {
+                    // Built once and kept in C.i.f; later calls reuse it.
+                    if (C.i.f == null) {
+                        V0.e_2 builder = new V0.e_2("Outlined.KeyboardArrowUp", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                        int fillType = I_2.a;
+                        N_2 fill = new N_2(P0.s_2.b);
+                        ArrayList arrayList = new ArrayList(32);
+                        arrayList.add(new V0.n_2(7.41f, 15.41f));
+                        arrayList.add(new V0.m_2(12.0f, 10.83f));
+                        arrayList.add(new V0.u_2(4.59f, 4.58f));
+                        arrayList.add(new V0.m_2(18.0f, 14.0f));
+                        arrayList.add(new V0.u_2(-6.0f, -6.0f));
+                        arrayList.add(new V0.u_2(-6.0f, 6.0f));
+                        arrayList.add(new V0.u_2(1.41f, 1.41f));
+                        arrayList.add(V0.j_2.c);
+                        V0.e_2.a(builder, arrayList, fill);
+                        C.i.f = builder.b();
+                    }
+                    d0_2.a(C.i.f, "Move up", null, 0L, composerImpl, 48, 12);
+                } else {
+                    composerImpl.S();
+                }
+                break;
+            }
+            case 16: {
+                s0.l_2 composer = (s0.l_2) obj;
+                int changed = ((Integer) obj2).intValue();
+                boolean maybeChanged = (3 & changed) != 2;
+                H_2 composerImpl = (H_2) composer;
+                if (composerImpl.P(changed & 1, maybeChanged)) {
+                    // Built once and kept in B.p_2.e; later calls reuse it.
+                    if (B.p_2.e == null) {
+                        V0.e_2 builder = new V0.e_2("Outlined.KeyboardArrowDown", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                        int fillType = I_2.a;
+                        N_2 fill = new N_2(P0.s_2.b);
+                        ArrayList arrayList = new ArrayList(32);
+                        arrayList.add(new V0.n_2(7.41f, 8.59f));
+                        arrayList.add(new V0.m_2(12.0f, 13.17f));
+                        arrayList.add(new V0.u_2(4.59f, -4.58f));
+                        arrayList.add(new V0.m_2(18.0f, 10.0f));
+                        arrayList.add(new V0.u_2(-6.0f, 6.0f));
+                        arrayList.add(new V0.u_2(-6.0f, -6.0f));
+                        arrayList.add(new V0.u_2(1.41f, -1.41f));
+                        arrayList.add(V0.j_2.c);
+                        V0.e_2.a(builder, arrayList, fill);
+                        B.p_2.e = builder.b();
+                    }
+                    d0_2.a(B.p_2.e, "Move down", null, 0L, composerImpl, 48, 12);
+                } else {
+                    composerImpl.S();
+                }
+                break;
+            }
+            case 17: {
+                s0.l_2 composer = (s0.l_2) obj;
+                int changed = ((Integer) obj2).intValue();
+                boolean maybeChanged = (changed & 3) != 2;
+                H_2 composerImpl = (H_2) composer;
+                if (composerImpl.P(changed & 1, maybeChanged)) {
+                    // Built once and kept in B.p_2.c; later calls reuse it.
+                    if (B.p_2.c == null) {
+                        V0.e_2 builder = new V0.e_2("AutoMirrored.Outlined.KeyboardArrowRight", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96);
+                        int fillType = I_2.a;
+                        N_2 fill = new N_2(P0.s_2.b);
+                        ArrayList arrayList = new ArrayList(32);
+                        arrayList.add(new V0.n_2(8.59f, 16.59f));
+                        arrayList.add(new V0.m_2(13.17f, 12.0f));
+                        arrayList.add(new V0.m_2(8.59f, 7.41f));
+                        arrayList.add(new V0.m_2(10.0f, 6.0f));
+                        arrayList.add(new V0.u_2(6.0f, 6.0f));
+                        arrayList.add(new V0.u_2(-6.0f, 6.0f));
+                        arrayList.add(new V0.u_2(-1.41f, -1.41f));
+                        arrayList.add(V0.j_2.c);
+                        V0.e_2.a(builder, arrayList, fill);
+                        B.p_2.c = builder.b();
+                    }
+                    d0_2.a(B.p_2.c, "Move right", null, 0L, composerImpl, 48, 12);
+                } else {
+                    composerImpl.S();
+                }
+                break;
+            }
+            case 18: {
+                F0.c_2 scope = (F0.c_2) obj;
+                b0.t_2 state = (b0.t_2) obj2;
+                // Element 0 comes from G.b and element 1 from G.c; whatever reads this pair back
+                // must use the same order.
+                return m0.c_2.t(new Integer[]{Integer.valueOf(state.G.b.g()), Integer.valueOf(state.G.c.g())});
+            }
+            case 19: {
+                c0.r_2 it = (c0.r_2) obj;
+                ((Integer) obj2).intValue();
+                return new c0.b_2(1);
+            }
+            case 20: {
+                F0.c_2 scope = (F0.c_2) obj;
+                c0.v_2 state = (c0.v_2) obj2;
+                // Same two-element layout as case 18, built from B.b and B.c.
+                return m0.c_2.t(new Integer[]{Integer.valueOf(state.B.b.g()), Integer.valueOf(state.B.c.g())});
+            }
+            case 21: {
+                F0.c_2 scope = (F0.c_2) obj;
+                Map map = ((X_2) obj2).d();
+                // An empty map yields null, so callers see either null or a non-empty map, never
+                // an empty one.
+                if (!map.isEmpty()) {
+                    return map;
+                }
+                return null;
+            }
+            case 22:
+                return invoke$handleTap(obj, obj2);
+            case 23:
+                return invoke$handleDrag(obj, obj2);
+            case 24:
+                return invoke$handleScale(obj, obj2);
+            case 25:
+                return invoke$handleRotate(obj, obj2);
+            case 26:
+                return invoke$handleDoubleTap(obj, obj2);
+            case 27:
+                return invoke$handleLongPress(obj, obj2);
+            case 28:
+                return invoke$handleFling(obj, obj2);
+            default:
+                // Every $type outside 0 to 28, negative values included, ends up here. Both
+                // arguments are cast, so a wrong type throws ClassCastException.
+                return SceneKt.l0((MotionEvent) obj, (Node) obj2);
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,14 @@
+package app.tryon
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+// Loads the entries on the IO dispatcher and publishes them as a non-loading state.
+class PublishHistoryJob(val viewModel: HistoryViewModel) : suspend (CoroutineScope) -> Unit {
+	override suspend fun invoke(scope: CoroutineScope) {
+		val list = withContext(Dispatchers.IO, LoadEntriesJob(viewModel))
+		// Set only after the load returns, and always clears the loading flag.
+		viewModel.uiState.value = HistoryUiState(list, false)
+	}
+}

@@ -1,0 +1,425 @@
+package garment.ui
+
+import B.p_2
+import C.d_2
+import I0.l_2
+import Z.Q_2
+import Z.h_2
+import Z.t0_2
+import Z.t_2
+import Z.u_2
+import android.graphics.Typeface
+import android.text.Spannable
+import app.scene.g_2
+import callbacks.BoundCallbackLambdas
+import com.telrevel.app.domain.model.GarmentCategory
+import components.Buttons
+import content.ContentLambdas
+import cutouteditor.CutoutEditorComponents
+import app.cutout.CutoutEditorState
+import cutouteditor.CutoutEditorStatus
+import cutouteditor.CutoutEditorViewModel
+import dev.romainguy.kotlin.math.Float3
+import garmentimport.GarmentImportComponents
+import garmentimport.GarmentImportState
+import garmentimport.GarmentImportViewModel
+import garmentimport.ImportContentLambdas
+import garmentimport.ImportStatus
+import io.github.sceneview.utils.ViewKt
+import modelpicker.ModelPickerLambdas
+import modelpicker.ModelPickerViewModel
+import o0.A1_2
+import o0.C_2
+import o0.F_2
+import o0.G_2
+import o0.W
+import o0.o1_2
+import o0.z1_2
+import s0.H_2
+import s0.a1_2
+import s0.c0_2
+import s0.r_2
+import s1.B_2
+import u1.b_2
+import v1.e_2
+import v1.s_2
+import z1.c_2
+
+/**
+ * Several three-argument function bodies sharing one class; [caseIndex] selects the body that runs.
+ */
+class GarmentEditorLambdas(
+    val receiver: Any?,
+    val caseIndex: Int,
+    val payload: Any?
+) : Function3<Any?, Any?, Any?, Any?> {
+    /**
+     * Each case casts p1, p2 and p3 to the types its body expects, so a caller must pass arguments
+     * matching the chosen caseIndex or the cast throws ClassCastException.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = when (caseIndex) {
+        0 -> {
+            val spanStyle = p1 as B_2
+            val start = p2 as Int
+            val end = p3 as Int
+            val font = spanStyle.f
+            // A missing weight, style or synthesis falls back to a fixed default (v1.k_2.A_3, 0
+            // and 65535), so resolution always gets four non-null values.
+            val fontWeight = spanStyle.c ?: v1.k_2.A_3
+            val fontStyle = spanStyle.d?.a ?: 0
+            val fontSynthesis = spanStyle.e?.a ?: 65535
+            val intrinsics = (payload as g_2).v as c_2
+            val resolved = (intrinsics.e as e_2).b(font, fontWeight, fontStyle, fontSynthesis)
+            val typeface: Typeface
+            // When the result is not an s_2, it is wrapped in a d_2 that also holds the previous
+            // value of intrinsics.j. The wrapper replaces it, so each such resolution extends the
+            // chain rather than dropping the earlier tracker.
+            if (resolved !is s_2) {
+                val previous = intrinsics.j
+                val tracker = d_2(resolved, previous)
+                intrinsics.j = tracker
+                typeface = tracker.B_3 as Typeface
+            } else {
+                // An s_2 result carries the typeface directly and leaves intrinsics.j untouched.
+                typeface = resolved.r as Typeface
+            }
+            val span = b_2(1, typeface)
+            (receiver as Spannable).setSpan(span, start, end, 33)
+            Unit
+        }
+        1 -> {
+            val modifier = p1 as l_2
+            val composer = p2 as s0.l_2
+            var changedFlags = p3 as Int
+            // When bits 1-2 (mask 6) are both clear, they are filled in from f(modifier): 4 if it
+            // reports true, otherwise 2.
+            if (changedFlags and 6 == 0) {
+                changedFlags = changedFlags or if ((composer as H_2).f(modifier)) 4 else 2
+            }
+            // The body is skipped only when the masked bits equal exactly 18 (bits 1 and 4 set,
+            // bit 0 clear). For example, flags 18 give false and flags 20 or 19 give true.
+            val shouldCompose = changedFlags and 0x13 != 18
+            val forceFlag = changedFlags and 1
+            val composerImpl = composer as H_2
+            if (composerImpl.P(forceFlag, shouldCompose)) {
+                val fillWidth = t0_2.c
+                val paddedModifier = Z.j_2.u(modifier.c(fillWidth), 16f, 0.0f, 2)
+                val measurePolicy = u_2.a(h_2.c, I0.a_2.S, composerImpl, 0)
+                val compositeKeyHash = composerImpl.T.hashCode()
+                val localMap = composerImpl.l()
+                val materialized = C.i.F(paddedModifier, composerImpl)
+                val nodeFactory = i1.g_2.b
+                // b0 must come before either k or l0, and the group it begins is closed by p(true)
+                // at the end of this branch.
+                composerImpl.b0()
+                if (composerImpl.S) {
+                    composerImpl.k(nodeFactory)
+                } else {
+                    composerImpl.l0()
+                }
+                // The measure policy, locals, key hash and modifier are applied after the node is
+                // created or reused, so both paths receive the same values.
+                r_2.E(i1.g_2.f, measurePolicy, composerImpl)
+                r_2.E(i1.g_2.e, localMap, composerImpl)
+                r_2.E(i1.g_2.g, compositeKeyHash, composerImpl)
+                r_2.A(composerImpl, i1.g_2.h)
+                r_2.E(i1.g_2.d, materialized, composerImpl)
+                val bodyStyle = (composerImpl.j(A1_2.a) as z1_2).k
+                val emptyModifier = I0.i.a
+                val spacing = 12f
+                o1_2.b("Pick a model to preview your garment on. Models are AI-generated; the try-on is an illustrative overlay, not a real fit.",
+                    Z.j_2.u(emptyModifier, 0.0f, spacing, 1), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                    null, bodyStyle, composerImpl, 48, 0, 131068)
+                val columns = c0.a_2()
+                val horizontalSpacing = h_2.g(spacing)
+                val verticalSpacing = h_2.g(spacing)
+                val modelsState = receiver as c0_2<*>
+                val changed = composerImpl.f(modelsState)
+                val viewModel = payload as ModelPickerViewModel
+                val invalid = changed or composerImpl.h(viewModel)
+                var rememberedValue = composerImpl.M()
+                // The item callback is rebuilt only when modelsState or viewModel changed or the
+                // slot is still empty. Otherwise the stored instance is reused across passes.
+                if (invalid || rememberedValue == s0.k_2.a) {
+                    rememberedValue = ModelPickerLambdas(modelsState, 0, viewModel)
+                    composerImpl.i0(rememberedValue)
+                }
+                p_2.b(columns, fillWidth, null, null, false, verticalSpacing, horizontalSpacing, null, false, null,
+                    rememberedValue as (Any?) -> Unit, composerImpl, 1769520, 0)
+                composerImpl.p(true)
+            } else {
+                composerImpl.S()
+            }
+            Unit
+        }
+        2 -> {
+            p1 as Throwable
+            val context = p3 as q3.h_2
+            P3.a_2.a(receiver as (Any?) -> Unit, payload, context)
+            Unit
+        }
+        3 -> {
+            p1 as Q_2
+            val composer = p2 as s0.l_2
+            val changedFlags = p3 as Int
+            // This case uses mask 0x11 instead of 0x13 because it does not track its p1 argument.
+            // For example, flags 16 skip and flags 17 compose.
+            val shouldCompose = changedFlags and 0x11 != 16
+            val forceFlag = changedFlags and 1
+            val composerImpl = composer as H_2
+            if (composerImpl.P(forceFlag, shouldCompose)) {
+                for (category in GarmentCategory.all) {
+                    // A null receiver matches no category, so every chip renders unselected.
+                    val isSelected = category == receiver as GarmentCategory?
+                    val onSelect = payload as (GarmentCategory) -> Unit
+                    // The select callback is keyed on both onSelect and the category ordinal, so
+                    // each chip keeps its own bound callback.
+                    val invalid = composerImpl.f(onSelect) or composerImpl.d(category.ordinal)
+                    var rememberedValue = composerImpl.M()
+                    if (invalid || rememberedValue == s0.k_2.a) {
+                        rememberedValue = BoundCallbackLambdas(onSelect, 3, category)
+                        composerImpl.i0(rememberedValue)
+                    }
+                    C_2.b(isSelected, rememberedValue as () -> Unit, C0.o_2.d(1346806947, ContentLambdas(3, category), composerImpl),
+                        null, false, null, null, null, W.a(composerImpl), null, null, null, composerImpl, 384, 0, 3832)
+                }
+            } else {
+                composerImpl.S()
+            }
+            Unit
+        }
+        4 -> {
+            val modifier = p1 as l_2
+            val composer = p2 as s0.l_2
+            var changedFlags = p3 as Int
+            if (changedFlags and 6 == 0) {
+                changedFlags = changedFlags or if ((composer as H_2).f(modifier)) 4 else 2
+            }
+            val shouldCompose = changedFlags and 0x13 != 18
+            val forceFlag = changedFlags and 1
+            val composerImpl = composer as H_2
+            if (composerImpl.P(forceFlag, shouldCompose)) {
+                val fillWidth = t0_2.c
+                val paddedModifier = Z.j_2.s(modifier.c(fillWidth), 20f)
+                val measurePolicy = u_2.a(h_2.g(16f), I0.a_2.S, composerImpl, 6)
+                val compositeKeyHash = composerImpl.T.hashCode()
+                val localMap = composerImpl.l()
+                val materialized = C.i.F(paddedModifier, composerImpl)
+                val nodeFactory = i1.g_2.b
+                composerImpl.b0()
+                if (composerImpl.S) {
+                    composerImpl.k(nodeFactory)
+                } else {
+                    composerImpl.l0()
+                }
+                r_2.E(i1.g_2.f, measurePolicy, composerImpl)
+                r_2.E(i1.g_2.e, localMap, composerImpl)
+                r_2.E(i1.g_2.g, compositeKeyHash, composerImpl)
+                r_2.A(composerImpl, i1.g_2.h)
+                r_2.E(i1.g_2.d, materialized, composerImpl)
+                val uiState = payload as c0_2<*>
+                val ordinal = (uiState.value as GarmentImportState).status.ordinal
+                val emptyModifier = I0.i.a
+                // Ordinals 0, 1 and 2 each render their own content. Any other value closes its
+                // group and then throws NoWhenBranchMatchedException.
+                if (ordinal != 0) {
+                    if (ordinal != 1) {
+                        if (ordinal != 2) {
+                            // Each branch opens a group with X and closes it with p(false), so the
+                            // calls stay balanced whichever branch runs.
+                            composerImpl.X(1226329756)
+                            composerImpl.p(false)
+                            throw NoWhenBranchMatchedException()
+                        }
+                        composerImpl.X(1226330502)
+                        GarmentImportComponents.StatusContent(t_2.i(fillWidth), composerImpl, 0)
+                        composerImpl.p(false)
+                    } else {
+                        composerImpl.X(-638180945)
+                        GarmentImportComponents.PreviewFrame(t_2.i(t0_2.b(emptyModifier, 1.0f)),
+                            C0.o_2.d(754723523, ImportContentLambdas(uiState, 0), composerImpl), composerImpl, 48)
+                        val value = uiState.value as GarmentImportState
+                        val ready = ImportStatus.READY
+                        // All three conditions are required. For example, coverage 0.10 shows the
+                        // hint, while 0.12 or higher, or background removal turned off, does not.
+                        if (value.status == ready && value.removeBackground && value.foregroundCoverage < 0.12f) {
+                            composerImpl.X(-637993705)
+                            GarmentImportComponents.LowCoverageHint(composerImpl, 0)
+                            composerImpl.p(false)
+                        } else {
+                            composerImpl.X(-637935084)
+                            composerImpl.p(false)
+                        }
+                        val viewModel = receiver as GarmentImportViewModel
+                        val editChanged = composerImpl.h(viewModel)
+                        var rememberedValue = composerImpl.M()
+                        val empty = s0.k_2.a
+                        if (editChanged || rememberedValue == empty) {
+                            // The method reference is stored once and reused until viewModel
+                            // changes, so the button receives the same callback instance on later
+                            // passes.
+                            rememberedValue = viewModel::startEditing
+                            composerImpl.i0(rememberedValue)
+                        }
+                        Buttons.ActionButton("Edit cutout", rememberedValue as () -> Unit, null, false, composerImpl, 6, 12)
+                        // The value is read again from uiState.value instead of reusing the
+                        // earlier snapshot, so the toggle reflects the current state.
+                        val removeBackground = (uiState.value as GarmentImportState).removeBackground
+                        val toggleChanged = composerImpl.h(viewModel)
+                        var rememberedValue2 = composerImpl.M()
+                        if (toggleChanged || rememberedValue2 == empty) {
+                            val reference = viewModel::setRemoveBackground
+                            composerImpl.i0(reference)
+                            rememberedValue2 = reference
+                        }
+                        GarmentImportComponents.RemoveBackgroundToggle(removeBackground, rememberedValue2 as (Boolean) -> Unit, composerImpl, 0)
+                        o1_2.b("Garment type", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                            0, null, (composerImpl.j(A1_2.a) as z1_2).i, composerImpl, 6, 0, 131070)
+                        val category = (uiState.value as GarmentImportState).category
+                        val categoryChanged = composerImpl.h(viewModel)
+                        var rememberedValue3 = composerImpl.M()
+                        if (categoryChanged || rememberedValue3 == empty) {
+                            rememberedValue3 = viewModel::selectCategory
+                            composerImpl.i0(rememberedValue3)
+                        }
+                        GarmentImportComponents.CategorySelector(category, rememberedValue3 as (GarmentCategory) -> Unit, composerImpl, 0)
+                        composerImpl.p(false)
+                    }
+                } else {
+                    composerImpl.X(1226333734)
+                    GarmentImportComponents.PreviewFrame(t_2.i(t0_2.b(emptyModifier, 1.0f)), GarmentImportComponents.emptyPreviewContent, composerImpl, 48)
+                    composerImpl.p(false)
+                }
+                composerImpl.p(true)
+            } else {
+                composerImpl.S()
+            }
+            Unit
+        }
+        5 -> {
+            val modifier = p1 as l_2
+            val composer = p2 as s0.l_2
+            var changedFlags = p3 as Int
+            if (changedFlags and 6 == 0) {
+                changedFlags = changedFlags or if ((composer as H_2).f(modifier)) 4 else 2
+            }
+            val shouldCompose = changedFlags and 0x13 != 18
+            val forceFlag = changedFlags and 1
+            val composerImpl = composer as H_2
+            if (composerImpl.P(forceFlag, shouldCompose)) {
+                val paddedModifier = Z.j_2.s(modifier.c(t0_2.c), 20f)
+                val measurePolicy = u_2.a(h_2.g(14f), I0.a_2.S, composerImpl, 6)
+                val compositeKeyHash = composerImpl.T.hashCode()
+                val localMap = composerImpl.l()
+                val materialized = C.i.F(paddedModifier, composerImpl)
+                val nodeFactory = i1.g_2.b
+                composerImpl.b0()
+                if (composerImpl.S) {
+                    composerImpl.k(nodeFactory)
+                } else {
+                    composerImpl.l0()
+                }
+                r_2.E(i1.g_2.f, measurePolicy, composerImpl)
+                r_2.E(i1.g_2.e, localMap, composerImpl)
+                r_2.E(i1.g_2.g, compositeKeyHash, composerImpl)
+                r_2.A(composerImpl, i1.g_2.h)
+                r_2.E(i1.g_2.d, materialized, composerImpl)
+                // Each of the four gesture callbacks below is cached separately with the same
+                // viewModel check, so they are replaced together only when viewModel changes.
+                val editorState: a1_2<*> = payload as c0_2<*>
+                val value = editorState.value as CutoutEditorState
+                val viewModel = receiver as CutoutEditorViewModel
+                val tapChanged = composerImpl.h(viewModel)
+                var rememberedValue = composerImpl.M()
+                val empty = s0.k_2.a
+                if (tapChanged || rememberedValue == empty) {
+                    rememberedValue = viewModel::onTap
+                    composerImpl.i0(rememberedValue)
+                }
+                val tapCallback = rememberedValue as (Float, Float) -> Unit
+                val strokeStartChanged = composerImpl.h(viewModel)
+                var rememberedValue2 = composerImpl.M()
+                if (strokeStartChanged || rememberedValue2 == empty) {
+                    val reference = viewModel::onStrokeStart
+                    composerImpl.i0(reference)
+                    rememberedValue2 = reference
+                }
+                val brushCallback = rememberedValue2 as (Float, Float) -> Unit
+                val dragChanged = composerImpl.h(viewModel)
+                var rememberedValue3 = composerImpl.M()
+                if (dragChanged || rememberedValue3 == empty) {
+                    val reference = viewModel::onDrag
+                    composerImpl.i0(reference)
+                    rememberedValue3 = reference
+                }
+                val dragCallback = rememberedValue3 as (Float, Float) -> Unit
+                val strokeEndChanged = composerImpl.h(viewModel)
+                var rememberedValue4 = composerImpl.M()
+                if (strokeEndChanged || rememberedValue4 == empty) {
+                    val reference = viewModel::onStrokeEnd
+                    composerImpl.i0(reference)
+                    rememberedValue4 = reference
+                }
+                val endCallback = rememberedValue4 as () -> Unit
+                val fillWidth = t0_2.b(I0.i.a, 1.0f)
+                if (!(1.0f > 0.0)) {
+                    a0.a_2.a("invalid weight; must be greater than zero")
+                }
+                val weight = a.a_2.n(1.0f, Float.MAX_VALUE)
+                // The canvas is drawn for every status, including FAILED. Only the area below it
+                // switches between the error text and the controls.
+                CutoutEditorComponents.EditorCanvas(value, tapCallback, brushCallback, dragCallback, endCallback,
+                    fillWidth.c(Z.c0_2(weight, true)), composerImpl, 0)
+                // Status is read from a fresh editorState.value, not from the value passed to the
+                // canvas above.
+                val status = (editorState.value as CutoutEditorState).status
+                when (status) {
+                    // On FAILED, only the error message is shown and EditorControls is not
+                    // composed.
+                    CutoutEditorStatus.FAILED -> {
+                        composerImpl.X(-366346864)
+                        val bodyStyle = (composerImpl.j(A1_2.a) as z1_2).k
+                        o1_2.b("Couldn't open this cutout for editing.", null, (composerImpl.j(G_2.a) as F_2).w, 0L,
+                            null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle, composerImpl, 6, 0,
+                            131066)
+                        composerImpl.p(false)
+                    }
+                    else -> {
+                        composerImpl.X(-1258736239)
+                        CutoutEditorComponents.EditorControls(editorState.value as CutoutEditorState, viewModel, composerImpl, 0)
+                        composerImpl.p(false)
+                    }
+                }
+                composerImpl.p(true)
+            } else {
+                composerImpl.S()
+            }
+            Unit
+        }
+        6 -> {
+            // The Throwable is not used. Only the types of the arguments are checked before the
+            // owner is restored and f is called.
+            p1 as Throwable
+            p2 as Unit
+            p3 as q3.h_2
+            val ownerUpdater = S3.c_2.g
+            val waiter = payload as S3.b_2
+            val owner = waiter.v
+            val mutex = receiver as S3.c_2
+            // The owner is written into the mutex before f is called with that same owner, so f
+            // runs after the update is in place.
+            ownerUpdater.set(mutex, owner)
+            mutex.f(waiter.v)
+            Unit
+        }
+        else -> {
+            val index = p1 as Int
+            val value = p2 as Float
+            val position = p3 as Float3
+            // The index, value and position are passed through unchanged, together with the
+            // receiver function and payload list.
+            ViewKt.b(receiver as (Any?, Any?, Any?) -> Any?, payload as List<*>, index, value, position)
+        }
+    }
+}
