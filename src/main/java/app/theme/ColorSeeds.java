@@ -1,9 +1,9 @@
 package app.theme;
 
-import P0.y_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
- * Each seed is a packed color from y_2.c, computed once at class load and never reassigned.
+ * Each seed is a packed color from ColorKt.Color, computed once at class load and never reassigned.
  */
 public abstract class ColorSeeds {
 	public static final long primarySeed;
@@ -31,24 +31,24 @@ public abstract class ColorSeeds {
 	public static final long outlineSeed;
 
 	static {
-		long primaryColor = y_2.c(4280982927L);
-		y_2.c(4280253039L);
-		long tertiaryColor = y_2.c(4293357393L);
-		y_2.c(4294240733L);
-		long surfaceColor = y_2.c(4280032031L);
-		y_2.c(4282664527L);
+		long primaryColor = ColorKt.Color(4280982927L);
+		ColorKt.Color(4280253039L);
+		long tertiaryColor = ColorKt.Color(4293357393L);
+		ColorKt.Color(4294240733L);
+		long surfaceColor = ColorKt.Color(4280032031L);
+		ColorKt.Color(4282664527L);
 		primarySeed = primaryColor;
 		// Takes the same input literal as errorSeed.
-		secondarySeed = y_2.c(4294967295L);
+		secondarySeed = ColorKt.Color(4294967295L);
 		tertiarySeed = tertiaryColor;
-		neutralSeed = y_2.c(4294769656L);
-		errorSeed = y_2.c(4294967295L);
+		neutralSeed = ColorKt.Color(4294769656L);
+		errorSeed = ColorKt.Color(4294967295L);
 		surfaceSeed = surfaceColor;
-		backgroundSeed = y_2.c(4285257158L);
-		outlineSeed = y_2.c(4278204463L);
-		onPrimarySeed = y_2.c(4294948252L);
-		onSecondarySeed = y_2.c(4279374614L);
-		onTertiarySeed = y_2.c(4279966751L);
-		onErrorSeed = y_2.c(4293190374L);
+		backgroundSeed = ColorKt.Color(4285257158L);
+		outlineSeed = ColorKt.Color(4278204463L);
+		onPrimarySeed = ColorKt.Color(4294948252L);
+		onSecondarySeed = ColorKt.Color(4279374614L);
+		onTertiarySeed = ColorKt.Color(4279966751L);
+		onErrorSeed = ColorKt.Color(4293190374L);
 	}
 }

@@ -1,14 +1,12 @@
 package app.theme;
 
-import A3.e_2;
-
-import m3.o_2;
-
-import s0.l_2;
-import s0.r_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 // Restart block that recomposes MaterialTheme with the same arguments.
-public final class ThemeContentLambda implements e_2 {
+public final class ThemeContentLambda implements Function2<Object, Object, Object> {
 	public final boolean darkTheme;
 	public final boolean dynamicColor;
 	public final int changedFlags;
@@ -21,11 +19,11 @@ public final class ThemeContentLambda implements e_2 {
 
 	@Override
 	public final Object invoke(Object composer, Object p2) {
-		l_2 s = (l_2) composer;
+		Composer s = (Composer) composer;
 		// Forces bit 0 on, so MaterialTheme reuses the captured flags instead of recomputing
-		// defaults, unless z() is true.
-		int i = r_2.F(changedFlags | 1);
+		// defaults, unless getDefaultsInvalid() is true.
+		int i = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
 		ThemeColorsKt.MaterialTheme(darkTheme, dynamicColor, s, i);
-		return o_2.a;
+		return Unit.INSTANCE;
 	}
 }
