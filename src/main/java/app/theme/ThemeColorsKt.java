@@ -16,6 +16,7 @@ import app.bridges.Material3Bridges;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.internal.ComposableLambda;
+import kotlin.jvm.functions.Function2;
 
 public abstract class ThemeColorsKt {
 	/**
@@ -90,7 +91,7 @@ public abstract class ThemeColorsKt {
 			}
 			// Shifts the content bits (128/256) up three places into 7168's range and sets 384:
 			// 304<<3 = 2432, &7168 = 2048, |384 = 2432.
-			MaterialThemeKt.MaterialTheme(colorScheme, null, TypographyKt.typography, content, composerImpl, dirtyDefaults << 3 & 7168 | 384, 2);
+			MaterialThemeKt.MaterialTheme(colorScheme, null, TypographyKt.typography, (Function2) content, composerImpl, dirtyDefaults << 3 & 7168 | 384, 2);
 		} else {
 			// Skip path: the body is not run and the passed flags are kept for the restart lambda.
 			composerImpl.skipToGroupEnd();
@@ -101,7 +102,7 @@ public abstract class ThemeColorsKt {
 		// choice.
 		ScopeUpdateScope scope = composerImpl.endRestartGroup();
 		if (scope != null) {
-			scope.updateScope(new ThemeContentLambda(changed, useDarkTheme, useDynamicColor));
+			scope.updateScope((Function2) new ThemeContentLambda(changed, useDarkTheme, useDynamicColor));
 		}
 	}
 }

@@ -97,41 +97,6 @@ class ActionDispatcher(val caseIndex: Int) : A3.f_2<Any?, Any?, Any?, Any?> {
                 }
                 unit
             }
-            4 -> {
-                p1 as q0_2
-                p2 as H_2
-                p3 as Int
-                val changed = p3.toInt()
-                if (p2.P(changed and 1, changed and 17 != 16)) {
-                    o1_2.b("View all", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p2, 6, 0, 262142)
-                    // Icon vector is built once and cached
-                    val arrowIcon = C.i.d ?: run {
-                        val iconBuilder = V0.e_2("AutoMirrored.Filled.ArrowForward", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96)
-                        val fillType = V0.I_2.a
-                        val fill = N_2(P0.s_2.b)
-                        val build = g0_2()
-                        build.j(12.0f, 4.0f)
-                        build.i(-1.41f, 1.41f)
-                        build.h(16.17f, 11.0f)
-                        build.f(4.0f)
-                        build.m(2.0f)
-                        build.g(12.17f)
-                        build.i(-5.58f, 5.59f)
-                        build.h(12.0f, 20.0f)
-                        build.i(8.0f, -8.0f)
-                        build.a()
-                        V0.e_2.a(iconBuilder, build.a, fill)
-                        iconBuilder.b().also {
-                            C.i.d = it
-                        }
-                    }
-                    val imageDescription = 432
-                    d0_2.a(arrowIcon, null, t0_2.g(j_2.v(modifier, 4, 0.0f, 0.0f, 14), 18), 0L, p2, imageDescription, 8)
-                } else {
-                    p2.S()
-                }
-                unit
-            }
             5 -> {
                 p1 as q0_2
                 p2 as H_2

@@ -88,132 +88,6 @@ class ComposeLambda(
         // Only the text and row bodies (23 and 27) use this modifier.
         val emptyModifier = EmptyModifier.INSTANCE
         return when (index) {
-            0 -> {
-                val composer = arg0 as Composer
-                val flags = arg1 as Int
-                val composerImpl = composer as ComposerImpl
-                // Every composable body here uses this gate: bit 0 of flags and whether the low
-                // two bits differ from 2 go to shouldExecute. When it returns false, the group is
-                // skipped whole.
-                if (composerImpl.shouldExecute(flags and 1, (flags and 3) != 2)) {
-                    // This group must be closed by the end call below before the view model is
-                    // used.
-                    composerImpl.startReplaceableGroup(-1614864554)
-                    val owner = ViewModelOwners.current(composerImpl)
-                        ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                    val extras = CommonDefaults.defaultExtras(owner, composerImpl)
-                    val scope = DiScopes.current(composerImpl)
-                    val created = Shortcuts.resolveViewModel(
-                        PreviewViewModel::class,
-                        owner.viewModelStore,
-                        null,
-                        extras,
-                        scope,
-                        null,
-                    )
-                    // The lookup group closes here, so the branch groups below are siblings of it,
-                    // not children.
-                    composerImpl.end(false)
-                    val previewViewModel = created as PreviewViewModel
-                    val uiState = StreamUtils.collectAsState(previewViewModel.uiState, composerImpl).value as PreviewUiState
-                    if (uiState is PreviewLoading) {
-                        // Each branch opens a group under its own key, so switching between
-                        // loading and ready replaces the group.
-                        composerImpl.startReplaceGroup(405702094)
-                        DispatchContent.loadingContent(composerImpl, 0)
-                        composerImpl.end(false)
-                    } else {
-                        if (uiState !is PreviewReady) {
-                            // An unknown state still opens and closes a group before throwing, so
-                            // group nesting stays balanced.
-                            composerImpl.startReplaceGroup(405699843)
-                            composerImpl.end(false)
-                            throw UnmatchedBranchException()
-                        }
-                        composerImpl.startReplaceGroup(-308046948)
-                        val navigators = arrayOfNulls<RouteNavigator>(0)
-                        val context = composerImpl.consume(LocalContext) as Context
-                        val inputs = Arrays.copyOf(navigators, 0)
-                        val saveLambda = CutoutMaskTransition.saveLambda
-                        val restoreLambda = NavStateLambda(context, 1)
-                        val saver = MattePair(saveLambda, 4, restoreLambda)
-                        val contextChanged = composerImpl.changed(context)
-                        var initializer = composerImpl.rememberedValue()
-                        val empty = ComposerConstants.empty
-                        // The initializer is rebuilt only when the context instance changes or
-                        // nothing was remembered yet. Otherwise the same lambda is reused.
-                        if (contextChanged || initializer === empty) {
-                            initializer = ContextLambda(19, context)
-                            composerImpl.updateRememberedValue(initializer)
-                        }
-                        val navController = Saveables.rememberSaveable(
-                            inputs,
-                            saver,
-                            initializer as () -> Any?,
-                            composerImpl,
-                            0,
-                            4,
-                        ) as NavigationController
-                        val startDestination = uiState.startDestination
-                        val viewModelChanged = composerImpl.changed(previewViewModel)
-                        var onComplete = composerImpl.rememberedValue()
-                        // The bound reference is remembered per view model instance, so navHost
-                        // gets the same callback until the view model changes.
-                        if (viewModelChanged || onComplete === empty) {
-                            onComplete = previewViewModel::markOnboardingComplete
-                            composerImpl.updateRememberedValue(onComplete)
-                        }
-                        AppNavigation.navHost(
-                            navController,
-                            startDestination,
-                            onComplete as () -> Unit,
-                            composerImpl,
-                            0,
-                        )
-                        composerImpl.end(false)
-                    }
-                } else {
-                    composerImpl.skipToGroupEnd()
-                }
-                Unit
-            }
-            1 -> {
-                val composer = arg0 as Composer
-                val flags = arg1 as Int
-                val composerImpl = composer as ComposerImpl
-                if (composerImpl.shouldExecute(flags and 1, (flags and 3) != 2)) {
-                    Surfaces.surface(
-                        SizeModifiers.fillMaxSize,
-                        null,
-                        (composerImpl.consume(ColorLocals.palette) as ColorPalette).surfaceColor,
-                        0L,
-                        0.0f,
-                        DispatchContent.rootContent,
-                        composerImpl,
-                        12582918,
-                        122,
-                    )
-                } else {
-                    composerImpl.skipToGroupEnd()
-                }
-                Unit
-            }
-            2 -> {
-                val composer = arg0 as Composer
-                val flags = arg1 as Int
-                val composerImpl = composer as ComposerImpl
-                if (composerImpl.shouldExecute(flags and 1, (flags and 3) != 2)) {
-                    ThemeColorsKt.themedContent(
-                        false,
-                        false,
-                        composerImpl,
-                        384,
-                    )
-                } else {
-                    composerImpl.skipToGroupEnd()
-                }
-                Unit
-            }
             3 -> {
                 arg0 as SaveScope
                 val holder = arg1 as SaveableStateStore
@@ -280,19 +154,6 @@ class ComposeLambda(
                 arg1 as DiParameters
                 AvatarRepository()
             }
-            6 -> {
-                val scope = arg0 as DiScope
-                arg1 as DiParameters
-                AppStore(Shortcuts.androidContext(scope))
-            }
-            7 -> {
-                val scope = arg0 as DiScope
-                arg1 as DiParameters
-                HomeViewModel(
-                    scope.get(AppStore::class, null) as AppStore,
-                    scope.get(AppState::class, null) as AppState,
-                )
-            }
             8 -> {
                 val scope = arg0 as DiScope
                 arg1 as DiParameters
@@ -317,11 +178,6 @@ class ComposeLambda(
                 // found is not one.
                 val id = params.get(String::class) as String
                 CutoutViewModel(Shortcuts.androidContext(scope), id)
-            }
-            11 -> {
-                val scope = arg0 as DiScope
-                arg1 as DiParameters
-                ContextService(Shortcuts.androidContext(scope))
             }
             12 -> {
                 val scope = arg0 as DiScope
@@ -360,11 +216,6 @@ class ComposeLambda(
                     Shortcuts.androidContext(scope),
                     scope.get(AppStore::class, null) as AppStore,
                 )
-            }
-            17 -> {
-                arg0 as DiScope
-                arg1 as DiParameters
-                AppState()
             }
             18 -> {
                 arg0 as DiScope
@@ -482,26 +333,6 @@ class ComposeLambda(
                     IconViews.icon(
                         icon,
                         "Choose from gallery",
-                        null,
-                        0L,
-                        composerImpl,
-                        48,
-                        12,
-                    )
-                } else {
-                    composerImpl.skipToGroupEnd()
-                }
-                Unit
-            }
-            25 -> {
-                val composer = arg0 as Composer
-                // Branches 25 and 26 use the same skip gate as branch 0, with only a call inside.
-                val flags = arg1 as Int
-                val composerImpl = composer as ComposerImpl
-                if (composerImpl.shouldExecute(flags and 1, (flags and 3) != 2)) {
-                    IconViews.icon(
-                        NavigationIcons.backIcon(),
-                        "Back",
                         null,
                         0L,
                         composerImpl,

@@ -11,20 +11,6 @@ class HomeSlotLambda(@JvmField val content: A3.a_2, @JvmField val variant: Int) 
     // variant decides both the expected type of p1 and the content. A p1 of the other type throws
     // ClassCastException.
     when (variant) {
-      0 -> {
-        p1 as Z.q0_2
-        val composer = p2 as l_2
-        val changed = p3 as Int
-        // This is false only when exactly 0x10 of the 0x11 mask is set, with bit 0 clear.
-        val shouldCompose = (changed and 0x11) != 16
-        val composerImpl = composer as H_2
-        if (composerImpl.P(changed and 1, shouldCompose)) {
-          o0.r0_2.d(content, null, false, null, null, null, emptyStateLambda, composerImpl, 1572864, 62)
-        } else {
-          composerImpl.S()
-        }
-        return m3.o_2.a
-      }
       else -> {
         p1 as b0.c_2
         val composer = p2 as l_2

@@ -1,51 +1,52 @@
 package app.ui2
 
-import Z.q0_2
-import o0.A1_2
-import o0.o1_2
-import o0.z1_2
-import s0.H_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import app.bridges.ComposeCalls
 
 // Button content: draws the label with the theme's text style (kind 0 for outlined buttons, otherwise filled ones)
+@OptIn(InternalComposeApi::class)
 class ButtonContent(
     @JvmField val label: String,
     @JvmField val kind: Int,
-) : A3.f_2<Any?, Any?, Any?, Any?> {
+) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         // Both branches run the same steps, so kind does not change what is drawn here.
         when (kind) {
             0 -> {
-                p1 as q0_2
-                val composer = p2 as H_2
+                p1 as RowScope
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 // The second argument is false only when bit 4 of changed is set and bit 0 is
-                // clear. For example, changed = 16 gives 16 and 17 = 16, so composer.S() runs
+                // clear. For example, changed = 16 gives 16 and 17 = 16, so composer.skipToGroupEnd() runs
                 // instead of drawing.
-                if (composer.P(changed and 1, (changed and 17) != 16)) {
-                    val style = (composer.j(A1_2.a) as z1_2).h
-                    o1_2.b(
+                if (composer.shouldExecute((changed and 17) != 16, changed and 1)) {
+                    val style = (composer.consume(ComposeCalls.LocalTypography) as Typography).titleMedium
+                    ComposeCalls.text(
                         label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style,
                         composer, 0, 0, 131070
                     )
                 } else {
-                    composer.S()
+                    composer.skipToGroupEnd()
                 }
             }
             else -> {
-                p1 as q0_2
-                val composer = p2 as H_2
+                p1 as RowScope
+                val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.P(changed and 1, (changed and 17) != 16)) {
-                    val style = (composer.j(A1_2.a) as z1_2).h
-                    o1_2.b(
+                if (composer.shouldExecute((changed and 17) != 16, changed and 1)) {
+                    val style = (composer.consume(ComposeCalls.LocalTypography) as Typography).titleMedium
+                    ComposeCalls.text(
                         label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style,
                         composer, 0, 0, 131070
                     )
                 } else {
-                    composer.S()
+                    composer.skipToGroupEnd()
                 }
             }
         }
-        return m3.o_2.a
+        return Unit
     }
 }

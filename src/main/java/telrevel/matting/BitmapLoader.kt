@@ -8,7 +8,7 @@ import android.graphics.Matrix
 import android.net.Uri
 import android.os.Build
 import android.util.Log
-import exif.ExifReader
+import androidx.exifinterface.media.ExifInterface
 import java.io.File
 import java.io.FileOutputStream
 import java.nio.ByteBuffer
@@ -126,10 +126,10 @@ object BitmapLoader {
             val degrees =
                 runCatching {
                     bytes.inputStream().use { stream ->
-                        val exif = ExifReader(stream)
+                        val exif = ExifInterface(stream)
                         // Only EXIF orientations 3, 6 and 8 are applied; mirrored orientations and
                         // a missing tag fall through to no rotation.
-                        when (exif.readInt(1, "Orientation")) {
+                        when (exif.getAttributeInt("Orientation", 1)) {
                             3 -> 180
                             6 -> 90
                             8 -> 270

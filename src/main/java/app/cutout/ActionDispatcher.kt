@@ -1,0 +1,72 @@
+package app.cutout
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
+import app.bridges.ComposeCalls
+import app.bridges.addPathBridge
+import app.bridges.blackBridge
+import app.bridges.paddingBridge
+import app.bridges.sizeBridge
+import app.bridges.solidColorBridge
+import app.bridges.vectorBuilderBridge
+
+/**
+ * Several button contents in one class; [caseIndex] picks the one that [invoke] runs.
+ */
+@OptIn(InternalComposeApi::class)
+class ActionDispatcher(val caseIndex: Int) : (Any?, Any?, Any?) -> Any? {
+    /**
+     * Each case casts p1, p2 and p3 to the types it expects. A caseIndex that does not match the
+     * arguments therefore throws ClassCastException.
+     */
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val modifier = Modifier
+        val unit = Unit
+        return when (caseIndex) {
+            4 -> {
+                p1 as RowScope
+                p2 as Composer
+                p3 as Int
+                val changed = p3.toInt()
+                if (p2.shouldExecute(changed and 17 != 16, changed and 1)) {
+                    ComposeCalls.text("View all", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p2, 6, 0, 262142)
+                    // Icon vector is built once and cached
+                    val arrowIcon = forwardIcon ?: run {
+                        val iconBuilder = vectorBuilderBridge("AutoMirrored.Filled.ArrowForward", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96)
+                        val fill = solidColorBridge(blackBridge())
+                        val build = PathBuilder()
+                        build.moveTo(12.0f, 4.0f)
+                        build.lineToRelative(-1.41f, 1.41f)
+                        build.lineTo(16.17f, 11.0f)
+                        build.horizontalLineTo(4.0f)
+                        build.verticalLineToRelative(2.0f)
+                        build.horizontalLineToRelative(12.17f)
+                        build.lineToRelative(-5.58f, 5.59f)
+                        build.lineTo(12.0f, 20.0f)
+                        build.lineToRelative(8.0f, -8.0f)
+                        build.close()
+                        addPathBridge(iconBuilder, build, fill)
+                        iconBuilder.build().also {
+                            forwardIcon = it
+                        }
+                    }
+                    val imageDescription = 432
+                    ComposeCalls.icon(arrowIcon, null, sizeBridge(paddingBridge(modifier, 4f, 0.0f, 0.0f, 0.0f), 18f), 0L, p2, imageDescription, 8)
+                } else {
+                    p2.skipToGroupEnd()
+                }
+                unit
+            }
+            else -> throw IllegalArgumentException("No content $caseIndex")
+        }
+    }
+
+    companion object {
+        /** The forward arrow, built on first use. */
+        private var forwardIcon: ImageVector? = null
+    }
+}

@@ -1,0 +1,49 @@
+package app.data
+
+import android.content.Context
+import app.avatar.BodyRegion
+import app.history.HistoryEntry
+import java.io.File
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * The app's saved data in its files: the history of saved looks (each look's JPEG in [directory],
+ * the list in an index beside them).
+ */
+class AppStore(context: Context) {
+    /** Held while reading or rewriting the index, so that a look and its entry are added as one step. */
+    val lock = Any()
+
+    /** The history folder: the looks' copies and the index. */
+    val directory: File = File(context.filesDir, "history").apply { mkdirs() }
+
+    private val historyIndex = File(directory, "index.json")
+
+    /** The saved looks, in the order they were added. */
+    fun entries(): List<HistoryEntry> = synchronized(lock) {
+        if (!historyIndex.exists()) return emptyList()
+        val array = JSONArray(historyIndex.readText())
+        List(array.length()) { i ->
+            val o = array.getJSONObject(i)
+            HistoryEntry(
+                o.getString("id"), o.getString("requestId"), o.getString("imagePath"), o.getString("claim"),
+                o.getString("modelName"), BodyRegion.valueOf(o.getString("style")), o.getLong("createdAtMillis"),
+            )
+        }
+    }
+
+    /** Replaces the saved list with [entries]. */
+    fun add(entries: List<HistoryEntry>) = synchronized(lock) {
+        val array = JSONArray()
+        for (e in entries) {
+            array.put(
+                JSONObject().put("id", e.id).put("requestId", e.requestId).put("imagePath", e.imagePath).put("claim", e.claim)
+                    .put("modelName", e.modelName).put("style", e.style.name).put("createdAtMillis", e.createdAtMillis),
+            )
+        }
+        val temp = File(directory, "index.json.tmp")
+        temp.writeText(array.toString())
+        temp.renameTo(historyIndex)
+    }
+}

@@ -1,0 +1,275 @@
+package app.telrevel.ui;
+
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.SolidColor;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathBuilder;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+
+import app.bridges.GraphicsBridges;
+import app.bridges.LayoutBridges;
+import app.bridges.ComposeCalls;
+import app.bridges.Material3Bridges;
+
+import guide.GuideSteps;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+// Several lambda bodies merged into one class; $type selects the one that runs.
+public final class ComposableContent implements Function2<Object, Object, Object> {
+    public final int $type;
+
+    /** The Settings icon, built on first use. */
+    private static ImageVector settingsIcon;
+
+    /**
+     * $type is fixed at construction and picks a case in invoke.
+     */
+    public ComposableContent(int i) {
+        this.$type = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Cases that break return unit; the others return their own value.
+        Unit unit = Unit.INSTANCE;
+        switch (this.$type) {
+            case 3: {
+                Composer composer = (Composer) obj;
+                int changed = ((Integer) obj2).intValue();
+                boolean maybeChanged = (3 & changed) != 2;
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(maybeChanged, changed & 1)) {
+                    ComposeCalls.text("TelreVel", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 6, 0, 262142);
+                } else {
+                    composerImpl.skipToGroupEnd();
+                }
+                return unit;
+            }
+            case 4: {
+                Composer composer = (Composer) obj;
+                int changed = ((Integer) obj2).intValue();
+                boolean maybeChanged = (3 & changed) != 2;
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(maybeChanged, changed & 1)) {
+                    // Built on first use and kept in settingsIcon, like the Close icon; later calls
+                    // only read the field.
+                    if (settingsIcon == null) {
+                        ImageVector.Builder builder = GraphicsBridges.vectorBuilder("Outlined.Settings", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                        SolidColor fill = GraphicsBridges.solidColor(GraphicsBridges.black());
+                        PathBuilder pathBuilder = new PathBuilder();
+                        // The path has four runs, each begun by j and ended by a before the next
+                        // j.
+                        pathBuilder.moveTo(19.43f, 12.98f);
+                        pathBuilder.curveToRelative(0.04f, -0.32f, 0.07f, -0.64f, 0.07f, -0.98f);
+                        pathBuilder.curveToRelative(0.0f, -0.34f, -0.03f, -0.66f, -0.07f, -0.98f);
+                        pathBuilder.lineToRelative(2.11f, -1.65f);
+                        pathBuilder.curveToRelative(0.19f, -0.15f, 0.24f, -0.42f, 0.12f, -0.64f);
+                        pathBuilder.lineToRelative(-2.0f, -3.46f);
+                        pathBuilder.curveToRelative(-0.09f, -0.16f, -0.26f, -0.25f, -0.44f, -0.25f);
+                        pathBuilder.curveToRelative(-0.06f, 0.0f, -0.12f, 0.01f, -0.17f, 0.03f);
+                        pathBuilder.lineToRelative(-2.49f, 1.0f);
+                        pathBuilder.curveToRelative(-0.52f, -0.4f, -1.08f, -0.73f, -1.69f, -0.98f);
+                        pathBuilder.lineToRelative(-0.38f, -2.65f);
+                        pathBuilder.curveTo(14.46f, 2.18f, 14.25f, 2.0f, 14.0f, 2.0f);
+                        pathBuilder.horizontalLineToRelative(-4.0f);
+                        pathBuilder.curveToRelative(-0.25f, 0.0f, -0.46f, 0.18f, -0.49f, 0.42f);
+                        pathBuilder.lineToRelative(-0.38f, 2.65f);
+                        pathBuilder.curveToRelative(-0.61f, 0.25f, -1.17f, 0.59f, -1.69f, 0.98f);
+                        pathBuilder.lineToRelative(-2.49f, -1.0f);
+                        pathBuilder.curveToRelative(-0.06f, -0.02f, -0.12f, -0.03f, -0.18f, -0.03f);
+                        pathBuilder.curveToRelative(-0.17f, 0.0f, -0.34f, 0.09f, -0.43f, 0.25f);
+                        pathBuilder.lineToRelative(-2.0f, 3.46f);
+                        pathBuilder.curveToRelative(-0.13f, 0.22f, -0.07f, 0.49f, 0.12f, 0.64f);
+                        pathBuilder.lineToRelative(2.11f, 1.65f);
+                        pathBuilder.curveToRelative(-0.04f, 0.32f, -0.07f, 0.65f, -0.07f, 0.98f);
+                        pathBuilder.curveToRelative(0.0f, 0.33f, 0.03f, 0.66f, 0.07f, 0.98f);
+                        pathBuilder.lineToRelative(-2.11f, 1.65f);
+                        pathBuilder.curveToRelative(-0.19f, 0.15f, -0.24f, 0.42f, -0.12f, 0.64f);
+                        pathBuilder.lineToRelative(2.0f, 3.46f);
+                        pathBuilder.curveToRelative(0.09f, 0.16f, 0.26f, 0.25f, 0.44f, 0.25f);
+                        pathBuilder.curveToRelative(0.06f, 0.0f, 0.12f, -0.01f, 0.17f, -0.03f);
+                        pathBuilder.lineToRelative(2.49f, -1.0f);
+                        pathBuilder.curveToRelative(0.52f, 0.4f, 1.08f, 0.73f, 1.69f, 0.98f);
+                        pathBuilder.lineToRelative(0.38f, 2.65f);
+                        pathBuilder.curveToRelative(0.03f, 0.24f, 0.24f, 0.42f, 0.49f, 0.42f);
+                        pathBuilder.horizontalLineToRelative(4.0f);
+                        pathBuilder.curveToRelative(0.25f, 0.0f, 0.46f, -0.18f, 0.49f, -0.42f);
+                        pathBuilder.lineToRelative(0.38f, -2.65f);
+                        pathBuilder.curveToRelative(0.61f, -0.25f, 1.17f, -0.59f, 1.69f, -0.98f);
+                        pathBuilder.lineToRelative(2.49f, 1.0f);
+                        pathBuilder.curveToRelative(0.06f, 0.02f, 0.12f, 0.03f, 0.18f, 0.03f);
+                        pathBuilder.curveToRelative(0.17f, 0.0f, 0.34f, -0.09f, 0.43f, -0.25f);
+                        pathBuilder.lineToRelative(2.0f, -3.46f);
+                        pathBuilder.curveToRelative(0.12f, -0.22f, 0.07f, -0.49f, -0.12f, -0.64f);
+                        pathBuilder.lineToRelative(-2.11f, -1.65f);
+                        pathBuilder.close();
+                        pathBuilder.moveTo(17.45f, 11.27f);
+                        pathBuilder.curveToRelative(0.04f, 0.31f, 0.05f, 0.52f, 0.05f, 0.73f);
+                        pathBuilder.curveToRelative(0.0f, 0.21f, -0.02f, 0.43f, -0.05f, 0.73f);
+                        pathBuilder.lineToRelative(-0.14f, 1.13f);
+                        pathBuilder.lineToRelative(0.89f, 0.7f);
+                        pathBuilder.lineToRelative(1.08f, 0.84f);
+                        pathBuilder.lineToRelative(-0.7f, 1.21f);
+                        pathBuilder.lineToRelative(-1.27f, -0.51f);
+                        pathBuilder.lineToRelative(-1.04f, -0.42f);
+                        pathBuilder.lineToRelative(-0.9f, 0.68f);
+                        pathBuilder.curveToRelative(-0.43f, 0.32f, -0.84f, 0.56f, -1.25f, 0.73f);
+                        pathBuilder.lineToRelative(-1.06f, 0.43f);
+                        pathBuilder.lineToRelative(-0.16f, 1.13f);
+                        pathBuilder.lineToRelative(-0.2f, 1.35f);
+                        pathBuilder.horizontalLineToRelative(-1.4f);
+                        pathBuilder.lineToRelative(-0.19f, -1.35f);
+                        pathBuilder.lineToRelative(-0.16f, -1.13f);
+                        pathBuilder.lineToRelative(-1.06f, -0.43f);
+                        pathBuilder.curveToRelative(-0.43f, -0.18f, -0.83f, -0.41f, -1.23f, -0.71f);
+                        pathBuilder.lineToRelative(-0.91f, -0.7f);
+                        pathBuilder.lineToRelative(-1.06f, 0.43f);
+                        pathBuilder.lineToRelative(-1.27f, 0.51f);
+                        pathBuilder.lineToRelative(-0.7f, -1.21f);
+                        pathBuilder.lineToRelative(1.08f, -0.84f);
+                        pathBuilder.lineToRelative(0.89f, -0.7f);
+                        pathBuilder.lineToRelative(-0.14f, -1.13f);
+                        pathBuilder.curveToRelative(-0.03f, -0.31f, -0.05f, -0.54f, -0.05f, -0.74f);
+                        pathBuilder.reflectiveCurveToRelative(0.02f, -0.43f, 0.05f, -0.73f);
+                        pathBuilder.lineToRelative(0.14f, -1.13f);
+                        pathBuilder.lineToRelative(-0.89f, -0.7f);
+                        pathBuilder.lineToRelative(-1.08f, -0.84f);
+                        pathBuilder.lineToRelative(0.7f, -1.21f);
+                        pathBuilder.lineToRelative(1.27f, 0.51f);
+                        pathBuilder.lineToRelative(1.04f, 0.42f);
+                        pathBuilder.lineToRelative(0.9f, -0.68f);
+                        pathBuilder.curveToRelative(0.43f, -0.32f, 0.84f, -0.56f, 1.25f, -0.73f);
+                        pathBuilder.lineToRelative(1.06f, -0.43f);
+                        pathBuilder.lineToRelative(0.16f, -1.13f);
+                        pathBuilder.lineToRelative(0.2f, -1.35f);
+                        pathBuilder.horizontalLineToRelative(1.39f);
+                        pathBuilder.lineToRelative(0.19f, 1.35f);
+                        pathBuilder.lineToRelative(0.16f, 1.13f);
+                        pathBuilder.lineToRelative(1.06f, 0.43f);
+                        pathBuilder.curveToRelative(0.43f, 0.18f, 0.83f, 0.41f, 1.23f, 0.71f);
+                        pathBuilder.lineToRelative(0.91f, 0.7f);
+                        pathBuilder.lineToRelative(1.06f, -0.43f);
+                        pathBuilder.lineToRelative(1.27f, -0.51f);
+                        pathBuilder.lineToRelative(0.7f, 1.21f);
+                        pathBuilder.lineToRelative(-1.07f, 0.85f);
+                        pathBuilder.lineToRelative(-0.89f, 0.7f);
+                        pathBuilder.lineToRelative(0.14f, 1.13f);
+                        pathBuilder.close();
+                        pathBuilder.moveTo(12.0f, 8.0f);
+                        pathBuilder.curveToRelative(-2.21f, 0.0f, -4.0f, 1.79f, -4.0f, 4.0f);
+                        pathBuilder.reflectiveCurveToRelative(1.79f, 4.0f, 4.0f, 4.0f);
+                        pathBuilder.reflectiveCurveToRelative(4.0f, -1.79f, 4.0f, -4.0f);
+                        pathBuilder.reflectiveCurveToRelative(-1.79f, -4.0f, -4.0f, -4.0f);
+                        pathBuilder.close();
+                        pathBuilder.moveTo(12.0f, 14.0f);
+                        pathBuilder.curveToRelative(-1.1f, 0.0f, -2.0f, -0.9f, -2.0f, -2.0f);
+                        pathBuilder.reflectiveCurveToRelative(0.9f, -2.0f, 2.0f, -2.0f);
+                        pathBuilder.reflectiveCurveToRelative(2.0f, 0.9f, 2.0f, 2.0f);
+                        pathBuilder.reflectiveCurveToRelative(-0.9f, 2.0f, -2.0f, 2.0f);
+                        pathBuilder.close();
+                        GraphicsBridges.addPath(builder, pathBuilder, fill);
+                        settingsIcon = builder.build();
+                    }
+                    Material3Bridges.icon(settingsIcon, "Settings", null, 0L, composerImpl, 48, 12);
+                } else {
+                    composerImpl.skipToGroupEnd();
+                }
+                return unit;
+            }
+            case 5: {
+                Composer composer = (Composer) obj;
+                int changed = ((Integer) obj2).intValue();
+                boolean maybeChanged = (3 & changed) != 2;
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(maybeChanged, changed & 1)) {
+                    Modifier modifier = Modifier.Companion;
+                    Modifier padded = LayoutBridges.padding(modifier, 20);
+                    MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(LayoutBridges.spacedBy(8), Alignment.Companion.getStart(), composerImpl, 6);
+                    // keyHash and locals are read before b0 runs and are handed to the E calls
+                    // below.
+                    int keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+                    CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
+                    Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, padded);
+                    // The result is discarded; the call throws NullPointerException if K is null
+                    // and otherwise has no effect here.
+                    Function0<ComposeUiNode> factory = ComposeUiNode.Companion.getConstructor();
+                    // b0 here and p(true) at the end bracket everything emitted for this block;
+                    // the child calls must stay between them and the two calls must stay paired.
+                    composerImpl.startReusableNode();
+                    // factory is used only when S is set; otherwise l0 runs and factory goes
+                    // unused.
+                    if (composerImpl.getInserting()) {
+                        composerImpl.createNode(factory);
+                    } else {
+                        composerImpl.useNode();
+                    }
+                    // These setters run after the k/l0 branch and before any child is emitted, in
+                    // the same order as in case 6.
+                    LayoutBridges.set(ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy, composerImpl);
+                    LayoutBridges.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals, composerImpl);
+                    LayoutBridges.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), Integer.valueOf(keyHash), composerImpl);
+                    LayoutBridges.reconcile(composerImpl, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                    LayoutBridges.set(ComposeUiNode.Companion.getSetModifier(), materialized, composerImpl);
+                    // This icon gets a null description, unlike the other icons here, which pass
+                    // text.
+                    Material3Bridges.icon(GuideSteps.tryOnIcon(), null, LayoutBridges.size(modifier, 36), 0L, composerImpl, 432, 8);
+                    ComposeCalls.text("Virtual try-on", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composerImpl.consume(TypographyKt.getLocalTypography())).getTitleLarge(), composerImpl, 6, 0, 131070);
+                    ComposeCalls.text("Photograph a garment and preview it on a model. Everything happens on your device.", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composerImpl.consume(TypographyKt.getLocalTypography())).getBodyMedium(), composerImpl, 6, 0, 131070);
+                    // Ends what b0 opened above; it has to run on every path that ran b0.
+                    composerImpl.endNode();
+                } else {
+                    composerImpl.skipToGroupEnd();
+                }
+                return unit;
+            }
+            case 6: {
+                Composer composer = (Composer) obj;
+                int changed = ((Integer) obj2).intValue();
+                boolean maybeChanged = (3 & changed) != 2;
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(maybeChanged, changed & 1)) {
+                    // Same b0 … p(true) bracketing and setter order as case 5, with a different
+                    // modifier and measure policy.
+                    Modifier padded = LayoutBridges.padding(SizeKt.fillMaxSize(Modifier.Companion, 1f), 20);
+                    MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), Alignment.Companion.getCenterHorizontally(), composerImpl, 54);
+                    int keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+                    CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
+                    Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, padded);
+                    Function0<ComposeUiNode> factory = ComposeUiNode.Companion.getConstructor();
+                    composerImpl.startReusableNode();
+                    if (composerImpl.getInserting()) {
+                        composerImpl.createNode(factory);
+                    } else {
+                        composerImpl.useNode();
+                    }
+                    LayoutBridges.set(ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy, composerImpl);
+                    LayoutBridges.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals, composerImpl);
+                    LayoutBridges.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), Integer.valueOf(keyHash), composerImpl);
+                    LayoutBridges.reconcile(composerImpl, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                    LayoutBridges.set(ComposeUiNode.Companion.getSetModifier(), materialized, composerImpl);
+                    ComposeCalls.text("No try-ons yet", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composerImpl.consume(TypographyKt.getLocalTypography())).getTitleSmall(), composerImpl, 6, 0, 131070);
+                    ComposeCalls.text("Your saved looks will appear here.", null, 0L, 0L, null, null, null, 0L, null, Material3Bridges.textAlign(3), 0L, 0, false, 0, 0, null, ((Typography) composerImpl.consume(TypographyKt.getLocalTypography())).getBodyMedium(), composerImpl, 6, 0, 130046);
+                    composerImpl.endNode();
+                } else {
+                    composerImpl.skipToGroupEnd();
+                }
+                return unit;
+            }
+            default:
+                throw new IllegalArgumentException("No content " + this.$type);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package di
+
+import app.data.AppStore
+import app.preview.PreviewViewModel
+import app.tryon.home.HomeViewModel
+import app.state.AppState
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/** The Koin definitions' bodies, selected by [index]. */
+class AppDefinitions(
+    val index: Int,
+) : (Any?, Any?) -> Any? {
+    override fun invoke(arg0: Any?, arg1: Any?): Any? {
+        return when (index) {
+            6 -> {
+                val scope = arg0 as Scope
+                arg1 as ParametersHolder
+                AppStore(scope.androidContext())
+            }
+            7 -> {
+                val scope = arg0 as Scope
+                arg1 as ParametersHolder
+                HomeViewModel(
+                    scope.get(AppStore::class, null) as AppStore,
+                    scope.get(AppState::class, null) as AppState,
+                )
+            }
+            11 -> {
+                val scope = arg0 as Scope
+                arg1 as ParametersHolder
+                PreviewViewModel(scope.androidContext())
+            }
+            17 -> {
+                arg0 as Scope
+                arg1 as ParametersHolder
+                AppState()
+            }
+            else -> throw IllegalArgumentException("No definition $index")
+        }
+    }
+}

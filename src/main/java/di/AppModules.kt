@@ -1,0 +1,19 @@
+package di
+
+import app.data.AppStore
+import app.preview.PreviewViewModel
+import app.tryon.home.HomeViewModel
+import app.state.AppState
+import org.koin.core.module.Module
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.module
+
+object AppModules {
+    @JvmField
+    val module: Module = module {
+        single { AppDefinitions(6)(this, it) as AppStore }
+        single { AppDefinitions(17)(this, it) as AppState }
+        viewModel { AppDefinitions(7)(this, it) as HomeViewModel }
+        viewModel { AppDefinitions(11)(this, it) as PreviewViewModel }
+    }
+}

@@ -1,0 +1,27 @@
+package routes
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.capture2.ScreenLambda
+import app.state.AppState
+
+/** A route's screen: what the navigation graph shows for its destination. */
+typealias RouteContent = @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+
+/** Kind 2: onboarding; "Get started" persists the flag, then opens home in its place. */
+fun NavEntry(onComplete: () -> Any?, controller: NavHostController, kind: Int): RouteContent = {
+    val onPick = {
+        onComplete()
+        controller.navigate("home") { popUpTo("onboarding") { inclusive = true } }
+    }
+    ScreenLambda(onPick, 4).invoke(currentComposer, 0)
+}
+
+/** Kind 0: the garment review. */
+fun NavEntry(session: AppState, controller: NavHostController, kind: Int): RouteContent = {}
+
+/** The try-on. */
+fun NavEntry(controller: NavHostController, session: AppState): RouteContent = {}

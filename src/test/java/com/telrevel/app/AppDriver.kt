@@ -1,0 +1,44 @@
+package com.telrevel.app
+
+import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.printToString
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * Not a test: AppLauncher runs it to start MainActivity and play a script of steps
+ * (separated by ';'): click:TEXT, expect:TEXT, shot:FILE.png, dump, wait:MS.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp")
+class AppDriver {
+    @get:Rule val compose = createAndroidComposeRule<MainActivity>()
+
+    @Test fun run() {
+        compose.waitForIdle()
+        val script = System.getProperty("app.script", "dump")
+        for (step in script.split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
+            val cmd = step.substringBefore(':'); val arg = step.substringAfter(':', "")
+            println("step: $step")
+            when (cmd) {
+                "click" -> compose.onNodeWithText(arg).also { runCatching { it.performScrollTo() } }.performClick()
+                "expect" -> compose.onNodeWithText(arg, substring = true).assertExists()
+                "shot" -> TestSupport.savePng(TestSupport.captureWindow(compose.activity), arg)
+                "dump" -> println(compose.onRoot().printToString())
+                "wait" -> compose.mainClock.advanceTimeBy(arg.toLong())
+                else -> error("unknown step $step")
+            }
+            compose.waitForIdle()
+        }
+        TestSupport.resetKoin()
+    }
+}

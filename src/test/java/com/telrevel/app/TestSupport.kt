@@ -1,0 +1,46 @@
+package com.telrevel.app
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Handler
+import android.os.Looper
+import android.view.PixelCopy
+import android.view.View
+import java.io.File
+import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
+
+object TestSupport {
+    /** App.onCreate starts Koin in every Robolectric test; Koin's context is global. */
+    @JvmStatic fun resetKoin() = stopKoin()
+
+    @JvmStatic fun savePng(bitmap: Bitmap, path: String): File {
+        val f = File(path).absoluteFile
+        f.parentFile?.mkdirs()
+        f.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screenshot: $f (${bitmap.width}x${bitmap.height})")
+        return f
+    }
+
+    /**
+     * Screenshot of the activity window via PixelCopy (Robolectric's ShadowPixelCopy, GraphicsMode NATIVE).
+     * Compose's captureToImage() times out under Robolectric (robolectric#8071: it waits for a frame commit).
+     */
+    @JvmStatic fun captureWindow(activity: Activity): Bitmap {
+        val view = activity.window.decorView
+        val bmp = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        var result = -1
+        PixelCopy.request(activity.window, bmp, { result = it }, Handler(Looper.getMainLooper()))
+        shadowOf(Looper.getMainLooper()).idle()
+        check(result == PixelCopy.SUCCESS) { "PixelCopy failed: $result" }
+        return bmp
+    }
+
+    /** Software rendering of a whole view tree (works in GraphicsMode NATIVE). */
+    @JvmStatic fun drawView(view: View): Bitmap {
+        val bmp = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bmp))
+        return bmp
+    }
+}
