@@ -11,7 +11,32 @@ import java.io.File
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 
+/** What the tests share: screenshots, waiting, seeding the app's data. */
 object TestSupport {
+    /** Runs the main looper until [condition] holds (background work finishes on its own threads). */
+    @JvmStatic fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** Skips onboarding, as a user who has been through it. */
+    @JvmStatic fun onboarded(context: android.content.Context) {
+        context.getSharedPreferences("telrevel", android.content.Context.MODE_PRIVATE).edit().putBoolean("onboarding_complete", true).commit()
+    }
+
+    /** A solid JPEG of [color] at [path]. */
+    @JvmStatic fun jpeg(path: File, color: Int, width: Int = 300, height: Int = 400): File {
+        path.parentFile?.mkdirs()
+        val bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        bmp.eraseColor(color)
+        path.outputStream().use { bmp.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        return path
+    }
+
     /** App.onCreate starts Koin in every Robolectric test; Koin's context is global. */
     @JvmStatic fun resetKoin() = stopKoin()
 
