@@ -1,5 +1,6 @@
 package di
 
+import app.capture2.PhotoViewModel
 import app.data.AppStore
 import app.preview.PreviewViewModel
 import app.tryon.home.HomeViewModel
@@ -24,6 +25,14 @@ class AppDefinitions(
                 arg1 as ParametersHolder
                 HomeViewModel(
                     scope.get(AppStore::class, null) as AppStore,
+                    scope.get(AppState::class, null) as AppState,
+                )
+            }
+            8 -> {
+                val scope = arg0 as Scope
+                arg1 as ParametersHolder
+                PhotoViewModel(
+                    scope.androidContext(),
                     scope.get(AppState::class, null) as AppState,
                 )
             }

@@ -1,5 +1,6 @@
 package di
 
+import app.capture2.PhotoViewModel
 import app.data.AppStore
 import app.preview.PreviewViewModel
 import app.tryon.home.HomeViewModel
@@ -15,5 +16,6 @@ object AppModules {
         single { AppDefinitions(17)(this, it) as AppState }
         viewModel { AppDefinitions(7)(this, it) as HomeViewModel }
         viewModel { AppDefinitions(11)(this, it) as PreviewViewModel }
+        viewModel { AppDefinitions(8)(this, it) as PhotoViewModel }
     }
 }

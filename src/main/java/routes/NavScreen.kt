@@ -2,6 +2,7 @@ package routes
 
 import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavHostController
+import app.capture2.CaptureScreen
 import app.tryon.home.HomeScreen
 
 /** Screens that need only the controller: 0 settings, 1 home, 2 capture, 3 avatar picker, 4 result, 5 history. */
@@ -14,6 +15,10 @@ fun NavScreen(controller: NavHostController, kind: Int): RouteContent = {
             null,
             currentComposer,
             0,
+        )
+        2 -> CaptureScreen(
+            { controller.popBackStack() },
+            { controller.navigate("garment_review") },
         )
         else -> Unit
     }

@@ -7,6 +7,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.unit.dp
 
 // ui-graphics members whose JVM names are mangled (Color, Dp parameters).
@@ -39,3 +40,11 @@ fun solidColorBridge(color: Long): SolidColor = SolidColor(colorOf(color))
 
 @JvmName("black")
 fun blackBridge(): Long = Color.Black.value.toLong()
+
+/** Adds a path of [nodes], filled with [fill]. */
+@JvmName("addPath")
+fun addPathBridge(builder: ImageVector.Builder, nodes: List<PathNode>, fill: Brush): ImageVector.Builder =
+    builder.addPath(nodes, fill = fill)
+
+@JvmName("white")
+fun whiteBridge(): Long = Color.White.value.toLong()

@@ -26,6 +26,7 @@ import androidx.compose.material3.contentColorFor
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -124,8 +125,15 @@ fun iconBridge(imageVector: ImageVector, contentDescription: String?, modifier: 
 
 @Composable
 @JvmName("surface")
-fun surfaceBridge(modifier: Modifier, shape: Shape, color: Long, contentColor: Long, tonalElevation: Float = 0f, content: @Composable () -> Unit) {
-    Surface(modifier, shape, colorOf(color), colorOf(contentColor), tonalElevation.dp, content = content)
+fun surfaceBridge(
+    modifier: Modifier? = Modifier,
+    shape: Shape? = RectangleShape,
+    color: Long = MaterialTheme.colorScheme.surface.value.toLong(),
+    contentColor: Long = contentColorFor(colorOf(color)).value.toLong(),
+    tonalElevation: Float = 0f,
+    content: @Composable () -> Unit,
+) {
+    Surface(modifier ?: Modifier, shape ?: RectangleShape, colorOf(color), colorOf(contentColor), tonalElevation.dp, content = content)
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -209,3 +217,5 @@ fun onPrimaryContainer(scheme: ColorScheme): Long = scheme.onPrimaryContainer.va
 fun imageBridge(bitmap: ImageBitmap, contentDescription: String?, modifier: Modifier, contentScale: ContentScale) {
     Image(bitmap, contentDescription, modifier, contentScale = contentScale)
 }
+
+fun onBackground(scheme: ColorScheme): Long = scheme.onBackground.value.toLong()

@@ -1,4 +1,15 @@
 package app.state
 
+import kotlinx.coroutines.flow.MutableStateFlow
+import telrevel.capture.CachedFile
+
 /** The in-memory session that the screens share. */
-class AppState
+class AppState {
+    /** The garment photo being worked on: the draft the user chose to use. */
+    val current = MutableStateFlow<CachedFile?>(null)
+
+    /** Starts a new session: nothing chosen yet. */
+    fun reset() {
+        current.value = null
+    }
+}

@@ -3,8 +3,17 @@ package app.capture.dispatch
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.runtime.Composer
+import androidx.compose.material3.Typography
 import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
 import app.bridges.ComposeCalls
+import app.bridges.addPathBridge
+import app.bridges.blackBridge
+import app.bridges.paddingBridge
+import app.bridges.solidColorBridge
+import app.bridges.vectorBuilderBridge
 
 /**
  * Runs one of several composable bodies, selected by [index].
@@ -14,7 +23,110 @@ class ComposeLambda(
     val index: Int,
 ) : (Any?, Any?) -> Any? {
     override fun invoke(arg0: Any?, arg1: Any?): Any? {
+        // Only the text body (23) uses this modifier.
+        val emptyModifier = Modifier
         return when (index) {
+            23 -> {
+                val composer = arg0 as Composer
+                val flags = arg1 as Int
+                val composerImpl = composer
+                if (composerImpl.shouldExecute((flags and 3) != 2, flags and 1)) {
+                    val style = (composerImpl.consume(ComposeCalls.LocalTypography) as Typography).bodyMedium
+                    ComposeCalls.text(
+                        "Keep the full item inside the frame",
+                        paddingBridge(emptyModifier, 10f, 6f),
+                        0L,
+                        0L,
+                        null,
+                        null,
+                        null,
+                        0L,
+                        null,
+                        null,
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        style,
+                        composerImpl,
+                        54,
+                        0,
+                        131068,
+                    )
+                } else {
+                    composerImpl.skipToGroupEnd()
+                }
+                Unit
+            }
+            24 -> {
+                val composer = arg0 as Composer
+                val flags = arg1 as Int
+                val composerImpl = composer
+                if (composerImpl.shouldExecute((flags and 3) != 2, flags and 1)) {
+                    // The icon is built once and stored in photoLibraryIcon, so later compositions
+                    // skip the path construction.
+                    var icon = photoLibraryIcon
+                    // The icon is built once and cached.
+                    if (icon == null) {
+                        val builder = vectorBuilderBridge("Outlined.PhotoLibrary", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
+                        val fill = solidColorBridge(blackBridge())
+                        val path = PathBuilder()
+                        // Coordinates are in the 24 by 24 viewport given to the builder.
+                        path.moveTo(20.0f, 4.0f)
+                        path.verticalLineToRelative(12.0f)
+                        path.lineTo(8.0f, 16.0f)
+                        path.lineTo(8.0f, 4.0f)
+                        path.horizontalLineToRelative(12.0f)
+                        val nodes = path.nodes
+                        // The relative move is added straight to the node list. It moves from (20,
+                        // 4), reached by the previous line, to (20, 2).
+                        path.moveToRelative(0.0f, -2.0f)
+                        path.lineTo(8.0f, 2.0f)
+                        path.curveToRelative(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f)
+                        path.verticalLineToRelative(12.0f)
+                        path.curveToRelative(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f)
+                        path.horizontalLineToRelative(12.0f)
+                        path.curveToRelative(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f)
+                        path.lineTo(22.0f, 4.0f)
+                        path.curveToRelative(0.0f, -1.1f, -0.9f, -2.0f, -2.0f, -2.0f)
+                        path.close()
+                        path.moveTo(11.5f, 11.67f)
+                        path.lineToRelative(1.69f, 2.26f)
+                        path.lineToRelative(2.48f, -3.1f)
+                        path.lineTo(19.0f, 15.0f)
+                        path.lineTo(9.0f, 15.0f)
+                        path.close()
+                        path.moveTo(2.0f, 6.0f)
+                        path.verticalLineToRelative(14.0f)
+                        path.curveToRelative(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f)
+                        path.horizontalLineToRelative(14.0f)
+                        path.verticalLineToRelative(-2.0f)
+                        path.lineTo(4.0f, 20.0f)
+                        path.lineTo(4.0f, 6.0f)
+                        path.lineTo(2.0f, 6.0f)
+                        path.close()
+                        // The whole outline, including both inner shapes, goes in as one path with
+                        // one fill.
+                        addPathBridge(builder, nodes, fill)
+                        icon = builder.build()
+                        photoLibraryIcon = icon
+                    }
+                    ComposeCalls.icon(
+                        icon,
+                        "Choose from gallery",
+                        null,
+                        0L,
+                        composerImpl,
+                        48,
+                        12,
+                    )
+                } else {
+                    composerImpl.skipToGroupEnd()
+                }
+                Unit
+            }
             25 -> {
                 val composer = arg0 as Composer
                 // Branch 25 uses the same skip gate as the root, with only a call inside.
@@ -37,5 +149,10 @@ class ComposeLambda(
             }
             else -> throw IllegalArgumentException("No composable body $index")
         }
+    }
+
+    companion object {
+        /** The gallery icon, built on first use. */
+        private var photoLibraryIcon: ImageVector? = null
     }
 }

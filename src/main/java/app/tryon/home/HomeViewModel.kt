@@ -20,6 +20,7 @@ class HomeViewModel(@JvmField val store: AppStore, @JvmField val session: AppSta
 
   /** Starts a new try-on session, then hands on to [onStarted]. */
   fun startTryOn(onStarted: () -> Unit) {
+    session.reset()
     onStarted()
   }
 }

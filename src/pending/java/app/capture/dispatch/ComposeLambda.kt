@@ -154,14 +154,6 @@ class ComposeLambda(
                 arg1 as DiParameters
                 AvatarRepository()
             }
-            8 -> {
-                val scope = arg0 as DiScope
-                arg1 as DiParameters
-                PhotoViewModel(
-                    Shortcuts.androidContext(scope),
-                    scope.get(AppState::class, null) as AppState,
-                )
-            }
             9 -> {
                 val scope = arg0 as DiScope
                 arg1 as DiParameters
@@ -242,108 +234,6 @@ class ComposeLambda(
             // context.
             21 -> (arg0 as ExecutionContext).plus(arg1 as ContextElement)
             22 -> (arg0 as ExecutionContext).plus(arg1 as ContextElement)
-            23 -> {
-                val composer = arg0 as Composer
-                val flags = arg1 as Int
-                val composerImpl = composer as ComposerImpl
-                if (composerImpl.shouldExecute(flags and 1, (flags and 3) != 2)) {
-                    val style = (composerImpl.consume(TypeLocals.typeScale) as TypeScale).bodyStyle
-                    Texts.text(
-                        "Keep the full item inside the frame",
-                        Paddings.paddingWithDefaults(emptyModifier, 10, 6),
-                        0L,
-                        0L,
-                        null,
-                        null,
-                        null,
-                        0L,
-                        null,
-                        null,
-                        0L,
-                        0,
-                        false,
-                        0,
-                        0,
-                        null,
-                        style,
-                        composerImpl,
-                        54,
-                        0,
-                        131068,
-                    )
-                } else {
-                    composerImpl.skipToGroupEnd()
-                }
-                Unit
-            }
-            24 -> {
-                val composer = arg0 as Composer
-                val flags = arg1 as Int
-                val composerImpl = composer as ComposerImpl
-                if (composerImpl.shouldExecute(flags and 1, (flags and 3) != 2)) {
-                    // The icon is built once and stored in CommonDefaults, so later compositions
-                    // skip the path construction.
-                    var icon = CommonDefaults.photoLibraryIcon
-                    // The icon is built once and cached.
-                    if (icon == null) {
-                        val builder = VectorBuilder("Outlined.PhotoLibrary", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-                        val fillType = PathDefaults.fillType
-                        val fill = SolidBrush(ColorValues.fillColor)
-                        val path = PathBuilder()
-                        // Coordinates are in the 24 by 24 viewport given to the builder.
-                        path.moveTo(20.0f, 4.0f)
-                        path.verticalLineToRelative(12.0f)
-                        path.lineTo(8.0f, 16.0f)
-                        path.lineTo(8.0f, 4.0f)
-                        path.horizontalLineToRelative(12.0f)
-                        val nodes = path.nodes
-                        // The relative move is added straight to the node list. It moves from (20,
-                        // 4), reached by the previous line, to (20, 2).
-                        nodes.add(RelativeMoveNode(0.0f, -2.0f))
-                        path.lineTo(8.0f, 2.0f)
-                        path.curveToRelative(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f)
-                        path.verticalLineToRelative(12.0f)
-                        path.curveToRelative(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f)
-                        path.horizontalLineToRelative(12.0f)
-                        path.curveToRelative(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f)
-                        path.lineTo(22.0f, 4.0f)
-                        path.curveToRelative(0.0f, -1.1f, -0.9f, -2.0f, -2.0f, -2.0f)
-                        path.close()
-                        path.moveTo(11.5f, 11.67f)
-                        path.lineToRelative(1.69f, 2.26f)
-                        path.lineToRelative(2.48f, -3.1f)
-                        path.lineTo(19.0f, 15.0f)
-                        path.lineTo(9.0f, 15.0f)
-                        path.close()
-                        path.moveTo(2.0f, 6.0f)
-                        path.verticalLineToRelative(14.0f)
-                        path.curveToRelative(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f)
-                        path.horizontalLineToRelative(14.0f)
-                        path.verticalLineToRelative(-2.0f)
-                        path.lineTo(4.0f, 20.0f)
-                        path.lineTo(4.0f, 6.0f)
-                        path.lineTo(2.0f, 6.0f)
-                        path.close()
-                        // The whole outline, including both inner shapes, goes in as one path with
-                        // one fill.
-                        VectorBuilder.addPath(builder, nodes, fill)
-                        icon = builder.build()
-                        CommonDefaults.photoLibraryIcon = icon
-                    }
-                    IconViews.icon(
-                        icon,
-                        "Choose from gallery",
-                        null,
-                        0L,
-                        composerImpl,
-                        48,
-                        12,
-                    )
-                } else {
-                    composerImpl.skipToGroupEnd()
-                }
-                Unit
-            }
             26 -> {
                 val composer = arg0 as Composer
                 val flags = arg1 as Int

@@ -192,14 +192,6 @@ class DispatchLambda(
             (captured as ValueState<Any?>).value = enabled
             Unit
         }
-        6 -> {
-            val uri = p1 as Uri?
-            if (uri != null) {
-                val vm = captured as PhotoViewModel
-                vm.onImagePicked(uri, ImageSource.GALLERY, null)
-            }
-            Unit
-        }
         7 -> {
             val grvWorkerThread = p1 as SelectionHolder
             val value = grvWorkerThread.state.value

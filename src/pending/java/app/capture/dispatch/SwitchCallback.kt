@@ -56,30 +56,6 @@ class SwitchCallback(
                 BuildersKt.launch(coroutineScope, null, null, PreviewCoroutine(viewModel, null), 3)
                 return common.Unit
             }
-            1 -> {
-                val viewModel = this.receiver as PhotoViewModel
-                val stateFlow = viewModel.stateFlow
-                // The draft file is deleted before the state is reset. A failed delete is only
-                // logged, and the reset to CAPTURING still happens.
-                val path = (stateFlow.value as CaptureUiState).draft
-                if (path != null) {
-                    try {
-                        File(path.path).delete()
-                    } catch (e: Throwable) {
-                        Logger.e(e)
-                    }
-                }
-                stateFlow.updateState(null, CaptureUiState(CapturePhase.CAPTURING, null, null, 6))
-                return common.Unit
-            }
-            2 -> {
-                val viewModel = this.receiver as PhotoViewModel
-                val stateFlow = viewModel.stateFlow
-                // Replaces the state with a copy of the current one, so fields that are not
-                // overridden carry over.
-                stateFlow.updateState(null, CaptureUiState.copy(stateFlow.value as CaptureUiState, null, 3))
-                return common.Unit
-            }
             3 -> {
                 val scope = this.receiver as DetachScope
                 val holder = scope.holder

@@ -69,3 +69,7 @@ object TestSupport {
         return bmp
     }
 }
+
+/** Whether a node with exactly [text] is on screen now. */
+fun androidx.compose.ui.test.junit4.ComposeTestRule.onAllNodesWithTextExists(text: String) =
+    onAllNodes(androidx.compose.ui.test.hasText(text)).fetchSemanticsNodes().isNotEmpty()

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun processCapture(
     capturedFile: File?,
-    viewModel: CaptureViewModel,
+    viewModel: PhotoViewModel,
     uri: Uri,
     source: DraftSource,
 ) {

@@ -1,0 +1,42 @@
+package app.capture2;
+
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Kind 0 launches the photo picker for images only; any other kind asks for the camera
+ * permission.
+ */
+public final class PermissionRequest implements Function0<Unit> {
+    public final int kind;
+    public final ManagedActivityResultLauncher activity;
+
+    public PermissionRequest(ManagedActivityResultLauncher activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Unit invoke() {
+        switch(kind){
+            case 0:
+                {
+                    ActivityResultContracts.PickVisualMedia.ImageOnly input = ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE;
+                    PickVisualMediaRequest.Builder request = new PickVisualMediaRequest.Builder();
+                    request.setMediaType(input);
+
+                    activity.launch(request.build());
+                    return Unit.INSTANCE;
+                }
+
+            default:
+                activity.launch("android.permission.CAMERA");
+
+                return Unit.INSTANCE;
+        }
+    }
+}
