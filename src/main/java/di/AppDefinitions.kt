@@ -2,6 +2,7 @@ package di
 
 import app.data.AppStore
 import app.preview.PreviewViewModel
+import app.settings.SettingsViewModel
 import app.tryon.home.HomeViewModel
 import app.state.AppState
 import org.koin.android.ext.koin.androidContext
@@ -31,6 +32,14 @@ class AppDefinitions(
                 val scope = arg0 as Scope
                 arg1 as ParametersHolder
                 PreviewViewModel(scope.androidContext())
+            }
+            16 -> {
+                val scope = arg0 as Scope
+                arg1 as ParametersHolder
+                SettingsViewModel(
+                    scope.androidContext(),
+                    scope.get(AppStore::class, null) as AppStore,
+                )
             }
             17 -> {
                 arg0 as Scope

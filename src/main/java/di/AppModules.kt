@@ -2,6 +2,7 @@ package di
 
 import app.data.AppStore
 import app.preview.PreviewViewModel
+import app.settings.SettingsViewModel
 import app.tryon.home.HomeViewModel
 import app.state.AppState
 import org.koin.core.module.Module
@@ -15,5 +16,6 @@ object AppModules {
         single { AppDefinitions(17)(this, it) as AppState }
         viewModel { AppDefinitions(7)(this, it) as HomeViewModel }
         viewModel { AppDefinitions(11)(this, it) as PreviewViewModel }
+        viewModel { AppDefinitions(16)(this, it) as SettingsViewModel }
     }
 }

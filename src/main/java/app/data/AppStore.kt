@@ -3,13 +3,14 @@ package app.data
 import android.content.Context
 import app.avatar.BodyRegion
 import app.history.HistoryEntry
+import app.model.Garment
 import java.io.File
 import org.json.JSONArray
 import org.json.JSONObject
 
 /**
  * The app's saved data in its files: the history of saved looks (each look's JPEG in [directory],
- * the list in an index beside them).
+ * the list in an index beside them) and the saved garments (their list in an index in the app's files).
  */
 class AppStore(context: Context) {
     /** Held while reading or rewriting the index, so that a look and its entry are added as one step. */
@@ -45,5 +46,26 @@ class AppStore(context: Context) {
         val temp = File(directory, "index.json.tmp")
         temp.writeText(array.toString())
         temp.renameTo(historyIndex)
+    }
+
+    private val garmentIndex = File(context.filesDir, "garments.json")
+
+    /** The saved garments, in the order they were added. */
+    fun readAll(): List<Garment> = synchronized(lock) {
+        if (!garmentIndex.exists()) return emptyList()
+        val array = JSONArray(garmentIndex.readText())
+        List(array.length()) { i -> Garment(array.getJSONObject(i).getString("filePath")) }
+    }
+
+    /** The saved garments (as [readAll]). */
+    fun getAll(): List<Garment> = readAll()
+
+    /** Replaces the saved garments with [garments]. */
+    fun writeAll(garments: List<Garment>) = synchronized(lock) {
+        val array = JSONArray()
+        for (g in garments) array.put(JSONObject().put("filePath", g.filePath))
+        val temp = File(garmentIndex.path + ".tmp")
+        temp.writeText(array.toString())
+        temp.renameTo(garmentIndex)
     }
 }

@@ -60,7 +60,6 @@ import app.saveable.SaveableStateStore
 import app.saveable.Saveables
 import app.saveable.StateRegistry
 import app.services.ContextService
-import app.settings.SettingsViewModel
 import app.shared.NavigationIcons
 import app.state.AppState
 import app.storeview.StoreViewModel
@@ -208,14 +207,6 @@ class ComposeLambda(
                 val scope = arg0 as DiScope
                 arg1 as DiParameters
                 StoreViewModel(scope.get(AppStore::class, null) as AppStore)
-            }
-            16 -> {
-                val scope = arg0 as DiScope
-                arg1 as DiParameters
-                SettingsViewModel(
-                    Shortcuts.androidContext(scope),
-                    scope.get(AppStore::class, null) as AppStore,
-                )
             }
             18 -> {
                 arg0 as DiScope

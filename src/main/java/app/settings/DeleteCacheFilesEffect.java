@@ -1,29 +1,37 @@
 package app.settings;
 
-import K3.w_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.data.GarmentStore;
+import app.data.AppStore;
 import app.model.Garment;
 
 import java.io.File;
 import java.io.Serializable;
+import java.util.Iterator;
 import java.util.List;
 
-import m3.o_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.FileTreeWalk;
+import kotlin.io.FileWalkDirection;
+import kotlin.io.FilesKt;
 
-import n3.t_2;
-
-public final class DeleteCacheFilesEffect extends s3.i implements A3.e_2 {
+public final class DeleteCacheFilesEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final SettingsViewModel viewModel;
 
-    public DeleteCacheFilesEffect(SettingsViewModel settingsViewModel, q3.c_2 continuation) {
+    public DeleteCacheFilesEffect(SettingsViewModel settingsViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = settingsViewModel;
     }
 
     @Override
-    public final q3.c_2 create(Object obj, q3.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         SettingsViewModel settingsViewModel = this.viewModel;
         DeleteCacheFilesEffect deleteCacheFilesEffect = new DeleteCacheFilesEffect(settingsViewModel, continuation);
         deleteCacheFilesEffect.scope = obj;
@@ -32,36 +40,36 @@ public final class DeleteCacheFilesEffect extends s3.i implements A3.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DeleteCacheFilesEffect) create((w_2) obj, (q3.c_2) obj2)).invokeSuspend(o_2.a);
+        return ((DeleteCacheFilesEffect) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        w_2 coroutineScope = (w_2) this.scope;
-        r3.a_2 coroutineSingletons = r3.a_2.COROUTINE_SUSPENDED;
-        m0.c_2.y(obj);
-        GarmentStore garmentCache = this.viewModel.garmentCache;
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        AppStore garmentCache = this.viewModel.garmentCache;
         // Delete every stored garment image, then clear the stored list
-        synchronized (garmentCache.lock) {
+        synchronized (garmentCache.getLock()) {
             for (Garment garment : (List<Garment>) garmentCache.readAll()) {
                 // A throw while deleting one file is caught here, so the remaining files are still
                 // attempted and the list is still written.
                 try {
                     new File(garment.filePath).delete();
                 } catch (Throwable e) {
-                    m0.c_2.e(e);
+                    ResultKt.createFailure(e);
                 }
             }
-            garmentCache.writeAll(t_2.r);
+            garmentCache.writeAll(CollectionsKt.emptyList());
         }
         SettingsViewModel settingsViewModel = this.viewModel;
         Serializable serializable;
         try {
             // Delete the cached garments folder recursively, children before parents
             File file = new File(settingsViewModel.context.getCacheDir(), "garments");
-            x3.i walkDirection = x3.i.BOTTOM_UP;
-            H3.e_2 fileWalk = new H3.e_2(file);
-            n3.b_2 iterator = new x3.g_2(fileWalk);
+            FileWalkDirection walkDirection = FileWalkDirection.BOTTOM_UP;
+            FileTreeWalk fileWalk = FilesKt.walk(file, walkDirection);
+            Iterator<File> iterator = fileWalk.iterator();
             outer: while (true) {
                 // allDeleted restarts at true on each pass of the outer loop. It only stays false
                 // after the first entry that could not be removed, and from then on the iteration
@@ -77,13 +85,13 @@ public final class DeleteCacheFilesEffect extends s3.i implements A3.e_2 {
                     allDeleted = false;
                 }
                 // The result is true only if every entry was removed. Any throw during the walk is
-                // mapped by m0.c_2.e instead, and either value is wrapped in m3.j_2.
+                // mapped by ResultKt.createFailure instead.
                 serializable = allDeleted;
                 break;
             }
         } catch (Throwable e) {
-            serializable = m0.c_2.e(e);
+            serializable = (Serializable) ResultKt.createFailure(e);
         }
-        return new m3.j_2(serializable);
+        return serializable;
     }
 }

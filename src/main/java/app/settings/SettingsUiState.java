@@ -1,7 +1,5 @@
 package app.settings;
 
-import A.o_2;
-
 public final class SettingsUiState {
     public final int savedCount;
     public final boolean deleting;
@@ -46,7 +44,7 @@ public final class SettingsUiState {
 
     @Override // java.lang.Object
     public final int hashCode() {
-        return Boolean.hashCode(this.justDeleted) + o_2.h(Integer.hashCode(this.savedCount) * 31, 31, this.deleting);
+        return Boolean.hashCode(this.justDeleted) + (Integer.hashCode(this.savedCount) * 31 + Boolean.hashCode(this.deleting)) * 31;
     }
 
     @Override // java.lang.Object

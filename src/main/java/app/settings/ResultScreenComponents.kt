@@ -26,6 +26,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
+import kotlinx.coroutines.CoroutineScope
 import org.koin.androidx.compose.koinViewModel
 
 /**
@@ -61,7 +62,8 @@ object ResultScreenComponents {
     @Composable
     fun ResultScreen(onBack: () -> Unit, viewModel: SettingsViewModel = koinViewModel()) {
         // Recomposes on every uiState emission.
-        val state by viewModel.uiState.collectAsState()
+        val uiState = viewModel.uiState.collectAsState()
+        val state by uiState
         val context = LocalContext.current
         // remember keeps the flag across recompositions but not across activity recreation, so the
         // dialog closes on rotation.
@@ -69,16 +71,15 @@ object ResultScreenComponents {
 
         // • handle one-time album clear effect
         androidx.compose.runtime.LaunchedEffect(
-            state.justDeleted
-        ) {
+            state.justDeleted,
             // Runs on first composition and again each time justDeleted changes, cancelling any
-            // earlier run. It receives the state captured at launch.
+            // earlier run. It reads the state's value when it runs.
             DeleteAllEffect(
                 context,
                 viewModel,
-                state
-            )
-        }
+                uiState, null
+            ) as suspend CoroutineScope.() -> Unit
+        )
 
         Scaffold(
             topBar = {
@@ -109,7 +110,7 @@ object ResultScreenComponents {
                     Text("Saved items: ${state.savedCount}")
                 }
 
-                // This only opens the dialog; nothing is removed here.
+                // This only opens the dialog; the dialog's confirm starts the removal.
                 TextButton(
                     onClick = {
                         showClearDialog = true
@@ -134,7 +135,7 @@ object ResultScreenComponents {
                     TextButton(
 
                         onClick = {
-
+                            viewModel.deleteAll()
                             showClearDialog = false
                         },
                     ) {
