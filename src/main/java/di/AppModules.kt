@@ -3,6 +3,7 @@ package di
 import app.capture2.PhotoViewModel
 import app.data.AppStore
 import app.preview.PreviewViewModel
+import app.settings.SettingsViewModel
 import app.tryon.home.HomeViewModel
 import app.state.AppState
 import org.koin.core.module.Module
@@ -17,5 +18,6 @@ object AppModules {
         viewModel { AppDefinitions(7)(this, it) as HomeViewModel }
         viewModel { AppDefinitions(11)(this, it) as PreviewViewModel }
         viewModel { AppDefinitions(8)(this, it) as PhotoViewModel }
+        viewModel { AppDefinitions(16)(this, it) as SettingsViewModel }
     }
 }

@@ -3,6 +3,7 @@ package routes
 import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavHostController
 import app.capture2.CaptureScreen
+import app.settings.ResultScreenComponents
 import app.tryon.home.HomeScreen
 
 /** Screens that need only the controller: 0 settings, 1 home, 2 capture, 3 avatar picker, 4 result, 5 history. */
@@ -20,6 +21,7 @@ fun NavScreen(controller: NavHostController, kind: Int): RouteContent = {
             { controller.popBackStack() },
             { controller.navigate("garment_review") },
         )
+        0 -> ResultScreenComponents.ResultScreen({ controller.popBackStack() })
         else -> Unit
     }
 }
