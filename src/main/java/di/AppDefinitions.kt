@@ -4,6 +4,7 @@ import app.data.AppStore
 import app.preview.PreviewViewModel
 import app.tryon.home.HomeViewModel
 import app.state.AppState
+import app.storeview.StoreViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -36,6 +37,11 @@ class AppDefinitions(
                 arg0 as Scope
                 arg1 as ParametersHolder
                 AppState()
+            }
+            15 -> {
+                val scope = arg0 as Scope
+                arg1 as ParametersHolder
+                StoreViewModel(scope.get(AppStore::class, null) as AppStore)
             }
             else -> throw IllegalArgumentException("No definition $index")
         }

@@ -4,6 +4,7 @@ import app.data.AppStore
 import app.preview.PreviewViewModel
 import app.tryon.home.HomeViewModel
 import app.state.AppState
+import app.storeview.StoreViewModel
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
@@ -15,5 +16,6 @@ object AppModules {
         single { AppDefinitions(17)(this, it) as AppState }
         viewModel { AppDefinitions(7)(this, it) as HomeViewModel }
         viewModel { AppDefinitions(11)(this, it) as PreviewViewModel }
+        viewModel { AppDefinitions(15)(this, it) as StoreViewModel }
     }
 }

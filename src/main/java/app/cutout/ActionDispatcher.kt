@@ -1,6 +1,8 @@
 package app.cutout
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Delete
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
@@ -27,6 +29,19 @@ class ActionDispatcher(val caseIndex: Int) : (Any?, Any?, Any?) -> Any? {
         val modifier = Modifier
         val unit = Unit
         return when (caseIndex) {
+            3 -> {
+                p1 as RowScope
+                p2 as Composer
+                p3 as Int
+                val changed = p3.toInt()
+                if (p2.shouldExecute(changed and 17 != 16, changed and 1)) {
+                    ComposeCalls.icon(Icons.Outlined.Delete, null, paddingBridge(modifier, 0.0f, 0.0f, 6f, 0.0f), 0L, p2, 432, 8)
+                    ComposeCalls.text("Delete", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p2, 6, 0, 262142)
+                } else {
+                    p2.skipToGroupEnd()
+                }
+                unit
+            }
             4 -> {
                 p1 as RowScope
                 p2 as Composer

@@ -46,4 +46,13 @@ class AppStore(context: Context) {
         temp.writeText(array.toString())
         temp.renameTo(historyIndex)
     }
+
+    /** Deletes the look [id]: its entry and its copy, in one step. False when there is no such look. */
+    fun remove(id: String): Boolean = synchronized(lock) {
+        val all = entries()
+        val entry = all.find { it.id == id } ?: return false
+        add(all - entry)
+        File(entry.imagePath).delete()
+        true
+    }
 }

@@ -84,19 +84,6 @@ class ActionDispatcher(val caseIndex: Int) : A3.f_2<Any?, Any?, Any?, Any?> {
                 }
                 unit
             }
-            3 -> {
-                p1 as q0_2
-                p2 as H_2
-                p3 as Int
-                val changed = p3.toInt()
-                if (p2.P(changed and 1, changed and 17 != 16)) {
-                    d0_2.a(C3.b_2.u(), null, j_2.v(modifier, 0.0f, 0.0f, 6, 11), 0L, p2, 432, 8)
-                    o1_2.b("Delete", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p2, 6, 0, 262142)
-                } else {
-                    p2.S()
-                }
-                unit
-            }
             5 -> {
                 p1 as q0_2
                 p2 as H_2

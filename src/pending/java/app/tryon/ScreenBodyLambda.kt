@@ -34,36 +34,7 @@ class ScreenBodyLambda(val historyState: MutableState<Any?>, val viewModel: Muta
 		// Only mode 0 draws the history grid; every other value, negative ones included, falls
 		// through to the about screen.
 		when (mode) {
-			0 -> {
-				Box(modifier = Modifier.padding(padding).fillMaxSize()) {
-					// In mode 0 historyState must hold a HistoryUiState or this cast throws.
-					// Loading wins over the entries, so the spinner shows even when old entries
-					// are present.
-					if ((historyState.value as HistoryUiState).loading) {
-						CircularProgressIndicator(
-							modifier = Modifier.align(Alignment.Center)
-						)
-					} else if ((historyState.value as HistoryUiState).entries.isEmpty()) {
-						// Only reached when not loading, so an empty list during a load shows the
-						// spinner, not this empty state.
-						savedTryOnsEmptyState(Modifier.align(Alignment.Center))
-					} else {
-						// Columns are as many as fit at 150dp with 12dp gaps. For example, 360dp
-						// wide minus 32dp padding leaves 328dp, which gives 2 columns, since 3
-						// would need 474dp.
-						LazyVerticalGrid(
-							columns = GridCells.Adaptive(minSize = 150.dp),
-							modifier = Modifier.fillMaxSize().padding(16.dp),
-							verticalArrangement = Arrangement.spacedBy(12.dp),
-							horizontalArrangement = Arrangement.spacedBy(12.dp)
-						) {
-							items((historyState.value as HistoryUiState).entries) { entry ->
-								HistoryEntryCard(entry, viewModel)
-							}
-						}
-					}
-				}
-			}
+			// Mode 0, the history grid, is in the build (src/main/java/app/tryon/ScreenBodyLambda.kt).
 			else -> {
 				Column(
 					modifier = Modifier.padding(padding).fillMaxSize().verticalScroll(rememberScrollState()).padding(20.dp),

@@ -204,11 +204,6 @@ class ComposeLambda(
                     scope.get(AppStore::class, null) as AppStore,
                 )
             }
-            15 -> {
-                val scope = arg0 as DiScope
-                arg1 as DiParameters
-                StoreViewModel(scope.get(AppStore::class, null) as AppStore)
-            }
             16 -> {
                 val scope = arg0 as DiScope
                 arg1 as DiParameters

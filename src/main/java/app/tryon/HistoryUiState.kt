@@ -1,6 +1,8 @@
 package app.tryon
 
-data class HistoryUiState(val entries: List<Any>, val loading: Boolean) {
+import app.history.HistoryEntry
+
+data class HistoryUiState(val entries: List<HistoryEntry>, val loading: Boolean) {
 	/**
 	 * Built from the same two fields as equals, so equal states always hash alike.
 	 */

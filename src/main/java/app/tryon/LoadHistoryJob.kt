@@ -1,13 +1,14 @@
 package app.tryon
 
 import androidx.lifecycle.viewModelScope
+import app.storeview.StoreViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 // Runs the entry work on the IO dispatcher, then reloads the history list.
-class LoadHistoryJob(val viewModel: HistoryViewModel, val id: String) : suspend (CoroutineScope) -> Unit {
+class LoadHistoryJob(val viewModel: StoreViewModel, val id: String) : suspend (CoroutineScope) -> Unit {
 	override suspend fun invoke(scope: CoroutineScope) {
 		// Suspends until the entry work finishes, so the reload below always sees its result.
 		withContext(Dispatchers.IO, HistoryEntryIoJob(viewModel, id))
