@@ -1,21 +1,31 @@
 package routes
 
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavHostController
 import app.tryon.HistoryScreen
 import app.tryon.home.HomeScreen
+import app.tryon.home.HomeViewModel
+import app.tryon.home.RecentsRefreshJob
+import org.koin.compose.viewmodel.koinViewModel
 
 /** Screens that need only the controller: 0 settings, 1 home, 2 capture, 3 avatar picker, 4 result, 5 history. */
 fun NavScreen(controller: NavHostController, kind: Int): RouteContent = {
     when (kind) {
-        1 -> HomeScreen(
-            { controller.navigate("capture") },
-            { controller.navigate("history") },
-            { controller.navigate("settings") },
-            null,
-            currentComposer,
-            0,
-        )
+        1 -> {
+            // The recents are read again each time home shows, so a look deleted in History is
+            // gone when the user comes back.
+            val home = koinViewModel<HomeViewModel>()
+            LaunchedEffect(home) { RecentsRefreshJob(home)(this) }
+            HomeScreen(
+                { controller.navigate("capture") },
+                { controller.navigate("history") },
+                { controller.navigate("settings") },
+                null,
+                currentComposer,
+                0,
+            )
+        }
         5 -> HistoryScreen({ controller.popBackStack() })
         else -> Unit
     }

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
@@ -74,6 +75,16 @@ class HistoryTest {
             assertTrue(ava.exists())
             assertEquals(listOf("a"), store.entries().map { it.id })
             shot(scenario, "history-one")
+
+            compose.onNodeWithContentDescription("Back").performClick()
+            // Home's recents agree: read again on return, they no longer hold the deleted look.
+            compose.waitUntil(10_000) {
+                compose.onAllNodesWithText("Recent try-ons").fetchSemanticsNodes().size == 1 &&
+                    compose.onAllNodesWithText("Dress").fetchSemanticsNodes().isEmpty() &&
+                    compose.onAllNodesWithContentDescription("Saved try-on").fetchSemanticsNodes().size == 1
+            }
+            compose.onNodeWithText("Ava").assertExists()
+            shot(scenario, "history-back-home")
         }
     }
 }
