@@ -6,6 +6,7 @@ import app.preview.PreviewViewModel
 import app.settings.SettingsViewModel
 import app.tryon.home.HomeViewModel
 import app.state.AppState
+import app.storeview.StoreViewModel
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
@@ -19,5 +20,6 @@ object AppModules {
         viewModel { AppDefinitions(11)(this, it) as PreviewViewModel }
         viewModel { AppDefinitions(8)(this, it) as PhotoViewModel }
         viewModel { AppDefinitions(16)(this, it) as SettingsViewModel }
+        viewModel { AppDefinitions(15)(this, it) as StoreViewModel }
     }
 }
