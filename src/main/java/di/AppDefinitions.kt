@@ -1,7 +1,11 @@
 package di
 
 import app.capture2.PhotoViewModel
+import app.cutout.CutoutViewModel
 import app.data.AppStore
+import app.processing.DefaultProcessor
+import app.processing.Processor
+import app.review.LooksViewModel
 import app.preview.PreviewViewModel
 import app.settings.SettingsViewModel
 import app.tryon.home.HomeViewModel
@@ -37,6 +41,28 @@ class AppDefinitions(
                     scope.androidContext(),
                     scope.get(AppState::class, null) as AppState,
                 )
+            }
+            9 -> {
+                val scope = arg0 as Scope
+                arg1 as ParametersHolder
+                LooksViewModel(
+                    scope.androidContext(),
+                    scope.get(AppState::class, null) as AppState,
+                    scope.get(Processor::class, null) as Processor,
+                )
+            }
+            10 -> {
+                val scope = arg0 as Scope
+                val params = arg1 as ParametersHolder
+                // Branch 10 needs a String among the parameters. The cast throws if the value
+                // found is not one.
+                val id = params.getOrNull<String>(String::class) as String
+                CutoutViewModel(scope.androidContext(), id)
+            }
+            18 -> {
+                arg0 as Scope
+                arg1 as ParametersHolder
+                DefaultProcessor()
             }
             11 -> {
                 val scope = arg0 as Scope

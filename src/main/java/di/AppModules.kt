@@ -1,7 +1,11 @@
 package di
 
 import app.capture2.PhotoViewModel
+import app.cutout.CutoutViewModel
 import app.data.AppStore
+import app.processing.DefaultProcessor
+import app.processing.Processor
+import app.review.LooksViewModel
 import app.preview.PreviewViewModel
 import app.settings.SettingsViewModel
 import app.tryon.home.HomeViewModel
@@ -16,6 +20,9 @@ object AppModules {
     val module: Module = module {
         single { AppDefinitions(6)(this, it) as AppStore }
         single { AppDefinitions(17)(this, it) as AppState }
+        single<Processor> { AppDefinitions(18)(this, it) as DefaultProcessor }
+        viewModel { AppDefinitions(9)(this, it) as LooksViewModel }
+        viewModel { AppDefinitions(10)(this, it) as CutoutViewModel }
         viewModel { AppDefinitions(7)(this, it) as HomeViewModel }
         viewModel { AppDefinitions(11)(this, it) as PreviewViewModel }
         viewModel { AppDefinitions(8)(this, it) as PhotoViewModel }

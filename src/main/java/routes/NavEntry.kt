@@ -6,6 +6,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.capture2.ScreenLambda
+import app.review.ReviewComposables
 import app.state.AppState
 
 /** A route's screen: what the navigation graph shows for its destination. */
@@ -20,8 +21,10 @@ fun NavEntry(onComplete: () -> Any?, controller: NavHostController, kind: Int): 
     ScreenLambda(onPick, 4).invoke(currentComposer, 0)
 }
 
-/** Kind 0: the garment review. */
-fun NavEntry(session: AppState, controller: NavHostController, kind: Int): RouteContent = {}
+/** Kind 0: the garment review; Continue opens the avatar picker. */
+fun NavEntry(session: AppState, controller: NavHostController, kind: Int): RouteContent = {
+    ReviewComposables.ReviewScreen({ controller.navigate("avatar_picker") }, { controller.popBackStack() }, null, currentComposer, 0)
+}
 
 /** The try-on. */
 fun NavEntry(controller: NavHostController, session: AppState): RouteContent = {}

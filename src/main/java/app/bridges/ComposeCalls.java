@@ -44,6 +44,13 @@ import androidx.compose.material3.ButtonElevation;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.material3.IconButtonColors;
 import androidx.compose.material3.IconButtonKt;
+import androidx.compose.material3.SwitchColors;
+import androidx.compose.material3.SwitchKt;
+import androidx.compose.material3.ChipKt;
+import androidx.compose.material3.SelectableChipColors;
+import androidx.compose.ui.draw.DrawModifierKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.material3.TopAppBarColors;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.graphics.vector.ImageVector;
@@ -209,5 +216,39 @@ public final class ComposeCalls {
             boolean userScrollEnabled, OverscrollEffect overscrollEffect, Object content, Composer composer, int changed, int defaults) {
         LazyDslKt.LazyRow(modifier, state, contentPadding, reverseLayout, horizontalArrangement, verticalAlignment, flingBehavior, userScrollEnabled,
                 overscrollEffect, (Function1) content, composer, changed, defaults);
+    }
+
+    /** Modifier.weight(1f) in a Row (R8 inlined the scope's call). */
+    public static Modifier rowWeight(Modifier modifier) {
+        return RowScopeInstance.INSTANCE.weight(modifier, 1f, true);
+    }
+
+    /** Modifier.weight(1f) in a Column. */
+    public static Modifier columnWeight(Modifier modifier) {
+        return ColumnScopeInstance.INSTANCE.weight(modifier, 1f, true);
+    }
+
+    /** Switch; the modifier, thumb content, colours and interaction source keep their defaults. */
+    public static void switchControl(boolean checked, Function1<? super Boolean, Unit> onCheckedChange, Modifier modifier, Object thumbContent,
+            boolean enabled, SwitchColors colors, MutableInteractionSource interactionSource, Composer composer, int changed) {
+        SwitchKt.Switch(checked, onCheckedChange, modifier, (Function2) thumbContent, enabled, colors, interactionSource, composer, changed, 108);
+    }
+
+    /** FilterChip. */
+    public static void filterChip(boolean selected, Function0<Unit> onClick, Object label, Modifier modifier, boolean enabled, Object leadingIcon,
+            Object trailingIcon, Shape shape, SelectableChipColors colors, Object elevation, BorderStroke border,
+            MutableInteractionSource interactionSource, Composer composer, int changed, int changed1, int defaults) {
+        ChipKt.FilterChip(selected, onClick, (Function2) label, modifier, enabled, (Function2) leadingIcon, (Function2) trailingIcon, shape, colors,
+                null, border, interactionSource, composer, changed, changed1, defaults);
+    }
+
+    /** FlowRow of R8's call: modifier, the horizontal arrangement, the content (the rest keep their defaults). */
+    public static void flowRow(Modifier modifier, Arrangement.Horizontal horizontalArrangement, Object verticalArrangement, Object itemVerticalAlignment,
+            int maxItemsInEachRow, int maxLines, Object content, Composer composer, int changed) {
+        LayoutBridges.flowRow(modifier, horizontalArrangement, (Function3) content, composer, 0, 1);
+    }
+
+    public static Modifier drawBehind(Modifier modifier, Function1 onDraw) {
+        return DrawModifierKt.drawBehind(modifier, onDraw);
     }
 }

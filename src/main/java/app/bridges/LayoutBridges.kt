@@ -6,6 +6,10 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.FlowRowScope
+import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -98,3 +102,10 @@ fun fillMaxSizeBridge(modifier: Modifier, fraction: Float): Modifier = modifier.
 
 @JvmName("padding")
 fun paddingValuesBridge(modifier: Modifier, padding: PaddingValues): Modifier = modifier.padding(padding)
+
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+@JvmName("flowRow")
+fun flowRowBridge(modifier: Modifier? = Modifier, horizontalArrangement: Arrangement.Horizontal, content: @Composable FlowRowScope.() -> Unit) {
+    FlowRow(modifier ?: Modifier, horizontalArrangement = horizontalArrangement, content = content)
+}

@@ -219,3 +219,7 @@ fun imageBridge(bitmap: ImageBitmap, contentDescription: String?, modifier: Modi
 }
 
 fun onBackground(scheme: ColorScheme): Long = scheme.onBackground.value.toLong()
+
+fun tertiaryContainer(scheme: ColorScheme): Long = scheme.tertiaryContainer.value.toLong()
+
+fun onTertiaryContainer(scheme: ColorScheme): Long = scheme.onTertiaryContainer.value.toLong()

@@ -2,6 +2,7 @@ package app.data
 
 import android.content.Context
 import app.avatar.BodyRegion
+import app.avatar.Fabric
 import app.history.HistoryEntry
 import app.model.Garment
 import java.io.File
@@ -54,7 +55,10 @@ class AppStore(context: Context) {
     fun readAll(): List<Garment> = synchronized(lock) {
         if (!garmentIndex.exists()) return emptyList()
         val array = JSONArray(garmentIndex.readText())
-        List(array.length()) { i -> Garment(array.getJSONObject(i).getString("filePath")) }
+        List(array.length()) { i ->
+            val o = array.getJSONObject(i)
+            Garment(o.getString("id"), o.getString("path"), BodyRegion.valueOf(o.getString("region")), Fabric.valueOf(o.getString("fabric")))
+        }
     }
 
     /** The saved garments (as [readAll]). */
@@ -63,7 +67,7 @@ class AppStore(context: Context) {
     /** Replaces the saved garments with [garments]. */
     fun writeAll(garments: List<Garment>) = synchronized(lock) {
         val array = JSONArray()
-        for (g in garments) array.put(JSONObject().put("filePath", g.filePath))
+        for (g in garments) array.put(JSONObject().put("id", g.id).put("path", g.path).put("region", g.region.name).put("fabric", g.fabric.name))
         val temp = File(garmentIndex.path + ".tmp")
         temp.writeText(array.toString())
         temp.renameTo(garmentIndex)

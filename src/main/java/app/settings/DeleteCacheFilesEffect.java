@@ -55,7 +55,7 @@ public final class DeleteCacheFilesEffect extends SuspendLambda implements Funct
                 // A throw while deleting one file is caught here, so the remaining files are still
                 // attempted and the list is still written.
                 try {
-                    new File(garment.filePath).delete();
+                    new File(garment.path).delete();
                 } catch (Throwable e) {
                     ResultKt.createFailure(e);
                 }

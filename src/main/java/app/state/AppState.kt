@@ -1,5 +1,6 @@
 package app.state
 
+import app.avatar.AvatarItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import telrevel.capture.CachedFile
 
@@ -8,8 +9,12 @@ class AppState {
     /** The garment photo being worked on: the draft the user chose to use. */
     val current = MutableStateFlow<CachedFile?>(null)
 
+    /** The garments chosen for the try-on, in the order they were added. */
+    val layers = MutableStateFlow<List<AvatarItem>>(emptyList())
+
     /** Starts a new session: nothing chosen yet. */
     fun reset() {
         current.value = null
+        layers.value = emptyList()
     }
 }

@@ -2,23 +2,30 @@ package app.ui2
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Surface
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.bridges.ComposeCalls
 
 // The slots of the step scaffold (ComposeButtons.showPrimaryButton); kind tells R8's merged
 // lambdas apart and changes nothing here.
 
 /** The top bar: the title, with a back arrow that runs [onBack]. */
-fun TopBarContent(title: String, kind: Int, onBack: () -> Unit): @Composable () -> Unit = {
-    ComposeButtons.showActionChip(title, onBack, currentComposer, 0, 0)
+class TopBarContent(val title: String, val kind: Int, val onBack: () -> Unit) : (Any?, Any?) -> Any? {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        ComposeButtons.showActionChip(title, onBack, p1 as Composer, 0, 0)
+        return Unit
+    }
 }
 
 /** The bottom bar: the step's main action, full width. */
-fun BottomBarContent(label: String, onAction: () -> Unit, enabled: Boolean, kind: Int): @Composable () -> Unit = {
-    Surface(Modifier.fillMaxWidth(), tonalElevation = 3.dp) {
-        ComposeButtons.showClickButton(label, onAction, Modifier.padding(16.dp), enabled, currentComposer, 0, 0)
+class BottomBarContent(val label: String, val onAction: () -> Unit, val enabled: Boolean, val kind: Int) : (Any?, Any?) -> Any? {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val composer = p1 as Composer
+        val button: (Any?, Any?) -> Any? = { c, _ ->
+            ComposeButtons.showClickButton(label, onAction, Modifier.padding(16.dp), enabled, c as Composer, 0, 0)
+        }
+        ComposeCalls.surface(Modifier.fillMaxWidth(), null, 0L, 0L, 3f, ComposeCalls.lambda(-1520468611, button, composer), composer, 0, 14)
+        return Unit
     }
 }

@@ -55,18 +55,6 @@ public final class SectionContentLambda implements Function2 {
       // z stays false, so each "cond ? true : z" below is just cond.
       boolean z = false;
       switch(kind) {
-         case 0:
-            int intValue = ((Integer) p1).intValue();
-            H_2 composer = (H_2) p0;
-            // The second argument is false only when the low two bits of intValue are exactly 2
-            // (binary 10). For example, 6 gives false and 7 gives true. When P returns false the
-            // body is skipped and S() is called instead.
-            if (composer.P(intValue & 1, (intValue & 3) != 2)) {
-               ReviewComposables.GarmentImage(((ImageState) state.getValue()).image, composer, 0);
-            } else {
-               composer.S();
-            }
-            return unit;
          case 1:
             int intValue2 = ((Integer) p1).intValue();
             H_2 composer2 = (H_2) p0;

@@ -2,6 +2,12 @@ package app.capture.dispatch
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.outlined.ErrorOutline
+import androidx.compose.ui.Alignment
+import app.bridges.reconcileBridge
+import app.bridges.setBridge
+import app.bridges.spacedByBridge
+import app.review.ReviewComposables
 import androidx.compose.runtime.Composer
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.InternalComposeApi
@@ -23,7 +29,7 @@ class ComposeLambda(
     val index: Int,
 ) : (Any?, Any?) -> Any? {
     override fun invoke(arg0: Any?, arg1: Any?): Any? {
-        // Only the text body (23) uses this modifier.
+        // Only the text and row bodies (23 and 27) use this modifier.
         val emptyModifier = Modifier
         return when (index) {
             23 -> {
@@ -142,6 +148,94 @@ class ComposeLambda(
                         48,
                         12,
                     )
+                } else {
+                    composerImpl.skipToGroupEnd()
+                }
+                Unit
+            }
+            26 -> {
+                val composer = arg0 as Composer
+                val flags = arg1 as Int
+                val composerImpl = composer
+                if (composerImpl.shouldExecute((flags and 3) != 2, flags and 1)) {
+                    ReviewComposables.EmptyGarmentNotice(
+                        Modifier,
+                        composerImpl,
+                        0,
+                    )
+                } else {
+                    composerImpl.skipToGroupEnd()
+                }
+                Unit
+            }
+            27 -> {
+                val composer = arg0 as Composer
+                val flags = arg1 as Int
+                val composerImpl = composer
+                if (composerImpl.shouldExecute((flags and 3) != 2, flags and 1)) {
+                    // The row gets 12 of padding, and its children are spaced 10 apart.
+                    val rowModifier = paddingBridge(emptyModifier, 12f)
+                    val alignment = Alignment.CenterVertically
+                    val policy = ComposeCalls.rowMeasurePolicy(
+                        spacedByBridge(10f),
+                        alignment,
+                        composerImpl,
+                        54,
+                    )
+                    // The compound key is narrowed to an Int hash before it is stored on the node.
+                    val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
+                    val localMap = composerImpl.currentCompositionLocalMap
+                    val materialized = ComposeCalls.materializeModifier(composerImpl, rowModifier)
+                    val nodeFactory = ComposeCalls.NodeConstructor
+                    // A new node is created only while inserting. On recomposition, the existing
+                    // node is reused and only updated.
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
+                    } else {
+                        composerImpl.useNode()
+                    }
+                    // These updates must run after the node is created or reused and before the
+                    // children are emitted.
+                    setBridge(ComposeCalls.SetMeasurePolicy, policy, composerImpl)
+                    setBridge(ComposeCalls.SetResolvedCompositionLocals, localMap, composerImpl)
+                    setBridge(ComposeCalls.SetCompositeKeyHash, keyHash, composerImpl)
+                    reconcileBridge(composerImpl, ComposeCalls.ApplyOnDeactivatedNodeAssertion)
+                    setBridge(ComposeCalls.SetModifier, materialized, composerImpl)
+                    ComposeCalls.icon(
+                        Icons.Outlined.ErrorOutline,
+                        null,
+                        null,
+                        0L,
+                        composerImpl,
+                        48,
+                        12,
+                    )
+                    ComposeCalls.text(
+                        "We couldn't separate the garment cleanly. Try turning off background removal, or retake on a plainer background.",
+                        null,
+                        0L,
+                        0L,
+                        null,
+                        null,
+                        null,
+                        0L,
+                        null,
+                        null,
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        (composerImpl.consume(ComposeCalls.LocalTypography) as Typography).bodyMedium,
+                        composerImpl,
+                        0,
+                        0,
+                        131070,
+                    )
+                    // Closes the node opened by startReusableNode.
+                    composerImpl.endNode()
                 } else {
                     composerImpl.skipToGroupEnd()
                 }

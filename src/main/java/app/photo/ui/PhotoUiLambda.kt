@@ -1,6 +1,7 @@
 package app.photo.ui
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
@@ -13,7 +14,7 @@ import telrevel.matting.ImageStats
 
 /**
  * Composable bodies chosen by the tag in onRetake. For 1, onUsePhoto is an ImageStats and isBusy
- * picks the good or warning layout.
+ * picks the good or warning layout. For 2, isBusy and onUsePhoto are the switch's state and callback.
  */
 @OptIn(InternalComposeApi::class)
 class PhotoUiLambda(
@@ -21,6 +22,11 @@ class PhotoUiLambda(
     @JvmField val isBusy: Boolean,
     @JvmField val onRetake: Int
 ) : Function2<Any?, Any?, Any?> {
+
+    /**
+     * Takes the same three values in a different order and stores them in the same fields.
+     */
+    constructor(isBusy: Boolean, onUsePhoto: Any, onRetake: Int) : this(onUsePhoto, isBusy, onRetake)
 
     // onRetake selects which of the merged lambda bodies runs.
     override fun invoke(p1: Any?, p2: Any?): Any? {
@@ -177,6 +183,65 @@ class PhotoUiLambda(
                         composer.endReplaceGroup()
                     }
                     // Closes the outer column opened by the first startReusableNode().
+                    composer.endNode()
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                return Unit
+            }
+            2 -> {
+                val composer = p1 as Composer
+                val key1 = p2 as Int
+                // This uses the same skip rule as tag 1. When shouldExecute returns false, only skipToGroupEnd() runs.
+                if (composer.shouldExecute((key1 and 3) != 2, key1 and 1)) {
+                    val modifier = paddingBridge(fillMaxWidthBridge(modifierCompanion, 1f), 14f, 6f)
+                    val verticalAlignment = Alignment.CenterVertically
+                    val internal = ComposeCalls.rowMeasurePolicy(Arrangement.SpaceBetween, verticalAlignment, composer, 54)
+                    val currentCompositeKeyHash = composer.compositeKeyHashCode.hashCode()
+                    val currentCompositionLocalMap = composer.currentCompositionLocalMap
+                    val materialized = ComposeCalls.materializeModifier(composer, modifier)
+                    val nodeFactory = ComposeCalls.NodeConstructor
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
+                    } else {
+                        composer.useNode()
+                    }
+                    val setMeasurePolicy = ComposeCalls.SetMeasurePolicy
+                    setBridge(setMeasurePolicy, internal, composer)
+                    val setLocalMap = ComposeCalls.SetResolvedCompositionLocals
+                    setBridge(setLocalMap, currentCompositionLocalMap, composer)
+                    val setCompositeKeyHash = ComposeCalls.SetCompositeKeyHash
+                    setBridge(setCompositeKeyHash, currentCompositeKeyHash, composer)
+                    val applyCompositeKeyHash = ComposeCalls.ApplyOnDeactivatedNodeAssertion
+                    reconcileBridge(composer, applyCompositeKeyHash)
+                    val setModifier = ComposeCalls.SetModifier
+                    setBridge(setModifier, materialized, composer)
+                    val modifier2 = ComposeCalls.rowWeight(modifierCompanion)
+                    val internal2 = ComposeCalls.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
+                    val currentCompositeKeyHash2 = composer.compositeKeyHashCode.hashCode()
+                    val currentCompositionLocalMap2 = composer.currentCompositionLocalMap
+                    val materialized2 = ComposeCalls.materializeModifier(composer, modifier2)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
+                    } else {
+                        composer.useNode()
+                    }
+                    setBridge(setMeasurePolicy, internal2, composer)
+                    setBridge(setLocalMap, currentCompositionLocalMap2, composer)
+                    setKeyHashBridge(currentCompositeKeyHash2, composer, setCompositeKeyHash, composer, applyCompositeKeyHash)
+                    setBridge(setModifier, materialized2, composer)
+                    val typography = ComposeCalls.LocalTypography
+                    ComposeCalls.text("Remove background", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, (composer.consume(typography) as Typography).bodyLarge, composer, 6, 0, 131070)
+                    val bodyStyle = (composer.consume(typography) as Typography).bodySmall
+                    // 131066 is 131070 with bit 2 cleared (131070 - 4). That matches the third
+                    // argument being given a color here instead of 0L.
+                    ComposeCalls.text("Turn off if the cutout looks wrong", null, onSurfaceVariant(composer.consume(ComposeCalls.LocalColorScheme) as ColorScheme), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 6, 0, 131066)
+                    composer.endNode()
+                    // The cast throws ClassCastException if a tag-2 instance was built with
+                    // anything other than a (Boolean) -> Unit.
+                    ComposeCalls.switchControl(this.isBusy, this.onUsePhoto as (Boolean) -> Unit, null, null, true, null, null, composer, 0)
                     composer.endNode()
                 } else {
                     composer.skipToGroupEnd()

@@ -153,23 +153,6 @@ class ComposeLambda(
                 arg1 as DiParameters
                 AvatarRepository()
             }
-            9 -> {
-                val scope = arg0 as DiScope
-                arg1 as DiParameters
-                LooksViewModel(
-                    Shortcuts.androidContext(scope),
-                    scope.get(AppState::class, null) as AppState,
-                    scope.get(Processor::class, null) as Processor,
-                )
-            }
-            10 -> {
-                val scope = arg0 as DiScope
-                val params = arg1 as DiParameters
-                // Branch 10 needs a String among the parameters. The cast throws if the value
-                // found is not one.
-                val id = params.get(String::class) as String
-                CutoutViewModel(Shortcuts.androidContext(scope), id)
-            }
             12 -> {
                 val scope = arg0 as DiScope
                 arg1 as DiParameters
@@ -195,11 +178,6 @@ class ComposeLambda(
                     scope.get(AppStore::class, null) as AppStore,
                 )
             }
-            18 -> {
-                arg0 as DiScope
-                arg1 as DiParameters
-                DefaultProcessor()
-            }
             19 -> {
                 val scope = arg0 as DiScope
                 arg1 as DiParameters
@@ -220,94 +198,6 @@ class ComposeLambda(
             // context.
             21 -> (arg0 as ExecutionContext).plus(arg1 as ContextElement)
             22 -> (arg0 as ExecutionContext).plus(arg1 as ContextElement)
-            26 -> {
-                val composer = arg0 as Composer
-                val flags = arg1 as Int
-                val composerImpl = composer as ComposerImpl
-                if (composerImpl.shouldExecute(flags and 1, (flags and 3) != 2)) {
-                    ReviewComposables.reviewContent(
-                        composerImpl,
-                        0,
-                    )
-                } else {
-                    composerImpl.skipToGroupEnd()
-                }
-                Unit
-            }
-            27 -> {
-                val composer = arg0 as Composer
-                val flags = arg1 as Int
-                val composerImpl = composer as ComposerImpl
-                if (composerImpl.shouldExecute(flags and 1, (flags and 3) != 2)) {
-                    // The row gets 12 of padding, and its children are spaced 10 apart.
-                    val rowModifier = Paddings.padding(emptyModifier, 12)
-                    val alignment = Alignments.centerVertically
-                    val policy = RowPolicies.rowMeasurePolicy(
-                        Arrangements.spacedBy(10),
-                        alignment,
-                        composerImpl,
-                        54,
-                    )
-                    // The compound key is narrowed to an Int hash before it is stored on the node.
-                    val keyHash = java.lang.Long.hashCode(composerImpl.compoundKeyHash)
-                    val localMap = composerImpl.currentCompositionLocalMap()
-                    val materialized = ModifierMaterializer.materialize(rowModifier, composerImpl)
-                    val nodeFactory = NodeOps.nodeFactory
-                    // A new node is created only while inserting. On recomposition, the existing
-                    // node is reused and only updated.
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(nodeFactory)
-                    } else {
-                        composerImpl.useNode()
-                    }
-                    // These updates must run after the node is created or reused and before the
-                    // children are emitted.
-                    Updater.set(NodeOps.setMeasurePolicy, policy, composerImpl)
-                    Updater.set(NodeOps.setLocalMap, localMap, composerImpl)
-                    Updater.set(NodeOps.setKeyHash, keyHash, composerImpl)
-                    Updater.applyKeyHash(composerImpl, NodeOps.keyHashSetter)
-                    Updater.set(NodeOps.setModifier, materialized, composerImpl)
-                    IconViews.icon(
-                        Shortcuts.errorIcon(),
-                        null,
-                        null,
-                        0L,
-                        composerImpl,
-                        48,
-                        12,
-                    )
-                    Texts.text(
-                        "We couldn't separate the garment cleanly. Try turning off background removal, or retake on a plainer background.",
-                        null,
-                        0L,
-                        0L,
-                        null,
-                        null,
-                        null,
-                        0L,
-                        null,
-                        null,
-                        0L,
-                        0,
-                        false,
-                        0,
-                        0,
-                        null,
-                        (composerImpl.consume(TypeLocals.typeScale) as TypeScale).bodyStyle,
-                        composerImpl,
-                        0,
-                        0,
-                        131070,
-                    )
-                    // Closes the node opened by startReusableNode. Passing true marks it as a node
-                    // group.
-                    composerImpl.end(true)
-                } else {
-                    composerImpl.skipToGroupEnd()
-                }
-                Unit
-            }
             28 -> {
                 val count = arg0 as Int
                 arg1 as ContextElement

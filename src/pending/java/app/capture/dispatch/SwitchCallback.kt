@@ -199,65 +199,6 @@ class SwitchCallback(
                 scope.active = false
                 return common.Unit
             }
-            4 -> {
-                val viewModel = this.receiver as LooksViewModel
-                val stateFlow = viewModel.stateFlow
-                // Only changes the state while an image is loading. Otherwise the call does
-                // nothing.
-                if ((stateFlow.value as ImageState).loading) {
-                    stateFlow.updateState(null, ImageState.copy(stateFlow.value as ImageState, null, null, 0, 0, 0.0f, false, null, false, 127))
-                }
-                return common.Unit
-            }
-            5 -> {
-                val viewModel = this.receiver as LooksViewModel
-                val stateFlow = viewModel.stateFlow
-                val value = stateFlow.value as ImageState
-                // Requires a READY state that also has a result. Either condition failing leaves
-                // the state as it is.
-                if (value.state == LoadState.READY && value.result != null) {
-                    stateFlow.updateState(null, ImageState.copy(stateFlow.value as ImageState, null, null, 0, 0, 0.0f, false, null, true, 127))
-                }
-                return common.Unit
-            }
-            6 -> {
-                val viewModel = this.receiver as CutoutViewModel
-                viewModel.initialized = false
-                return common.Unit
-            }
-            7 -> {
-                val viewModel = this.receiver as CutoutViewModel
-                val mask = viewModel.mask
-                if (mask != null) {
-                    val frames = mask.frames
-                    // An empty frame stack yields null, so undo with no history leaves the mask
-                    // and listeners untouched.
-                    val popped = (if (!frames.isEmpty()) frames.removeLast() else null) as ByteArray?
-                    if (popped != null) {
-                        ArraysKt.copyInto(0, 0, 14, popped, mask.levels)
-                        viewModel.onMaskChanged(mask)
-                    }
-                }
-                return common.Unit
-            }
-            8 -> {
-                val viewModel = this.receiver as CutoutViewModel
-                val mask = viewModel.mask
-                if (mask != null) {
-                    // The current levels are saved before they are zeroed, so the frame-popping
-                    // branch can restore them.
-                    mask.pushFrame()
-                    val levels = mask.levels
-                    Arrays.fill(levels, 0, levels.size, 0.toByte())
-                    mask.offset = 0.5f
-                    val m = viewModel.stateFlow
-                    // The editor state takes its offset from the mask just set to 0.5, keeping the
-                    // two in step.
-                    m.updateState(null, CutoutEditorState.copy(m.value as CutoutEditorState, null, null, 0, 0, null, 0.0f, mask.offset, false, 191))
-                    viewModel.onMaskChanged(mask)
-                }
-                return common.Unit
-            }
             9 -> {
                 val fragment = this.receiver as Fragment
                 return fragment.controller.perform(7)

@@ -12,6 +12,7 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.data.AppStore
+import app.avatar.BodyRegion
 import app.model.Garment
 import java.io.File
 import org.junit.After
@@ -41,7 +42,7 @@ class SettingsTest {
         TestSupport.onboarded(context)
         val cache = File(context.cacheDir, "garments")
         val garments = listOf(Color.RED, Color.GREEN, Color.BLUE).mapIndexed { i, color ->
-            Garment(TestSupport.jpeg(File(cache, "garment$i.jpg"), color).path)
+            Garment("g$i", TestSupport.jpeg(File(cache, "garment$i.jpg"), color).path, BodyRegion.UPPER_BODY)
         }
         AppStore(context).writeAll(garments)
 
@@ -66,7 +67,7 @@ class SettingsTest {
             compose.onNodeWithText("Trust the AI").performClick()
             compose.waitUntil(10_000) { showsText("Saved items: 0") }
             assertTrue(AppStore(context).getAll().isEmpty())
-            assertTrue(garments.none { File(it.filePath).exists() })
+            assertTrue(garments.none { File(it.path).exists() })
             assertTrue(cache.listFiles().isNullOrEmpty())
             assertEquals("All data deleted", ShadowToast.getTextOfLatestToast())
             scenario.onActivity { TestSupport.savePng(TestSupport.captureWindow(it), "target/screenshots/settings-cleared.png") }

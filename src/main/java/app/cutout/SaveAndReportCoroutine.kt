@@ -16,7 +16,7 @@ suspend fun saveAndReport(
         val featherMask = BitmapUtils.featherMask(
             colorMask.width,
             colorMask.height,
-            colorMask.currentAlphas()
+            colorMask.toPixels()
         )
         val realWidth = colorMask.width
         val realHeight = colorMask.height

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 /**
  * Immutable snapshot rendered by the editor; preview shows only with positive width and height.
  */
-internal data class CutoutEditorState(
+data class CutoutEditorState(
     val status: EditorStatus,
     val preview: Bitmap?,
     val width: Int,
@@ -15,3 +15,8 @@ internal data class CutoutEditorState(
     val sensitivity: Float,
     val canUndo: Boolean
 )
+
+enum class EditorStatus { LOADING, READY, SAVING, ERROR }
+
+/** Magic erase (a tap), the eraser and the restore brush. */
+enum class EditTool { TAP_ERASE, ERASE, RESTORE }

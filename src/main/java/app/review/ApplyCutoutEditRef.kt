@@ -11,15 +11,15 @@ class ApplyCutoutEditRef(arity: Int, flags: Int, owner: Class<*>, receiver: Any?
         val cutoutHeight = (p3 as Number).toInt()
         val cutoutScale = (p4 as Number).toFloat()
         val viewModel = this.receiver as LooksViewModel
-        val mutableState = viewModel.mutableStateFlow
-        // The whole state is replaced in one assignment. Clearing loadFailed makes ReviewScreen
+        val mutableState = viewModel.state
+        // The whole state is replaced in one assignment. Clearing editing makes ReviewScreen
         // leave the cutout editor and show the continue bar on its next composition.
         mutableState.value = (mutableState.value as ImageState).copy(
             path = cutoutPath,
             cutoutWidth = cutoutWidth,
             cutoutHeight = cutoutHeight,
             cutoutScale = cutoutScale,
-            loadFailed = false
+            editing = false
         )
         return Unit
     }

@@ -1,6 +1,7 @@
+@file:JvmName("CutoutEditorScreen")
+
 package app.cutout
 
-import android.graphics.Bitmap
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.foundation.gestures.detectTapGestures
@@ -33,35 +34,42 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import app.ui2.showPrimaryButton
+import app.ui2.ComposeButtons
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.rememberComposableLambda
 import kotlin.math.ceil
 import kotlin.math.min
 
 @Composable
-fun saveBar(
-    onSaved: (Bitmap, Int, Int) -> Unit,
+fun CutoutEditorScreen(
+    onSaved: (String, Int, Int, Float) -> Unit,
     onCancel: () -> Unit,
     viewModel: CutoutViewModel
 ) {
     val state by viewModel.state.collectAsState()
-    // Save is enabled only in READY, while the tools below also accept SAVING.
-    showPrimaryButton(
-        "Edit cutout",
-        "Save",
-        { viewModel.save(onSaved) },
-        onCancel,
-        state.status == EditorStatus.READY
-    ) {
+    val body: @Composable (Modifier) -> Unit = { modifier -> Column(modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         editorContent(
             state = state,
             onTap = viewModel::onTap,
             onDragStart = viewModel::onStrokeStart,
             onDrag = viewModel::onStroke,
             onDragEnd = viewModel::onStrokeEnd,
-            modifier = Modifier.fillMaxWidth()
+            modifier = Modifier.fillMaxWidth().weight(1f)
         )
         toolPanel(state, viewModel)
-    }
+    } }
+    // Save is enabled only in READY, while the tools below also accept SAVING.
+    ComposeButtons.showPrimaryButton(
+        "Edit cutout",
+        "Save",
+        { viewModel.save(onSaved) },
+        onCancel,
+        state.status == EditorStatus.READY,
+        rememberComposableLambda(-1108236431, true, body),
+        currentComposer,
+        0,
+    )
 }
 
 @Composable

@@ -1,3 +1,5 @@
+@file:OptIn(InternalComposeApi::class, KoinInternalApi::class)
+
 package app.review
 
 import android.graphics.Bitmap
@@ -9,23 +11,32 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.layout.ContentScale
 import app.actions.ContinueAction
-import app.common.SharedLambdas
-import app.content.StatusBadgeContent
-import app.cutout.CutoutEditorScreen
+import app.avatar.BodyRegion
+import app.bridges.*
+import app.capture.dispatch.ComposeLambda
+import app.cutout.CutoutEditorCalls
 import app.cutout.CutoutViewModel
-import app.garment.BodyRegion
-import app.navigation.NavBarKt
 import app.params.PathParameters
-import app.toggle.ToggleContainerContent
+import app.photo.ui.PhotoUiLambda
+import app.ui2.ComposeButtons
+import garment.ui.GarmentEditorLambdas
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.viewmodel.resolveViewModel
 
 object ReviewComposables {
 
     @JvmField
-    val sheetLambda: ComposableLambda = composableLambdaInstance(-1213325233, false, SharedLambdas(27))
+    val sheetLambda: ComposableLambda = composableLambdaInstance(-1213325233, false, ComposeLambda(27))
 
     @JvmField
-    val cutoutLambdaOne: ComposableLambda = composableLambdaInstance(1722684452, false, SharedLambdas(26))
+    val cutoutLambdaOne: ComposableLambda = composableLambdaInstance(1722684452, false, ComposeLambda(26))
 
     @JvmStatic
     fun StatusBadge(region: BodyRegion, onSelect: (BodyRegion) -> Unit, composer: Composer, changed: Int) {
@@ -40,14 +51,14 @@ object ReviewComposables {
         // The body is skipped only when both slots read same and bit 0 is clear. 2|16 = 18 may
         // skip, while 4|16 masks to 16 and runs.
         if (composer2.shouldExecute((i and 0x13) != 18, i and 1)) {
-            Z.j_2.a(
+            ComposeCalls.flowRow(
                 null,
-                Z.h_2.g(8),
+                spacedByBridge(8f),
                 null,
                 null,
                 0,
                 0,
-                composableLambda(composer2, -1333998797, true, StatusBadgeContent(region, 3, onSelect)),
+                composableLambda(composer2, -1333998797, true, GarmentEditorLambdas(region, 3, onSelect)),
                 composer2,
                 1572912
             )
@@ -70,17 +81,17 @@ object ReviewComposables {
             i = i or if (composer2.changedInstance(content)) 32 else 16
         }
         if (composer2.shouldExecute((i and 0x13) != 18, i and 1)) {
-            val colors = (composer2.consume(o0.G_2.a) as o0.F_2).r
-            val backgroundContent = (composer2.consume(o0.G_2.a) as o0.F_2).p
+            val colors = surfaceVariant(composer2.consume(ComposeCalls.LocalColorScheme) as ColorScheme)
+            val backgroundContent = surface(composer2.consume(ComposeCalls.LocalColorScheme) as ColorScheme)
             // CheckerboardDrawer receives r as background and p as cell colour. Its 24f cell size
             // is in draw pixels, not dp.
-            val panelModifier = M0.g_2.c(M0.g_2.a(modifier, g0.e_2.a(16)), CheckerboardDrawer(colors, 24.0f, backgroundContent, 0))
+            val panelModifier = ComposeCalls.drawBehind(clipBridge(modifier, roundedCornerShapeBridge(16f)), CheckerboardDrawer(colors, 24.0f, backgroundContent, 0))
             // Creates the layout node and sets its measure policy, locals, key hash and modifier
-            val measurePolicy = Z.p_2.d(I0.a_2.G, false)
+            val measurePolicy = ComposeCalls.boxMeasurePolicy(Alignment.Center, false)
             val compositeKeyHash = composer2.compositeKeyHashCode.hashCode()
             val localMap = composer2.currentCompositionLocalMap
-            val materialized = C.i.F(panelModifier, composer2)
-            val factory = i1.g_2.b
+            val materialized = ComposeCalls.materializeModifier(composer2, panelModifier)
+            val factory = ComposeCalls.NodeConstructor
             composer2.startReusableNode()
             // When inserting, the node is created from factory; on recomposition the node already
             // in this slot is reused.
@@ -89,11 +100,11 @@ object ReviewComposables {
             } else {
                 composer2.useNode()
             }
-            s0.r_2.E(i1.g_2.f, measurePolicy, composer2)
-            s0.r_2.E(i1.g_2.e, localMap, composer2)
-            s0.r_2.E(i1.g_2.g, compositeKeyHash, composer2)
-            s0.r_2.A(composer2, i1.g_2.h)
-            s0.r_2.E(i1.g_2.d, materialized, composer2)
+            setBridge(ComposeCalls.SetMeasurePolicy, measurePolicy, composer2)
+            setBridge(ComposeCalls.SetResolvedCompositionLocals, localMap, composer2)
+            setBridge(ComposeCalls.SetCompositeKeyHash, compositeKeyHash, composer2)
+            reconcileBridge(composer2, ComposeCalls.ApplyOnDeactivatedNodeAssertion)
+            setBridge(ComposeCalls.SetModifier, materialized, composer2)
             // This shifts content's bits 4-6 down to the lambda's first slot, bits 1-3. For
             // example, 32 shr 3 = 4, which still marks it changed.
             content.invoke(composer2, (i shr 3) and 0xe)
@@ -133,7 +144,7 @@ object ReviewComposables {
                 // Distinct replace groups for the image and empty cases keep slot positions stable
                 // when a bitmap appears or disappears.
                 composer2.startReplaceGroup(-884872256)
-                U.z_2.c(imageBitmap, "Garment cutout", Z.j_2.s(Z.t0_2.c, 16), g1.h_2.b, composer2, 25008)
+                ComposeCalls.image(imageBitmap, "Garment cutout", paddingBridge(fillMaxSizeBridge(Modifier, 1f), 16f), ContentScale.Fit, composer2, 25008)
                 composer2.endReplaceGroup()
             } else {
                 composer2.startReplaceGroup(-884666416)
@@ -154,27 +165,27 @@ object ReviewComposables {
         val i = if ((changed and 6) == 0) (if (composer2.changed(modifier)) 4 else 2) or changed else changed
         if (composer2.shouldExecute((i and 3) != 2, i and 1)) {
             // Creates the layout node and sets its measure policy, locals, key hash and modifier
-            val measurePolicy = Z.p_2.d(I0.a_2.G, false)
+            val measurePolicy = ComposeCalls.boxMeasurePolicy(Alignment.Center, false)
             val compositeKeyHash = composer2.compositeKeyHashCode.hashCode()
             val localMap = composer2.currentCompositionLocalMap
-            val materialized = C.i.F(modifier, composer2)
-            val factory = i1.g_2.b
+            val materialized = ComposeCalls.materializeModifier(composer2, modifier)
+            val factory = ComposeCalls.NodeConstructor
             composer2.startReusableNode()
             if (composer2.inserting) {
                 composer2.createNode(factory)
             } else {
                 composer2.useNode()
             }
-            s0.r_2.E(i1.g_2.f, measurePolicy, composer2)
-            s0.r_2.E(i1.g_2.e, localMap, composer2)
-            s0.r_2.E(i1.g_2.g, compositeKeyHash, composer2)
-            s0.r_2.A(composer2, i1.g_2.h)
-            s0.r_2.E(i1.g_2.d, materialized, composer2)
-            val k = (composer2.consume(o0.A1_2.a) as o0.z1_2).k
-            o0.o1_2.b(
+            setBridge(ComposeCalls.SetMeasurePolicy, measurePolicy, composer2)
+            setBridge(ComposeCalls.SetResolvedCompositionLocals, localMap, composer2)
+            setBridge(ComposeCalls.SetCompositeKeyHash, compositeKeyHash, composer2)
+            reconcileBridge(composer2, ComposeCalls.ApplyOnDeactivatedNodeAssertion)
+            setBridge(ComposeCalls.SetModifier, materialized, composer2)
+            val k = (composer2.consume(ComposeCalls.LocalTypography) as Typography).bodyMedium
+            ComposeCalls.text(
                 "No garment to review. Go back and capture one.",
                 null,
-                (composer2.consume(o0.G_2.a) as o0.F_2).s,
+                onSurfaceVariant(composer2.consume(ComposeCalls.LocalColorScheme) as ColorScheme),
                 0L,
                 null,
                 null,
@@ -235,24 +246,24 @@ object ReviewComposables {
                 viewModel2 = viewModel
             } else {
                 // Resolves the default view model from the current ViewModelStoreOwner
-                composer2.startReplaceableGroup(-1614864554)
-                val current = p2.a_2.a(composer2)
+                composer2.startReplaceGroup(-1614864554)
+                val current = ComposeCalls.viewModelStoreOwner(composer2)
                     ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                val extras = a.a_2.y(current, composer2)
-                val scope = c4.b_2.a(composer2)
-                val resolved = y.c_2.M(LooksViewModel::class, current.viewModelStore, null, extras, scope, null)
-                composer2.endReplaceableGroup()
+                val extras = ComposeCalls.defaultExtras(current, composer2)
+                val scope = ComposeCalls.currentKoinScope(composer2)
+                val resolved = resolveViewModel(LooksViewModel::class, current.viewModelStore, null, extras, null, scope, null)
+                composer2.endReplaceGroup()
                 viewModel2 = resolved as LooksViewModel
                 i4 = i3 and 0x380.inv()
             }
             composer2.endDefaults()
-            val collectAsState = n3.C_2.f(viewModel2!!.stateFlow, composer2)
+            val collectAsState = ComposeCalls.collectAsState(viewModel2!!.stateFlow, composer2)
             val string = (collectAsState.value as ImageState).path
-            val loadFailed = (collectAsState.value as ImageState).loadFailed
+            val editing = (collectAsState.value as ImageState).editing
             val empty = Composer.Empty
-            // A failed load with a known path hands the whole screen to the cutout editor. It then
+            // While editing a known cutout the whole screen belongs to the cutout editor. It then
             // returns before the continue bar is built.
-            if (loadFailed && string != null) {
+            if (editing && string != null) {
                 composer2.startReplaceGroup(-847094400)
                 val f1 = composer2.changed(string)
                 var rememberedValue = composer2.rememberedValue()
@@ -262,13 +273,13 @@ object ReviewComposables {
                     composer2.updateRememberedValue(rememberedValue)
                 }
                 val parameters = rememberedValue as () -> Any?
-                composer2.startReplaceableGroup(-1614864554)
-                val i0 = p2.a_2.a(composer2)
+                composer2.startReplaceGroup(-1614864554)
+                val i0 = ComposeCalls.viewModelStoreOwner(composer2)
                     ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                val extras2 = a.a_2.y(i0, composer2)
-                val scope2 = c4.b_2.a(composer2)
-                val cutoutViewModel = y.c_2.M(CutoutViewModel::class, i0.viewModelStore, string, extras2, scope2, parameters)
-                composer2.endReplaceableGroup()
+                val extras2 = ComposeCalls.defaultExtras(i0, composer2)
+                val scope2 = ComposeCalls.currentKoinScope(composer2)
+                val cutoutViewModel = resolveViewModel(CutoutViewModel::class, i0.viewModelStore, string, extras2, null, scope2, parameters as () -> org.koin.core.parameter.ParametersHolder)
+                composer2.endReplaceGroup()
                 val objCutoutViewModel = cutoutViewModel as CutoutViewModel
                 val f12 = composer2.changedInstance(viewModel2)
                 var rememberedValue2 = composer2.rememberedValue()
@@ -291,7 +302,7 @@ object ReviewComposables {
                     rememberedValue3 = viewModel2::stopEditing
                     composer2.updateRememberedValue(rememberedValue3)
                 }
-                CutoutEditorScreen.CutoutEditorScreen(
+                CutoutEditorCalls.CutoutEditorScreen(
                     rememberedValue2 as Function4<String, Int, Int, Float, Unit>,
                     rememberedValue3 as () -> Unit,
                     objCutoutViewModel,
@@ -321,13 +332,13 @@ object ReviewComposables {
             }
             // Continue is enabled only while status is READY. ((i4 shl 6) and 0x1c00) moves
             // onBack's bits 4-6 into the fourth slot, bits 10-12; for example, 32 shl 6 = 0x800.
-            NavBarKt.ContinueBar(
+            ComposeButtons.showPrimaryButton(
                 "Review garment",
                 "Continue",
                 rememberedValue3 as () -> Unit,
                 onBack,
                 (collectAsState.value as ImageState).status == LoadState.READY,
-                composableLambda(composer2, -835647528, true, StatusBadgeContent(viewModel2, 4, collectAsState)),
+                composableLambda(composer2, -835647528, true, GarmentEditorLambdas(viewModel2, 4, collectAsState)),
                 composer2,
                 ((i4 shl 6) and 0x1c00) or 0x30036
             )
@@ -347,29 +358,29 @@ object ReviewComposables {
         val composer2: Composer = composer.startRestartGroup(391532660)
         // With no parameters, any nonzero changed runs the body. Only 0 lets the composer skip it.
         if (composer2.shouldExecute(changed != 0, changed and 1)) {
-            val horizontalAlignment = I0.a_2.T
-            val verticalArrangement = Z.h_2.g(12)
+            val horizontalAlignment = Alignment.CenterHorizontally
+            val verticalArrangement = spacedByBridge(12f)
             val modifier = Modifier
             // Creates the layout node and sets its measure policy, locals, key hash and modifier
-            val measurePolicy = Z.u_2.a(verticalArrangement, horizontalAlignment, composer2, 54)
+            val measurePolicy = ComposeCalls.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer2, 54)
             val compositeKeyHash = composer2.compositeKeyHashCode.hashCode()
             val localMap = composer2.currentCompositionLocalMap
-            val materialized = C.i.F(modifier, composer2)
-            val factory = i1.g_2.b
+            val materialized = ComposeCalls.materializeModifier(composer2, modifier)
+            val factory = ComposeCalls.NodeConstructor
             composer2.startReusableNode()
             if (composer2.inserting) {
                 composer2.createNode(factory)
             } else {
                 composer2.useNode()
             }
-            s0.r_2.E(i1.g_2.f, measurePolicy, composer2)
-            s0.r_2.E(i1.g_2.e, localMap, composer2)
-            s0.r_2.E(i1.g_2.g, compositeKeyHash, composer2)
-            s0.r_2.A(composer2, i1.g_2.h)
-            s0.r_2.E(i1.g_2.d, materialized, composer2)
-            o0.p0_2.a(null, 0L, 0.0f, 0L, 0, 0.0f, composer2, 0, 63)
-            val k = (composer2.consume(o0.A1_2.a) as o0.z1_2).k
-            o0.o1_2.b(
+            setBridge(ComposeCalls.SetMeasurePolicy, measurePolicy, composer2)
+            setBridge(ComposeCalls.SetResolvedCompositionLocals, localMap, composer2)
+            setBridge(ComposeCalls.SetCompositeKeyHash, compositeKeyHash, composer2)
+            reconcileBridge(composer2, ComposeCalls.ApplyOnDeactivatedNodeAssertion)
+            setBridge(ComposeCalls.SetModifier, materialized, composer2)
+            ComposeCalls.circularProgressIndicator(null, 0L, 0.0f, 0L, 0, 0.0f, composer2, 0, 63)
+            val k = (composer2.consume(ComposeCalls.LocalTypography) as Typography).bodyMedium
+            ComposeCalls.text(
                 "Removing background\u2026",
                 null,
                 0L,
@@ -406,10 +417,10 @@ object ReviewComposables {
     fun Checkerboard(composer: Composer, changed: Int) {
         val composer2 = composer.startRestartGroup(1668457418)
         if (composer2.shouldExecute(changed != 0, changed and 1)) {
-            val colors = (composer2.consume(o0.G_2.a) as o0.F_2).l
-            val backgroundContent = (composer2.consume(o0.G_2.a) as o0.F_2).m
-            val shape = g0.e_2.a(12)
-            o0.j1_2.a(Z.t0_2.b(Modifier, 1.0f), shape, colors, backgroundContent, 0.0f, sheetLambda, composer2, 12582918, 112)
+            val colors = tertiaryContainer(composer2.consume(ComposeCalls.LocalColorScheme) as ColorScheme)
+            val backgroundContent = onTertiaryContainer(composer2.consume(ComposeCalls.LocalColorScheme) as ColorScheme)
+            val shape = roundedCornerShapeBridge(12f)
+            ComposeCalls.surface(fillMaxWidthBridge(Modifier, 1.0f), shape, colors, backgroundContent, 0.0f, sheetLambda, composer2, 12582918, 112)
         } else {
             composer2.skipToGroupEnd()
         }
@@ -427,15 +438,15 @@ object ReviewComposables {
             z = z or if (composer2.changedInstance(onToggle)) 32 else 16
         }
         if (composer2.shouldExecute((z and 0x13) != 18, z and 1)) {
-            val colors = (composer2.consume(o0.G_2.a) as o0.F_2).r
-            val shape = g0.e_2.a(12)
-            o0.j1_2.a(
-                Z.t0_2.b(Modifier, 1.0f),
+            val colors = surfaceVariant(composer2.consume(ComposeCalls.LocalColorScheme) as ColorScheme)
+            val shape = roundedCornerShapeBridge(12f)
+            ComposeCalls.surface(
+                fillMaxWidthBridge(Modifier, 1.0f),
                 shape,
                 colors,
                 0L,
                 0.0f,
-                composableLambda(composer2, -1562319972, true, ToggleContainerContent(enabled, onToggle, 2)),
+                composableLambda(composer2, -1562319972, true, PhotoUiLambda(enabled, onToggle, 2)),
                 composer2,
                 12582918,
                 120

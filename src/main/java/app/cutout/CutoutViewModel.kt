@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.Arrays
 import kotlin.math.max
 import kotlin.math.roundToInt
 
@@ -37,7 +38,7 @@ class CutoutViewModel(
      * rebuild of the preview.
      */
     private val events = Channel<Unit>(Channel.CONFLATED)
-    private var mask: ColorMask? = null
+    var mask: ColorMask? = null
     var busy = false
 
     init {
@@ -75,7 +76,7 @@ class CutoutViewModel(
                     width = bounded.width,
                     height = bounded.height,
                     colors = IntArray(pixels.size) { pixels[it] and 0x00FFFFFF },
-                    alphas = IntArray(pixels.size) { pixels[it] ushr 24 and 0xFF },
+                    levels = IntArray(pixels.size) { pixels[it] ushr 24 and 0xFF },
                 )
             }
             if (loadedMask == null) {
@@ -103,8 +104,10 @@ class CutoutViewModel(
     }
 
     private fun loadMaskBitmap(colorMask: ColorMask): Bitmap {
+        // The preview shows the edited mask: marks and sensitivity applied to the levels.
+        val alphas = colorMask.toPixels()
         val array = IntArray(colorMask.width * colorMask.height) { index ->
-            (colorMask.alphas[index] shl 24) or (colorMask.colors[index] and 0x00FFFFFF)
+            (alphas[index] shl 24) or (colorMask.colors[index] and 0x00FFFFFF)
         }
         return Bitmap.createBitmap(
             array,
@@ -143,4 +146,133 @@ class CutoutViewModel(
      */
     fun brushRadius(colorMask: ColorMask): Int =
         max(2, (minOf(colorMask.width, colorMask.height) * uiState.value.brushFraction).roundToInt())
+
+    fun setTool(tool: EditTool) {
+        uiState.value = uiState.value.copy(tool = tool)
+    }
+
+    fun setBrush(fraction: Float) {
+        uiState.value = uiState.value.copy(brushFraction = fraction)
+    }
+
+    /** Moves the cut (the mask's offset) and the magic erase's colour tolerance. */
+    fun setSensitivity(value: Float) {
+        val colorMask = mask ?: return
+        colorMask.offset = value
+        uiState.value = uiState.value.copy(sensitivity = value)
+        onMaskChanged(colorMask)
+    }
+
+    /** A tap: magic erase removes the connected area of similar colour; the brushes mark one dot. */
+    fun onTap(x: Float, y: Float) {
+        val colorMask = mask ?: return
+        val (px, py) = toPixelPoint(colorMask, x, y) ?: return
+        colorMask.pushFrame()
+        if (uiState.value.tool == EditTool.TAP_ERASE) {
+            magicErase(colorMask, py * colorMask.width + px)
+        } else {
+            colorMask.markCircle(px, py, brushRadius(colorMask), uiState.value.tool == EditTool.RESTORE)
+        }
+        onMaskChanged(colorMask)
+    }
+
+    /** Erases the 4-connected area around [start] whose colour is near the tapped one. */
+    private fun magicErase(colorMask: ColorMask, start: Int) {
+        val pixels = colorMask.toPixels()
+        val seed = colorMask.colors[start]
+        val r = (seed ushr 16) and 255
+        val g = (seed ushr 8) and 255
+        val b = seed and 255
+        // Sensitivity 0 takes only near-identical colours, 1 takes colours up to 96 apart per channel.
+        val tolerance = 8 + (uiState.value.sensitivity * 88f).roundToInt()
+        val w = colorMask.width
+        val visited = BooleanArray(pixels.size)
+        val stack = ArrayDeque<Int>()
+        if (!ColorMask.isNearColor(pixels, colorMask, r, g, b, tolerance, start)) return
+        visited[start] = true
+        stack.addLast(start)
+        while (stack.isNotEmpty()) {
+            val i = stack.removeLast()
+            colorMask.mask[i] = 1
+            val x = i % w
+            for (n in intArrayOf(if (x > 0) i - 1 else -1, if (x < w - 1) i + 1 else -1, i - w, i + w)) {
+                if (n < 0 || n >= pixels.size || visited[n]) continue
+                visited[n] = true
+                if (ColorMask.isNearColor(pixels, colorMask, r, g, b, tolerance, n)) stack.addLast(n)
+            }
+        }
+    }
+
+    /** A brush stroke starts: one undo step for the whole stroke. */
+    fun onStrokeStart(x: Float, y: Float) {
+        val colorMask = mask ?: return
+        if (uiState.value.tool == EditTool.TAP_ERASE) return
+        colorMask.pushFrame()
+        onStroke(x, y)
+    }
+
+    fun onStroke(x: Float, y: Float) {
+        val colorMask = mask ?: return
+        if (uiState.value.tool == EditTool.TAP_ERASE) return
+        val (px, py) = toPixelPoint(colorMask, x, y) ?: return
+        colorMask.markCircle(px, py, brushRadius(colorMask), uiState.value.tool == EditTool.RESTORE)
+        events.trySend(Unit)
+    }
+
+    fun onStrokeEnd() {
+        mask?.let { onMaskChanged(it) }
+    }
+
+    /** Save: feathers the edited mask, writes the cutout PNG and hands (path, width, height, coverage) to [onResult]. */
+    fun save(onResult: (String, Int, Int, Float) -> Unit) {
+        val colorMask = mask ?: return
+        if (busy) return
+        busy = true
+        uiState.value = uiState.value.copy(status = EditorStatus.SAVING)
+        viewModelScope.launch {
+            saveAndReport(this@CutoutViewModel, onResult, colorMask)
+            finishSaving()
+        }
+    }
+
+    /** Marks the editor idle: the save has finished. */
+    private fun finishSaving() {
+        val viewModel = this
+        viewModel.busy = false
+    }
+
+    /** Undo: the marks go back to the last saved frame. */
+    fun undo() {
+        val viewModel = this
+        val mask = viewModel.mask
+        if (mask != null) {
+            val frames = mask.frames
+            // An empty frame stack yields null, so undo with no history leaves the mask
+            // and listeners untouched.
+            val popped = (if (!frames.isEmpty()) frames.removeLast() else null) as ByteArray?
+            if (popped != null) {
+                popped.copyInto(mask.mask)
+                viewModel.onMaskChanged(mask)
+            }
+        }
+    }
+
+    /** Reset: every mark cleared (undoably) and the sensitivity back to the middle. */
+    fun reset() {
+        val viewModel = this
+        val mask = viewModel.mask
+        if (mask != null) {
+            // The current levels are saved before they are zeroed, so the frame-popping
+            // branch can restore them.
+            mask.pushFrame()
+            val levels = mask.mask
+            Arrays.fill(levels, 0, levels.size, 0.toByte())
+            mask.offset = 0.5f
+            val m = viewModel.uiState
+            // The editor state takes its offset from the mask just set to 0.5, keeping the
+            // two in step.
+            m.value = (m.value as CutoutEditorState).copy(sensitivity = mask.offset)
+            viewModel.onMaskChanged(mask)
+        }
+    }
 }

@@ -15,7 +15,7 @@ class SubjectExtractor : Extractor {
     val THUMB_SIZE = 1024
     val SUBJECT_MARGIN = 0.04f
 
-    override fun extract(source: Bitmap, debug: Boolean): MatteResult {
+    override fun extract(source: Bitmap, removeBackground: Boolean): MatteResult {
         // Downscale very large images to bound the pixel work.
         val longSide = Math.max(source.width, source.height)
         val sized =
@@ -36,8 +36,8 @@ class SubjectExtractor : Extractor {
         // Only the scaled copy is recycled; source belongs to the caller.
         if (sized !== source) sized.recycle()
 
-        // Without debug no matting runs: the whole frame is rendered with confidence 1.
-        if (!debug) {
+        // With "Remove background" off no matting runs: the whole frame is rendered with confidence 1.
+        if (!removeBackground) {
             val rect = IntRect(0, 0, w, h)
             val rgba = CutoutRenderer.renderCutout(colors, null, w, rect)
             return MatteResult(rgba, 1.0f, CutoutRenderer.fullRect(w, h))

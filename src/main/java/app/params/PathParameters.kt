@@ -1,0 +1,9 @@
+package app.params
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
+
+/** The parameters that a view model is built with: the [path] it works on; kind tells R8's merged lambdas apart. */
+class PathParameters(val kind: Int, val path: String) : () -> ParametersHolder {
+    override fun invoke(): ParametersHolder = parametersOf(path)
+}
