@@ -1,7 +1,7 @@
 package app.avatar;
 
 import app.capture.FloatMath;
-import app.model.PoseFacing;
+import app.avatar.PoseFacing;
 
 import I3.f_2;
 

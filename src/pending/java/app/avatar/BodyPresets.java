@@ -1,6 +1,6 @@
 package app.avatar;
 
-import app.model.PoseFacing;
+import app.avatar.PoseFacing;
 
 import n3.y_2;
 

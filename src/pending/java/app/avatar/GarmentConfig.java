@@ -1,8 +1,8 @@
 package app.avatar;
 
 import app.capture.FloatMath;
-import app.model.BodyRegion;
-import app.model.RelativeBounds;
+import app.avatar.BodyRegion;
+import app.avatar.RelativeBounds;
 
 import I3.f_2;
 

@@ -1,7 +1,7 @@
 package app.avatar;
 
-import app.model.BodyRegion;
-import app.model.RelativeBounds;
+import app.avatar.BodyRegion;
+import app.avatar.RelativeBounds;
 
 import n3.y_2;
 

@@ -2,7 +2,7 @@ package app.tryon2;
 
 import android.content.Context;
 
-import app.model.Avatar;
+import app.avatar.Avatar;
 
 import java.util.List;
 

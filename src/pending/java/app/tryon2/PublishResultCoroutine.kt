@@ -1,6 +1,6 @@
 package app.tryon2
 
-import collect.Avatar
+import app.avatar.Avatar
 import collect.AvatarItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

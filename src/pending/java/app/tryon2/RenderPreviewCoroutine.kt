@@ -6,9 +6,9 @@ import app.avatar.GarmentPresets
 import app.avatar.GarmentTextures
 import app.avatar.MaterialParams
 import app.avatar.ShellTransform
-import collect.Avatar
+import app.avatar.Avatar
 import collect.AvatarItem
-import collect.RelativeBounds
+import app.avatar.RelativeBounds
 import kotlinx.coroutines.flow.update
 import rendering.BitmapUtils
 import kotlin.math.PI

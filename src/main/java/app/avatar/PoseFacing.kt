@@ -1,0 +1,3 @@
+package app.avatar
+
+enum class PoseFacing { FRONT_RELAXED, FRONT_HANDS_HIPS }

@@ -1,0 +1,3 @@
+package app.avatar
+
+enum class SkinTone { LIGHT, MEDIUM, TAN, DEEP }
