@@ -1,5 +1,6 @@
 package di
 
+import app.avatar.picker.AvatarCatalog
 import app.capture2.PhotoViewModel
 import app.data.AppStore
 import app.preview.PreviewViewModel
@@ -7,6 +8,7 @@ import app.settings.SettingsViewModel
 import app.tryon.home.HomeViewModel
 import app.state.AppState
 import app.storeview.StoreViewModel
+import modelpicker.ModelPickerViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -17,6 +19,12 @@ class AppDefinitions(
 ) : (Any?, Any?) -> Any? {
     override fun invoke(arg0: Any?, arg1: Any?): Any? {
         return when (index) {
+            5 -> {
+                // Factory branches 5 to 19 ignore their parameters, except branch 10.
+                arg0 as Scope
+                arg1 as ParametersHolder
+                AvatarCatalog()
+            }
             6 -> {
                 val scope = arg0 as Scope
                 arg1 as ParametersHolder
@@ -42,6 +50,14 @@ class AppDefinitions(
                 val scope = arg0 as Scope
                 arg1 as ParametersHolder
                 PreviewViewModel(scope.androidContext())
+            }
+            12 -> {
+                val scope = arg0 as Scope
+                arg1 as ParametersHolder
+                ModelPickerViewModel(
+                    scope.get(AvatarCatalog::class, null) as AvatarCatalog,
+                    scope.get(AppState::class, null) as AppState,
+                )
             }
             16 -> {
                 val scope = arg0 as Scope

@@ -1,5 +1,6 @@
 package di
 
+import app.avatar.picker.AvatarCatalog
 import app.capture2.PhotoViewModel
 import app.data.AppStore
 import app.preview.PreviewViewModel
@@ -7,6 +8,7 @@ import app.settings.SettingsViewModel
 import app.tryon.home.HomeViewModel
 import app.state.AppState
 import app.storeview.StoreViewModel
+import modelpicker.ModelPickerViewModel
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
@@ -21,5 +23,7 @@ object AppModules {
         viewModel { AppDefinitions(8)(this, it) as PhotoViewModel }
         viewModel { AppDefinitions(16)(this, it) as SettingsViewModel }
         viewModel { AppDefinitions(15)(this, it) as StoreViewModel }
+        single { AppDefinitions(5)(this, it) as AvatarCatalog }
+        viewModel { AppDefinitions(12)(this, it) as ModelPickerViewModel }
     }
 }

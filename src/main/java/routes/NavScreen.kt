@@ -9,6 +9,7 @@ import app.tryon.HistoryScreen
 import app.tryon.home.HomeScreen
 import app.tryon.home.HomeViewModel
 import app.tryon.home.RecentsRefreshJob
+import modelpicker.AvatarPickerScreen
 import org.koin.compose.viewmodel.koinViewModel
 
 /** Screens that need only the controller: 0 settings, 1 home, 2 capture, 3 avatar picker, 4 result, 5 history. */
@@ -34,6 +35,7 @@ fun NavScreen(controller: NavHostController, kind: Int): RouteContent = {
         )
         0 -> ResultScreenComponents.ResultScreen({ controller.popBackStack() })
         5 -> HistoryScreen({ controller.popBackStack() })
+        3 -> AvatarPickerScreen({ controller.popBackStack() }, { controller.navigate("tryon") })
         else -> Unit
     }
 }

@@ -63,6 +63,12 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.lazy.grid.GridCells;
+import androidx.compose.foundation.lazy.grid.LazyGridDslKt;
+import androidx.compose.foundation.lazy.grid.LazyGridState;
+import app.avatar.Avatar;
+import app.avatar.chip.SelectableChipKt;
 
 /**
  * Composable calls in the shapes that R8 left in the decompiled code (constant arguments folded
@@ -209,5 +215,20 @@ public final class ComposeCalls {
             boolean userScrollEnabled, OverscrollEffect overscrollEffect, Object content, Composer composer, int changed, int defaults) {
         LazyDslKt.LazyRow(modifier, state, contentPadding, reverseLayout, horizontalArrangement, verticalAlignment, flingBehavior, userScrollEnabled,
                 overscrollEffect, (Function1) content, composer, changed, defaults);
+    }
+
+    /** Modifier.fillMaxWidth(), as R8 kept it in a static field. */
+    public static final Modifier FillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1f);
+
+    public static void selectableChip(Avatar avatar, boolean selected, Function0<Unit> onClick, Composer composer, int changed) {
+        SelectableChipKt.SelectableChip(avatar, selected, onClick, composer, changed);
+    }
+
+    /** LazyVerticalGrid; R8 folded the defaults mask (state, contentPadding, reverseLayout, flingBehavior, userScrollEnabled, overscrollEffect) into the call. */
+    public static void lazyVerticalGrid(GridCells columns, Modifier modifier, LazyGridState state, PaddingValues contentPadding, boolean reverseLayout,
+            Arrangement.Vertical verticalArrangement, Arrangement.Horizontal horizontalArrangement, FlingBehavior flingBehavior, boolean userScrollEnabled,
+            OverscrollEffect overscrollEffect, Object content, Composer composer, int changed, int defaults) {
+        LazyGridDslKt.LazyVerticalGrid(columns, modifier, state, contentPadding, reverseLayout, verticalArrangement, horizontalArrangement, flingBehavior,
+                userScrollEnabled, overscrollEffect, (Function1) content, composer, changed, 0, defaults | 924);
     }
 }

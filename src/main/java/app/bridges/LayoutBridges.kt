@@ -98,3 +98,8 @@ fun fillMaxSizeBridge(modifier: Modifier, fraction: Float): Modifier = modifier.
 
 @JvmName("padding")
 fun paddingValuesBridge(modifier: Modifier, padding: PaddingValues): Modifier = modifier.padding(padding)
+
+/** padding(horizontal, vertical) with its defaults mask: bit 0 leaves horizontal at 0, bit 1 vertical. */
+@JvmName("padding")
+fun paddingBridge(modifier: Modifier, horizontal: Float, vertical: Float, defaults: Int): Modifier =
+    modifier.padding(if (defaults and 1 != 0) 0.dp else horizontal.dp, if (defaults and 2 != 0) 0.dp else vertical.dp)

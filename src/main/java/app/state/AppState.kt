@@ -1,5 +1,6 @@
 package app.state
 
+import app.avatar.Avatar
 import kotlinx.coroutines.flow.MutableStateFlow
 import telrevel.capture.CachedFile
 
@@ -11,5 +12,9 @@ class AppState {
     /** Starts a new session: nothing chosen yet. */
     fun reset() {
         current.value = null
+        selectedAvatar.value = null
     }
+
+    /** The model picked to try the garment on. */
+    val selectedAvatar = MutableStateFlow<Avatar?>(null)
 }

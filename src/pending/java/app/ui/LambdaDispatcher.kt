@@ -144,22 +144,6 @@ class LambdaDispatcher(val kind: Int, val target: Any?) : (Any?, Any?) -> Any? {
         }
         return Unit
       }
-      3 -> {
-        val composer = relation as GroupComposerImpl
-        val changes = other as Int
-        val changed = (3 and changes) != 2
-        val flag = changes and 1
-        if (composer.shouldExecute(flag, changed)) {
-          TextViews.text(
-            (target as AvatarPickerScreenArgs).title,
-            null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-            null, null, composer, 0, 0, 262142
-          )
-        } else {
-          composer.skipToGroupEnd()
-        }
-        return Unit
-      }
       4 -> {
         val previousIndex = relation as Int
         val item = other as ContextElement

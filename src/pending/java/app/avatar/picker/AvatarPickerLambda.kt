@@ -15,7 +15,7 @@ import s0.k_2
 /** Item content for the avatar, mode and garment lists; [kind] selects which one. */
 class AvatarPickerLambda(val avatars: List<Any?>, val value: Any?, val callback: Any?, val kind: Int) : (Any?, Any?, Any?, Any?) -> Any? {
     /**
-     * kind 0 expects Avatar items and an AvatarSelectionHandler in value, kind 1 PickerMode items,
+     * kind 0 expects Avatar items and a ModelPickerViewModel in value, kind 1 PickerMode items,
      * and any other kind GarmentItem items. A mismatch throws ClassCastException at the item cast,
      * and an index outside avatars throws before any chip is emitted.
      */
@@ -27,47 +27,6 @@ class AvatarPickerLambda(val avatars: List<Any?>, val value: Any?, val callback:
         changed: Any?,
     ): Any? {
         when (kind) {
-            0 -> {
-                // Avatar picker: SelectableChip per avatar.
-                val itemScope = scope as c0.i
-                val i = (index as Number).toInt()
-                val composerImpl = composer as H_2
-                var dirty = (changed as Number).toInt()
-                // Bits 2 and 4 record whether itemScope changed. They are filled in only when the
-                // caller left both clear.
-                if ((dirty and 6) == 0) {
-                    dirty = dirty or if (composerImpl.f(itemScope)) 4 else 2
-                }
-                // The index is handled the same way, in bits 16 and 32.
-                if ((dirty and 0x30) == 0) {
-                    dirty = dirty or if (composerImpl.d(i)) 32 else 16
-                }
-                // 0x93 keeps bits 1, 2, 16 and 128. The second argument is false only when exactly
-                // 2, 16 and 128 remain, e.g. dirty 0x92 gives 146.
-                if (composerImpl.P(dirty and 1, (dirty and 0x93) != 146)) {
-                    val avatar = avatars[i] as Avatar
-                    // Each X call is closed by p(false) on the same branch. The key number differs
-                    // per kind.
-                    composerImpl.X(1520832762)
-                    // callback must hold an AvatarPickerState in its value.
-                    val isSelected = avatar.id == ((callback as c0_2<*>).value as AvatarPickerState).selectedId
-                    val handler = value as AvatarSelectionHandler
-                    val invalid = composerImpl.h(handler) or composerImpl.h(avatar)
-                    var onSelect = composerImpl.M()
-                    // A new ActionRunnable is built and stored only when handler or avatar changed
-                    // or M() returned k_2.a. Otherwise the earlier instance is passed on
-                    // unchanged.
-                    if (invalid || onSelect === k_2.a) {
-                        onSelect = ActionRunnable(handler, 0, avatar)
-                        composerImpl.i0(onSelect)
-                    }
-                    SelectableChip(avatar, isSelected, onSelect as () -> Unit, composerImpl, 0)
-                    composerImpl.p(false)
-                } else {
-                    composerImpl.S()
-                }
-                return Unit
-            }
             1 -> {
                 // Try-On mode: chip per mode.
                 val itemScope = scope as b0.c_2

@@ -147,12 +147,6 @@ class ComposeLambda(
                 // The value is passed through unchanged.
                 arg1
             }
-            5 -> {
-                // Factory branches 5 to 19 ignore their parameters, except branch 10.
-                arg0 as DiScope
-                arg1 as DiParameters
-                AvatarRepository()
-            }
             9 -> {
                 val scope = arg0 as DiScope
                 arg1 as DiParameters
@@ -169,14 +163,6 @@ class ComposeLambda(
                 // found is not one.
                 val id = params.get(String::class) as String
                 CutoutViewModel(Shortcuts.androidContext(scope), id)
-            }
-            12 -> {
-                val scope = arg0 as DiScope
-                arg1 as DiParameters
-                AvatarCatalog(
-                    scope.get(AvatarRepository::class, null) as AvatarRepository,
-                    scope.get(AppState::class, null) as AppState,
-                )
             }
             13 -> {
                 val scope = arg0 as DiScope

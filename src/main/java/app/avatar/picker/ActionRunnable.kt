@@ -1,0 +1,14 @@
+package app.avatar.picker
+
+import app.avatar.Avatar
+import modelpicker.ModelPickerViewModel
+
+/** A chip's click; kind 0: [callback] (the picker) selects [item] (an avatar). */
+class ActionRunnable(val callback: Any?, val kind: Int, val item: Any?) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            0 -> (callback as ModelPickerViewModel).select(item as Avatar)
+            else -> throw IllegalArgumentException("No action $kind")
+        }
+    }
+}
