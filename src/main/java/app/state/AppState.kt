@@ -1,6 +1,7 @@
 package app.state
 
 import app.avatar.AvatarItem
+import app.avatar.Avatar
 import kotlinx.coroutines.flow.MutableStateFlow
 import telrevel.capture.CachedFile
 
@@ -16,5 +17,9 @@ class AppState {
     fun reset() {
         current.value = null
         layers.value = emptyList()
+        selectedAvatar.value = null
     }
+
+    /** The model picked to try the garment on. */
+    val selectedAvatar = MutableStateFlow<Avatar?>(null)
 }
