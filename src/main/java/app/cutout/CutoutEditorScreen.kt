@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.dp
 import app.ui2.ComposeButtons
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import kotlin.math.ceil
 import kotlin.math.min
 
@@ -66,7 +66,7 @@ fun CutoutEditorScreen(
         { viewModel.save(onSaved) },
         onCancel,
         state.status == EditorStatus.READY,
-        rememberComposableLambda(-1108236431, true, body),
+        body as ComposableLambda,
         currentComposer,
         0,
     )

@@ -12,6 +12,9 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -87,6 +90,37 @@ class ReviewTest {
             assertEquals(1, layers.size)
             TestSupport.waitUntil { AppStore(context).getAll().size == 1 }
             compose.onNodeWithText("Review garment").assertDoesNotExist()
+        }
+    }
+
+    @Test fun theCutoutEditorsMagicEraseShowsAtOnceAndItsSaveReturnsToTheReview() {
+        TestSupport.onboarded(context)
+        val photo = File(context.cacheDir, "shirt.png")
+        photo.outputStream().use { scene(400, 300, Color.rgb(40, 90, 200), intArrayOf(150, 75, 250, 225)).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            compose.waitUntil(10_000) { compose.onAllNodesWithTextExists("Start a try-on") }
+            compose.onNodeWithText("Start a try-on").performClick()
+            compose.onNodeWithText("Choose from gallery instead").performClick()
+            scenario.onActivity {
+                val shadow = shadowOf(it)
+                shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+            }
+            compose.waitUntil(10_000) { compose.onAllNodesWithTextExists("Use this photo") }
+            compose.onNodeWithText("Use this photo").performClick()
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText("Edit cutout") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText("Continue") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Edit cutout").performClick()
+            compose.waitUntil(10_000) { compose.onAllNodes(hasContentDescription("Editable garment cutout")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Undo").assertIsNotEnabled()
+            // Magic erase on the garment: the connected blue area goes, and the preview shows it.
+            compose.onNode(hasContentDescription("Editable garment cutout")).performTouchInput { click(center) }
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText("Undo") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+            scenario.onActivity { TestSupport.savePng(TestSupport.captureWindow(it), "target/screenshots/cutout-editor-erased.png") }
+            compose.onNodeWithText("Save").performClick()
+            compose.waitUntil(10_000) { compose.onAllNodesWithTextExists("Review garment") }
+            val edited = File(context.cacheDir, "garments").listFiles { f -> f.name.startsWith("cutout_edit") }!!.single()
+            val bmp = BitmapFactoryHolder.decode(edited)!!
+            assertEquals(0, Color.alpha(bmp.getPixel(bmp.width / 2, bmp.height / 2)))
         }
     }
 
