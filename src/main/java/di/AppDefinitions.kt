@@ -2,6 +2,7 @@ package di
 
 import app.capture2.PhotoViewModel
 import app.data.AppStore
+import app.export.ExportViewModel
 import app.preview.PreviewViewModel
 import app.settings.SettingsViewModel
 import app.tryon.home.HomeViewModel
@@ -60,6 +61,15 @@ class AppDefinitions(
                 val scope = arg0 as Scope
                 arg1 as ParametersHolder
                 StoreViewModel(scope.get(AppStore::class, null) as AppStore)
+            }
+            14 -> {
+                val scope = arg0 as Scope
+                arg1 as ParametersHolder
+                ExportViewModel(
+                    scope.androidContext(),
+                    scope.get(AppState::class, null) as AppState,
+                    scope.get(AppStore::class, null) as AppStore,
+                )
             }
             else -> throw IllegalArgumentException("No definition $index")
         }

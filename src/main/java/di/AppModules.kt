@@ -2,6 +2,7 @@ package di
 
 import app.capture2.PhotoViewModel
 import app.data.AppStore
+import app.export.ExportViewModel
 import app.preview.PreviewViewModel
 import app.settings.SettingsViewModel
 import app.tryon.home.HomeViewModel
@@ -21,5 +22,6 @@ object AppModules {
         viewModel { AppDefinitions(8)(this, it) as PhotoViewModel }
         viewModel { AppDefinitions(16)(this, it) as SettingsViewModel }
         viewModel { AppDefinitions(15)(this, it) as StoreViewModel }
+        viewModel { AppDefinitions(14)(this, it) as ExportViewModel }
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavHostController
 import app.capture2.CaptureScreen
+import app.export.TryOnScreen
 import app.settings.ResultScreenComponents
 import app.tryon.HistoryScreen
 import app.tryon.home.HomeScreen
@@ -34,6 +35,10 @@ fun NavScreen(controller: NavHostController, kind: Int): RouteContent = {
         )
         0 -> ResultScreenComponents.ResultScreen({ controller.popBackStack() })
         5 -> HistoryScreen({ controller.popBackStack() })
+        4 -> TryOnScreen(
+            { controller.navigate("capture") },
+            { controller.navigate("home") { popUpTo(controller.graph.id) { inclusive = true } } },
+        )
         else -> Unit
     }
 }

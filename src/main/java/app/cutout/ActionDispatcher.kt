@@ -3,9 +3,11 @@ package app.cutout
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Delete
+import androidx.compose.material.icons.outlined.Share
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.PathFillType
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathBuilder
 import app.bridges.ComposeCalls
@@ -76,6 +78,67 @@ class ActionDispatcher(val caseIndex: Int) : (Any?, Any?, Any?) -> Any? {
                 }
                 unit
             }
+            5 -> {
+                p1 as RowScope
+                p2 as Composer
+                p3 as Int
+                val changed = p3.toInt()
+                if (p2.shouldExecute(changed and 17 != 16, changed and 1)) {
+                    // The vector is built on first use and stored in saveIcon, so later calls reuse
+                    // it instead of tracing the path again.
+                    val downloadIcon = saveIcon ?: run {
+                        val iconBuilder2 = vectorBuilderBridge("Outlined.Download", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
+                        val fillType2 = PathFillType.NonZero
+                        val fill2 = solidColorBridge(blackBridge())
+                        val build2 = PathBuilder()
+                        build2.moveTo(19.0f, 9.0f)
+                        build2.horizontalLineToRelative(-4.0f)
+                        build2.lineTo(15.0f, 3.0f)
+                        build2.lineTo(9.0f, 3.0f)
+                        build2.verticalLineToRelative(6.0f)
+                        build2.lineTo(5.0f, 9.0f)
+                        build2.lineToRelative(7.0f, 7.0f)
+                        build2.lineToRelative(7.0f, -7.0f)
+                        build2.close()
+                        build2.moveTo(11.0f, 11.0f)
+                        build2.lineTo(11.0f, 5.0f)
+                        build2.horizontalLineToRelative(2.0f)
+                        build2.verticalLineToRelative(6.0f)
+                        build2.horizontalLineToRelative(1.17f)
+                        build2.lineTo(12.0f, 13.17f)
+                        build2.lineTo(9.83f, 11.0f)
+                        build2.lineTo(11.0f, 11.0f)
+                        build2.close()
+                        build2.moveTo(5.0f, 18.0f)
+                        build2.horizontalLineToRelative(14.0f)
+                        build2.verticalLineToRelative(2.0f)
+                        build2.lineTo(5.0f, 20.0f)
+                        build2.close()
+                        addPathBridge(iconBuilder2, build2, fill2)
+                        iconBuilder2.build().also {
+                            saveIcon = it
+                        }
+                    }
+                    ComposeCalls.icon(downloadIcon, null, paddingBridge(modifier, 0.0f, 0.0f, 6f, 0.0f), 0L, p2, 432, 8)
+                    ComposeCalls.text("Save", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p2, 6, 0, 262142)
+                } else {
+                    p2.skipToGroupEnd()
+                }
+                unit
+            }
+            6 -> {
+                p1 as RowScope
+                p2 as Composer
+                p3 as Int
+                val changed = p3.toInt()
+                if (p2.shouldExecute(changed and 17 != 16, changed and 1)) {
+                    ComposeCalls.icon(Icons.Outlined.Share, null, paddingBridge(modifier, 0.0f, 0.0f, 6f, 0.0f), 0L, p2, 432, 8)
+                    ComposeCalls.text("Share", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p2, 6, 0, 262142)
+                } else {
+                    p2.skipToGroupEnd()
+                }
+                unit
+            }
             else -> throw IllegalArgumentException("No content $caseIndex")
         }
     }
@@ -83,5 +146,8 @@ class ActionDispatcher(val caseIndex: Int) : (Any?, Any?, Any?) -> Any? {
     companion object {
         /** The forward arrow, built on first use. */
         private var forwardIcon: ImageVector? = null
+
+        /** The Save button's download arrow, built on first use. */
+        private var saveIcon: ImageVector? = null
     }
 }

@@ -84,67 +84,6 @@ class ActionDispatcher(val caseIndex: Int) : A3.f_2<Any?, Any?, Any?, Any?> {
                 }
                 unit
             }
-            5 -> {
-                p1 as q0_2
-                p2 as H_2
-                p3 as Int
-                val changed = p3.toInt()
-                if (p2.P(changed and 1, changed and 17 != 16)) {
-                    // The vector is built on first use and stored in a.a_2.b, so later calls reuse
-                    // it instead of tracing the path again.
-                    val downloadIcon = a.a_2.b ?: run {
-                        val iconBuilder2 = V0.e_2("Outlined.Download", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-                        val fillType2 = V0.I_2.a
-                        val fill2 = N_2(P0.s_2.b)
-                        val build2 = g0_2()
-                        build2.j(19.0f, 9.0f)
-                        build2.g(-4.0f)
-                        build2.h(15.0f, 3.0f)
-                        build2.h(9.0f, 3.0f)
-                        build2.m(6.0f)
-                        build2.h(5.0f, 9.0f)
-                        build2.i(7.0f, 7.0f)
-                        build2.i(7.0f, -7.0f)
-                        build2.a()
-                        build2.j(11.0f, 11.0f)
-                        build2.h(11.0f, 5.0f)
-                        build2.g(2.0f)
-                        build2.m(6.0f)
-                        build2.g(1.17f)
-                        build2.h(12.0f, 13.17f)
-                        build2.h(9.83f, 11.0f)
-                        build2.h(11.0f, 11.0f)
-                        build2.a()
-                        build2.j(5.0f, 18.0f)
-                        build2.g(14.0f)
-                        build2.m(2.0f)
-                        build2.h(5.0f, 20.0f)
-                        build2.a()
-                        V0.e_2.a(iconBuilder2, build2.a, fill2)
-                        iconBuilder2.b().also {
-                            a.a_2.b = it
-                        }
-                    }
-                    d0_2.a(downloadIcon, null, j_2.v(modifier, 0.0f, 0.0f, 6, 11), 0L, p2, 432, 8)
-                    o1_2.b("Save", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p2, 6, 0, 262142)
-                } else {
-                    p2.S()
-                }
-                unit
-            }
-            6 -> {
-                p1 as q0_2
-                p2 as H_2
-                p3 as Int
-                val changed = p3.toInt()
-                if (p2.P(changed and 1, changed and 17 != 16)) {
-                    d0_2.a(C_2.l(), null, j_2.v(modifier, 0.0f, 0.0f, 6, 11), 0L, p2, 432, 8)
-                    o1_2.b("Share", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p2, 6, 0, 262142)
-                } else {
-                    p2.S()
-                }
-                unit
-            }
             7 -> {
                 p1 as q0_2
                 p2 as H_2

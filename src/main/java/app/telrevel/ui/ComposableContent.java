@@ -20,6 +20,7 @@ import app.bridges.GraphicsBridges;
 import app.bridges.LayoutBridges;
 import app.bridges.ComposeCalls;
 import app.bridges.Material3Bridges;
+import app.ui.SectionHeadingKt;
 
 import guide.GuideSteps;
 
@@ -263,6 +264,18 @@ public final class ComposableContent implements Function2<Object, Object, Object
                     ComposeCalls.text("No try-ons yet", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composerImpl.consume(TypographyKt.getLocalTypography())).getTitleSmall(), composerImpl, 6, 0, 131070);
                     ComposeCalls.text("Your saved looks will appear here.", null, 0L, 0L, null, null, null, 0L, null, Material3Bridges.textAlign(3), 0L, 0, false, 0, 0, null, ((Typography) composerImpl.consume(TypographyKt.getLocalTypography())).getBodyMedium(), composerImpl, 6, 0, 130046);
                     composerImpl.endNode();
+                } else {
+                    composerImpl.skipToGroupEnd();
+                }
+                return unit;
+            }
+            case 8: {
+                Composer composer = (Composer) obj;
+                int changed = ((Integer) obj2).intValue();
+                boolean maybeChanged = (3 & changed) != 2;
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(maybeChanged, changed & 1)) {
+                    SectionHeadingKt.SectionHeading("Your look", null, composerImpl, 6, 2);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }

@@ -186,15 +186,6 @@ class ComposeLambda(
                     scope.get(AppState::class, null) as AppState,
                 )
             }
-            14 -> {
-                val scope = arg0 as DiScope
-                arg1 as DiParameters
-                ExportViewModel(
-                    Shortcuts.androidContext(scope),
-                    scope.get(AppState::class, null) as AppState,
-                    scope.get(AppStore::class, null) as AppStore,
-                )
-            }
             18 -> {
                 arg0 as DiScope
                 arg1 as DiParameters

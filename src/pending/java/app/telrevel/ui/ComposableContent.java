@@ -160,18 +160,6 @@ public final class ComposableContent implements A3.e_2 {
                 // scope is not read; only obj2 decides the result.
                 return ((E0_2) obj2).r.g();
             }
-            case 8: {
-                s0.l_2 composer = (s0.l_2) obj;
-                int changed = ((Integer) obj2).intValue();
-                boolean maybeChanged = (3 & changed) != 2;
-                H_2 composerImpl = (H_2) composer;
-                if (composerImpl.P(changed & 1, maybeChanged)) {
-                    N2.ComposeButtons.Header("Your look", null, composerImpl, 6, 2);
-                } else {
-                    composerImpl.S();
-                }
-                break;
-            }
             case 9: {
                 s0.l_2 composer = (s0.l_2) obj;
                 int changed = ((Integer) obj2).intValue();

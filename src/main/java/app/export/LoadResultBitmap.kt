@@ -3,12 +3,12 @@ package app.export
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import app.history.HistoryEntry
-import app.history.ImageRequest
-import app.imaging.SampleSize
+import app.model.TryOnResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.util.UUID
+import telrevel.matting.BitmapLoader
 
 /**
  * Makes sure the request's image has a copy in the history directory, reusing
@@ -21,11 +21,11 @@ import java.util.UUID
  */
 suspend fun loadResultBitmap(
     viewModel: ExportViewModel,
-    request: ImageRequest,
+    request: TryOnResult,
 ): Pair<String, Bitmap?> = withContext(Dispatchers.IO) {
     // Falls back to "Model" when no current model is available.
     val sessionModel = viewModel.modelStore.currentModel()?.displayName ?: "Model"
-    val repository = viewModel.repository
+    val repository = viewModel.garmentCache
     var claim: String? = null
 
     // Holding the repository lock makes the lookup, copy and add one step, so concurrent loads of
@@ -34,9 +34,10 @@ suspend fun loadResultBitmap(
         val sourceFile = File(request.imagePath)
         // If the source is missing, claim stays null and decoding falls back to request.imagePath.
         if (sourceFile.exists()) {
-            val housekeeping = repository.entries().firstOrNull { it.requestId == request.requestId }
-            if (housekeeping != null && File(housekeeping.claim).exists()) {
-                claim = housekeeping.claim
+            val housekeeping = repository.entries().firstOrNull { it.requestId == request.id }
+            // The entry's copy is its imagePath (slot 3); its claim (slot 4) is the avatar id, not a file.
+            if (housekeeping != null && File(housekeeping.imagePath).exists()) {
+                claim = housekeeping.imagePath
             } else {
                 val entryId = UUID.randomUUID().toString()
                 val dest = File(repository.directory, "${entryId}.jpg")
@@ -49,11 +50,11 @@ suspend fun loadResultBitmap(
                         repository.add(
                             repository.entries() + HistoryEntry(
                                 entryId,
-                                request.requestId,
+                                request.id,
                                 dest.absolutePath,
-                                request.claim,
+                                request.avatarId,
                                 sessionModel,
-                                request.options,
+                                request.region,
                                 System.currentTimeMillis(),
                             )
                         )
@@ -70,7 +71,7 @@ suspend fun loadResultBitmap(
     BitmapFactory.decodeFile(fullClaim, bounds)
     val bitmap = if (bounds.outWidth > 0 && bounds.outHeight > 0) {
         val opts = BitmapFactory.Options().apply {
-            inSampleSize = SampleSize.calculate(bounds.outWidth, bounds.outHeight, maxDim)
+            inSampleSize = BitmapLoader.calculateSampleSize(bounds.outWidth, bounds.outHeight, maxDim)
         }
         BitmapFactory.decodeFile(fullClaim, opts)
     } else {

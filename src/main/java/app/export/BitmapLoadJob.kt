@@ -1,6 +1,6 @@
 package app.export
 
-import app.result.ResultSource
+import app.model.TryOnResult
 import android.graphics.Bitmap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -8,13 +8,13 @@ import kotlinx.coroutines.withContext
 // • reads result bitmap on IO dispatcher
 internal suspend fun BitmapLoadJob(
     viewModel: ExportViewModel,
-    source: ResultSource?,
+    source: TryOnResult,
 ) {
     // • load path and bitmap on IO thread
     val pair = withContext(Dispatchers.IO) {
         // The pair is built off the main thread; the state write below runs after withContext
         // returns, back on the caller's dispatcher.
-        LoadResultBitmap(viewModel, source)
+        loadResultBitmap(viewModel, source)
     }
 
     val (path, bitmap) = pair
@@ -24,10 +24,10 @@ internal suspend fun BitmapLoadJob(
 
         // • bitmap not found
         bitmap == null -> {
-            // A fresh state carrying only loadState, so every other field takes its default and
+            // A fresh state carrying only phase, so every other field takes its default and
             // any earlier bitmap or path is dropped.
             ResultUiState(
-                loadState = LoadState.EMPTY
+                phase = ResultLoadState.ERROR
             )
         }
 
@@ -35,9 +35,9 @@ internal suspend fun BitmapLoadJob(
         else -> {
             // Also a fresh state, so fields not passed here go back to their defaults.
             ResultUiState(
-                loadState = LoadState.READY,
-                bitmap = bitmap,
-                savedFilePath = path,
+                phase = ResultLoadState.READY,
+                image = bitmap,
+                imagePath = path,
             )
         }
     }

@@ -1,24 +1,28 @@
 package app.export;
 
-import K3.w_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 import android.widget.Toast;
 
-import m3.o_2;
-
-import s0.c0_2;
+import androidx.compose.runtime.State;
 
 /**
  * Shows a toast when a save finishes. The field named bitmap holds the UI state and imagePath
  * holds the view model.
  */
-public final class SaveResultEffect extends s3.i implements A3.e_2 {
-    public final c0_2 bitmap;
+public final class SaveResultEffect extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final State bitmap;
     public final ExportViewModel imagePath;
     public final Context context;
 
-    public SaveResultEffect(Context context, ExportViewModel exportViewModel, c0_2 uiState, q3.c_2 continuation) {
+    public SaveResultEffect(Context context, ExportViewModel exportViewModel, State uiState, Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.imagePath = exportViewModel;
@@ -26,24 +30,24 @@ public final class SaveResultEffect extends s3.i implements A3.e_2 {
     }
 
     @Override
-    public final q3.c_2 create(Object obj, q3.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         Context context = this.context;
         ExportViewModel exportViewModel = this.imagePath;
-        c0_2 uiState = this.bitmap;
+        State uiState = this.bitmap;
         return new SaveResultEffect(context, exportViewModel, uiState, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SaveResultEffect) create((w_2) obj, (q3.c_2) obj2)).invokeSuspend(o_2.a);
+        return ((SaveResultEffect) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        r3.a_2 coroutineSingletons = r3.a_2.COROUTINE_SUSPENDED;
-        m0.c_2.y(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         ExportViewModel exportViewModel = this.imagePath;
-        c0_2 uiState = this.bitmap;
+        State uiState = this.bitmap;
         Context context = this.context;
         // Only ordinals 2 and 3 toast, with the success and failure text; any other save state
         // does nothing. Toast duration 0 is Toast.LENGTH_SHORT.
@@ -57,6 +61,6 @@ public final class SaveResultEffect extends s3.i implements A3.e_2 {
             Toast.makeText(context, "Couldn't save the image", 0).show();
             exportViewModel.resetState();
         }
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -21,6 +21,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -30,6 +31,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.SectionHeading
+import kotlinx.coroutines.CoroutineScope
 import org.koin.androidx.compose.koinViewModel
 
 /** Shows the rendered try-on image, if there is one. */
@@ -57,12 +59,14 @@ fun TryOnScreen(
     viewModel: ExportViewModel = koinViewModel(),
 ) {
     val state by viewModel.uiState.collectAsState()
+    // The save report reads the state through this holder, so it sees the latest value.
+    val uiState = rememberUpdatedState(state)
     val context = LocalContext.current
 
     // Reacts to every change of the save state.
     LaunchedEffect(state.saveState) {
         // Also runs once on first composition; a new save state cancels a report still running.
-        reportSaveState(context, viewModel, state)
+        (SaveResultEffect(context, viewModel, uiState, null) as suspend CoroutineScope.() -> Unit)(this)
     }
 
     // Registered during composition so the launcher exists before any click; each result goes to

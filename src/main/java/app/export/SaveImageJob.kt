@@ -30,11 +30,11 @@ internal suspend fun SaveImageJob(
     // State is read after the IO work finishes, so fields changed meanwhile are kept and only the
     // save state is replaced.
     viewModel.mutableState.value =
-        current.withSaveState(
+        current.copy(saveState =
             if (isSuccess) {
-                SaveResult.SAVED
+                SaveState.SAVED
             } else {
-                SaveResult.ERROR
+                SaveState.ERROR
             }
         )
 }

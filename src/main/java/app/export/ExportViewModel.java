@@ -1,0 +1,93 @@
+package app.export;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+import android.content.Context;
+
+import androidx.activity.result.ActivityResult;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModel;
+
+import app.data.AppStore;
+import app.model.TryOnResult;
+import app.state.AppState;
+
+public final class ExportViewModel extends ViewModel {
+    public final Context context;
+    public final AppStore garmentCache;
+    public final AppState repository;
+    public final MutableStateFlow<ResultUiState> mutableState;
+    public final StateFlow<ResultUiState> uiState;
+
+    /** Where LoadResultBitmap asks for the session's model: this view model (currentModel). */
+    public final ExportViewModel modelStore = this;
+
+    public ExportViewModel(Context context, AppState tryOnRepository, AppStore garmentStore) {
+        this.context = context;
+        this.repository = tryOnRepository;
+        this.garmentCache = garmentStore;
+        MutableStateFlow<ResultUiState> stateFlow = StateFlowKt.MutableStateFlow(new ResultUiState());
+        this.mutableState = stateFlow;
+        this.uiState = FlowKt.asStateFlow(stateFlow);
+        TryOnResult result = (TryOnResult) tryOnRepository.currentResult.getValue();
+        // With no current result there is nothing to load, so the state goes straight to ERROR and
+        // BitmapLoadJob is never started.
+        if (result == null) {
+            stateFlow.setValue(new ResultUiState(ResultLoadState.ERROR, null, null, SaveState.IDLE));
+        } else {
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> BitmapLoadJobKt.BitmapLoadJob(this, result, continuation));
+        }
+    }
+
+    /** The session's model, named in the history entry: AppState.modelName, or null when none was chosen. */
+    public final SessionModel currentModel() {
+        String name = repository.getModelName().getValue();
+        return name == null ? null : new SessionModel(name);
+    }
+
+    /** A model as the history entry names it. */
+    public static final class SessionModel {
+        public final String displayName;
+
+        public SessionModel(String displayName) {
+            this.displayName = displayName;
+        }
+    }
+
+    /** The screen's activity launcher reports here; nothing on this screen is launched for a result. */
+    public final void onLauncherResult(Context context, ActivityResult result) {
+    }
+
+    /**
+     * Puts saveState back to IDLE and keeps every other field.
+     */
+    public final void resetState() {
+        MutableStateFlow mutableStateFlow = this.mutableState;
+        ResultUiState copy = ResultUiState.copy((ResultUiState) mutableStateFlow.getValue(), SaveState.IDLE);
+        mutableStateFlow.getClass();
+        mutableStateFlow.setValue(copy);
+    }
+
+    public final void save() {
+        MutableStateFlow mutableStateFlow = this.mutableState;
+        String str = ((ResultUiState) mutableStateFlow.getValue()).imagePath;
+        // There is nothing to save without a path. While a save is SAVING, further calls return
+        // here, so repeated taps never start parallel save jobs.
+        if (str == null || ((ResultUiState) mutableStateFlow.getValue()).saveState == SaveState.SAVING) {
+            return;
+        }
+        // SAVING is published before the job is launched, so any call made before the job ends
+        // hits the guard above.
+        ResultUiState copy = ResultUiState.copy((ResultUiState) mutableStateFlow.getValue(), SaveState.SAVING);
+        mutableStateFlow.getClass();
+        mutableStateFlow.setValue(copy);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SaveImageJobKt.SaveImageJob(this, str, continuation));
+    }
+}
