@@ -7,6 +7,7 @@ import app.data.AppStore
 import app.processing.DefaultProcessor
 import app.processing.Processor
 import app.review.LooksViewModel
+import app.export.ExportViewModel
 import app.preview.PreviewViewModel
 import app.settings.SettingsViewModel
 import app.tryon.home.HomeViewModel
@@ -102,6 +103,15 @@ class AppDefinitions(
                 val scope = arg0 as Scope
                 arg1 as ParametersHolder
                 StoreViewModel(scope.get(AppStore::class, null) as AppStore)
+            }
+            14 -> {
+                val scope = arg0 as Scope
+                arg1 as ParametersHolder
+                ExportViewModel(
+                    scope.androidContext(),
+                    scope.get(AppState::class, null) as AppState,
+                    scope.get(AppStore::class, null) as AppStore,
+                )
             }
             else -> throw IllegalArgumentException("No definition $index")
         }

@@ -7,6 +7,7 @@ import app.data.AppStore
 import app.processing.DefaultProcessor
 import app.processing.Processor
 import app.review.LooksViewModel
+import app.export.ExportViewModel
 import app.preview.PreviewViewModel
 import app.settings.SettingsViewModel
 import app.tryon.home.HomeViewModel
@@ -32,5 +33,6 @@ object AppModules {
         viewModel { AppDefinitions(15)(this, it) as StoreViewModel }
         single { AppDefinitions(5)(this, it) as AvatarCatalog }
         viewModel { AppDefinitions(12)(this, it) as ModelPickerViewModel }
+        viewModel { AppDefinitions(14)(this, it) as ExportViewModel }
     }
 }

@@ -2,6 +2,7 @@ package app.state
 
 import app.avatar.AvatarItem
 import app.avatar.Avatar
+import app.model.TryOnResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import telrevel.capture.CachedFile
 
@@ -13,11 +14,15 @@ class AppState {
     /** The garments chosen for the try-on, in the order they were added. */
     val layers = MutableStateFlow<List<AvatarItem>>(emptyList())
 
+    /** The try-on's finished look, for the result screen (the try-on's `results`). */
+    @JvmField val currentResult = MutableStateFlow<TryOnResult?>(null)
+
     /** Starts a new session: nothing chosen yet. */
     fun reset() {
         current.value = null
         layers.value = emptyList()
         selectedAvatar.value = null
+        currentResult.value = null
     }
 
     /** The model picked to try the garment on. */
