@@ -4,6 +4,7 @@ import app.avatar.picker.AvatarCatalog
 import app.capture2.PhotoViewModel
 import app.cutout.CutoutViewModel
 import app.data.AppStore
+import app.tryon2.TryOnViewModel
 import app.processing.DefaultProcessor
 import app.processing.Processor
 import app.review.LooksViewModel
@@ -92,6 +93,14 @@ class AppDefinitions(
                 SettingsViewModel(
                     scope.androidContext(),
                     scope.get(AppStore::class, null) as AppStore,
+                )
+            }
+            13 -> {
+                val scope = arg0 as Scope
+                arg1 as ParametersHolder
+                TryOnViewModel(
+                    scope.androidContext(),
+                    scope.get(AppState::class, null) as AppState,
                 )
             }
             17 -> {

@@ -4,6 +4,7 @@ import app.avatar.picker.AvatarCatalog
 import app.capture2.PhotoViewModel
 import app.cutout.CutoutViewModel
 import app.data.AppStore
+import app.tryon2.TryOnViewModel
 import app.processing.DefaultProcessor
 import app.processing.Processor
 import app.review.LooksViewModel
@@ -27,6 +28,7 @@ object AppModules {
         viewModel { AppDefinitions(9)(this, it) as LooksViewModel }
         viewModel { AppDefinitions(10)(this, it) as CutoutViewModel }
         viewModel { AppDefinitions(7)(this, it) as HomeViewModel }
+        viewModel { AppDefinitions(13)(this, it) as TryOnViewModel }
         viewModel { AppDefinitions(11)(this, it) as PreviewViewModel }
         viewModel { AppDefinitions(8)(this, it) as PhotoViewModel }
         viewModel { AppDefinitions(16)(this, it) as SettingsViewModel }

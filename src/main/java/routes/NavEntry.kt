@@ -7,6 +7,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.capture2.ScreenLambda
 import app.review.ReviewComposables
+import app.tryon2.TryOnScreen
 import app.state.AppState
 
 /** A route's screen: what the navigation graph shows for its destination. */
@@ -26,5 +27,7 @@ fun NavEntry(session: AppState, controller: NavHostController, kind: Int): Route
     ReviewComposables.ReviewScreen({ controller.navigate("avatar_picker") }, { controller.popBackStack() }, null, currentComposer, 0)
 }
 
-/** The try-on. */
-fun NavEntry(controller: NavHostController, session: AppState): RouteContent = {}
+/** The try-on: Use this look opens the result; the Add tile captures another garment. */
+fun NavEntry(controller: NavHostController, session: AppState): RouteContent = {
+    TryOnScreen({ controller.navigate("result") }, { controller.navigate("capture") }, { controller.popBackStack() })
+}

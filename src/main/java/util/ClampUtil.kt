@@ -57,4 +57,7 @@ object ClampUtil {
         alpha[index] = 0
         stack[top.element++] = index
     }
+
+    /** [value] held within [min]..[max]. */
+    fun clamp(value: Float, min: Float, max: Float): Float = if (value < min) min else if (value > max) max else value
 }

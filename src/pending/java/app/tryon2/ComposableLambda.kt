@@ -31,7 +31,6 @@ class ComposableLambda(
      */
     override fun invoke(p1: Any?, p2: Any?) {
         when (kind) {
-            0 -> Text((target as FabricType).label)
             1 -> {
                 val dialog = target as e_2
                 val paneDescription = stringResource(2131558484)

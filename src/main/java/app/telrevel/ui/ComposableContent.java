@@ -1,6 +1,10 @@
 package app.telrevel.ui;
 
+import java.util.ArrayList;
+
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.outlined.DeleteKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.Typography;
@@ -13,6 +17,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.SolidColor;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.graphics.vector.PathBuilder;
+import androidx.compose.ui.graphics.vector.PathNode;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 
@@ -34,6 +39,13 @@ public final class ComposableContent implements Function2<Object, Object, Object
 
     /** The Settings icon, built on first use. */
     private static ImageVector settingsIcon;
+
+    /** The fit controls' icons, built on first use. */
+    private static ImageVector icon0;
+    private static ImageVector icon1;
+    private static ImageVector icon2;
+    private static ImageVector icon3;
+    private static ImageVector icon4;
 
     /**
      * $type is fixed at construction and picks a case in invoke.
@@ -276,6 +288,169 @@ public final class ComposableContent implements Function2<Object, Object, Object
                 Composer composerImpl = (Composer) composer;
                 if (composerImpl.shouldExecute(maybeChanged, changed & 1)) {
                     SectionHeadingKt.SectionHeading("Your look", null, composerImpl, 6, 2);
+                } else {
+                    composerImpl.skipToGroupEnd();
+                }
+                return unit;
+            }
+            case 12: {
+                Composer composer = (Composer) obj;
+                int changed = ((Integer) obj2).intValue();
+                boolean maybeChanged = (3 & changed) != 2;
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(maybeChanged, changed & 1)) {
+                    // Built once and kept in icon4; later calls reuse it.
+                    if (icon4 == null) {
+                        ImageVector.Builder builder = GraphicsBridges.vectorBuilder("Outlined.Refresh", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                        SolidColor fill = GraphicsBridges.solidColor(GraphicsBridges.black());
+                        PathBuilder pathBuilder = new PathBuilder();
+                        pathBuilder.moveTo(17.65f, 6.35f);
+                        pathBuilder.curveTo(16.2f, 4.9f, 14.21f, 4.0f, 12.0f, 4.0f);
+                        pathBuilder.curveToRelative(-4.42f, 0.0f, -7.99f, 3.58f, -7.99f, 8.0f);
+                        pathBuilder.reflectiveCurveToRelative(3.57f, 8.0f, 7.99f, 8.0f);
+                        pathBuilder.curveToRelative(3.73f, 0.0f, 6.84f, -2.55f, 7.73f, -6.0f);
+                        pathBuilder.horizontalLineToRelative(-2.08f);
+                        pathBuilder.curveToRelative(-0.82f, 2.33f, -3.04f, 4.0f, -5.65f, 4.0f);
+                        pathBuilder.curveToRelative(-3.31f, 0.0f, -6.0f, -2.69f, -6.0f, -6.0f);
+                        pathBuilder.reflectiveCurveToRelative(2.69f, -6.0f, 6.0f, -6.0f);
+                        pathBuilder.curveToRelative(1.66f, 0.0f, 3.14f, 0.69f, 4.22f, 1.78f);
+                        pathBuilder.lineTo(13.0f, 11.0f);
+                        pathBuilder.horizontalLineToRelative(7.0f);
+                        pathBuilder.verticalLineTo(4.0f);
+                        pathBuilder.lineToRelative(-2.35f, 2.35f);
+                        pathBuilder.close();
+                        GraphicsBridges.addPath(builder, pathBuilder, fill);
+                        icon4 = builder.build();
+                    }
+                    Material3Bridges.icon(icon4, "Reset placement", null, 0L, composerImpl, 48, 12);
+                } else {
+                    composerImpl.skipToGroupEnd();
+                }
+                return unit;
+            }
+            case 13: {
+                Composer composer = (Composer) obj;
+                int changed = ((Integer) obj2).intValue();
+                boolean maybeChanged = (3 & changed) != 2;
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(maybeChanged, changed & 1)) {
+                    Material3Bridges.icon(DeleteKt.getDelete(Icons.Outlined.INSTANCE), "Remove this garment", null, 0L, composerImpl, 48, 12);
+                } else {
+                    composerImpl.skipToGroupEnd();
+                }
+                return unit;
+            }
+            case 14: {
+                Composer composer = (Composer) obj;
+                int changed = ((Integer) obj2).intValue();
+                boolean maybeChanged = (3 & changed) != 2;
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(maybeChanged, changed & 1)) {
+                    // Built once and kept in icon3; later calls reuse it.
+                    if (icon3 == null) {
+                        // The eighth argument is true only here and in case 17, the two icons
+                        // whose names begin with AutoMirrored; the other icons pass false.
+                        ImageVector.Builder builder = GraphicsBridges.vectorBuilder("AutoMirrored.Outlined.KeyboardArrowLeft", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96);
+                        SolidColor fill = GraphicsBridges.solidColor(GraphicsBridges.black());
+                        // This path is given as a ready list of nodes ending in PathNode.Close, where
+                        // the Close, Settings and Refresh icons use PathBuilder calls instead.
+                        ArrayList arrayList = new ArrayList(32);
+                        arrayList.add(new PathNode.MoveTo(15.41f, 16.59f));
+                        arrayList.add(new PathNode.LineTo(10.83f, 12.0f));
+                        arrayList.add(new PathNode.RelativeLineTo(4.58f, -4.59f));
+                        arrayList.add(new PathNode.LineTo(14.0f, 6.0f));
+                        arrayList.add(new PathNode.RelativeLineTo(-6.0f, 6.0f));
+                        arrayList.add(new PathNode.RelativeLineTo(6.0f, 6.0f));
+                        arrayList.add(new PathNode.RelativeLineTo(1.41f, -1.41f));
+                        arrayList.add(PathNode.Close.INSTANCE);
+                        GraphicsBridges.addPath(builder, arrayList, fill);
+                        icon3 = builder.build();
+                    }
+                    Material3Bridges.icon(icon3, "Move left", null, 0L, composerImpl, 48, 12);
+                } else {
+                    composerImpl.skipToGroupEnd();
+                }
+                return unit;
+            }
+            case 15: {
+                Composer composer = (Composer) obj;
+                int changed = ((Integer) obj2).intValue();
+                boolean maybeChanged = (3 & changed) != 2;
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(maybeChanged, changed & 1)) {
+                    // Built once and kept in icon2; later calls reuse it.
+                    if (icon2 == null) {
+                        ImageVector.Builder builder = GraphicsBridges.vectorBuilder("Outlined.KeyboardArrowUp", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                        SolidColor fill = GraphicsBridges.solidColor(GraphicsBridges.black());
+                        ArrayList arrayList = new ArrayList(32);
+                        arrayList.add(new PathNode.MoveTo(7.41f, 15.41f));
+                        arrayList.add(new PathNode.LineTo(12.0f, 10.83f));
+                        arrayList.add(new PathNode.RelativeLineTo(4.59f, 4.58f));
+                        arrayList.add(new PathNode.LineTo(18.0f, 14.0f));
+                        arrayList.add(new PathNode.RelativeLineTo(-6.0f, -6.0f));
+                        arrayList.add(new PathNode.RelativeLineTo(-6.0f, 6.0f));
+                        arrayList.add(new PathNode.RelativeLineTo(1.41f, 1.41f));
+                        arrayList.add(PathNode.Close.INSTANCE);
+                        GraphicsBridges.addPath(builder, arrayList, fill);
+                        icon2 = builder.build();
+                    }
+                    Material3Bridges.icon(icon2, "Move up", null, 0L, composerImpl, 48, 12);
+                } else {
+                    composerImpl.skipToGroupEnd();
+                }
+                return unit;
+            }
+            case 16: {
+                Composer composer = (Composer) obj;
+                int changed = ((Integer) obj2).intValue();
+                boolean maybeChanged = (3 & changed) != 2;
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(maybeChanged, changed & 1)) {
+                    // Built once and kept in icon1; later calls reuse it.
+                    if (icon1 == null) {
+                        ImageVector.Builder builder = GraphicsBridges.vectorBuilder("Outlined.KeyboardArrowDown", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                        SolidColor fill = GraphicsBridges.solidColor(GraphicsBridges.black());
+                        ArrayList arrayList = new ArrayList(32);
+                        arrayList.add(new PathNode.MoveTo(7.41f, 8.59f));
+                        arrayList.add(new PathNode.LineTo(12.0f, 13.17f));
+                        arrayList.add(new PathNode.RelativeLineTo(4.59f, -4.58f));
+                        arrayList.add(new PathNode.LineTo(18.0f, 10.0f));
+                        arrayList.add(new PathNode.RelativeLineTo(-6.0f, 6.0f));
+                        arrayList.add(new PathNode.RelativeLineTo(-6.0f, -6.0f));
+                        arrayList.add(new PathNode.RelativeLineTo(1.41f, -1.41f));
+                        arrayList.add(PathNode.Close.INSTANCE);
+                        GraphicsBridges.addPath(builder, arrayList, fill);
+                        icon1 = builder.build();
+                    }
+                    Material3Bridges.icon(icon1, "Move down", null, 0L, composerImpl, 48, 12);
+                } else {
+                    composerImpl.skipToGroupEnd();
+                }
+                return unit;
+            }
+            case 17: {
+                Composer composer = (Composer) obj;
+                int changed = ((Integer) obj2).intValue();
+                boolean maybeChanged = (changed & 3) != 2;
+                Composer composerImpl = (Composer) composer;
+                if (composerImpl.shouldExecute(maybeChanged, changed & 1)) {
+                    // Built once and kept in icon0; later calls reuse it.
+                    if (icon0 == null) {
+                        ImageVector.Builder builder = GraphicsBridges.vectorBuilder("AutoMirrored.Outlined.KeyboardArrowRight", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96);
+                        SolidColor fill = GraphicsBridges.solidColor(GraphicsBridges.black());
+                        ArrayList arrayList = new ArrayList(32);
+                        arrayList.add(new PathNode.MoveTo(8.59f, 16.59f));
+                        arrayList.add(new PathNode.LineTo(13.17f, 12.0f));
+                        arrayList.add(new PathNode.LineTo(8.59f, 7.41f));
+                        arrayList.add(new PathNode.LineTo(10.0f, 6.0f));
+                        arrayList.add(new PathNode.RelativeLineTo(6.0f, 6.0f));
+                        arrayList.add(new PathNode.RelativeLineTo(-6.0f, 6.0f));
+                        arrayList.add(new PathNode.RelativeLineTo(-1.41f, -1.41f));
+                        arrayList.add(PathNode.Close.INSTANCE);
+                        GraphicsBridges.addPath(builder, arrayList, fill);
+                        icon0 = builder.build();
+                    }
+                    Material3Bridges.icon(icon0, "Move right", null, 0L, composerImpl, 48, 12);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }

@@ -27,39 +27,6 @@ class AvatarPickerLambda(val avatars: List<Any?>, val value: Any?, val callback:
         changed: Any?,
     ): Any? {
         when (kind) {
-            1 -> {
-                // Try-On mode: chip per mode.
-                val itemScope = scope as b0.c_2
-                val i = (index as Number).toInt()
-                val composerImpl = composer as H_2
-                var dirty = (changed as Number).toInt()
-                if ((dirty and 6) == 0) {
-                    dirty = dirty or if (composerImpl.f(itemScope)) 4 else 2
-                }
-                if ((dirty and 0x30) == 0) {
-                    dirty = dirty or if (composerImpl.d(i)) 32 else 16
-                }
-                if (composerImpl.P(dirty and 1, (dirty and 0x93) != 146)) {
-                    val mode = avatars[i] as PickerMode
-                    composerImpl.X(-1132643160)
-                    // A null value marks no mode as selected.
-                    val isSelected = mode == value as PickerMode?
-                    val onModeSelected = callback as Function1<*, *>
-                    // The mode is checked by its ordinal through d, not by f as in the other
-                    // kinds.
-                    val invalid = composerImpl.f(onModeSelected) or composerImpl.d(mode.ordinal)
-                    var onSelect = composerImpl.M()
-                    if (invalid || onSelect === k_2.a) {
-                        onSelect = ActionRunnable(onModeSelected, 2, mode)
-                        composerImpl.i0(onSelect)
-                    }
-                    C_2.b(isSelected, onSelect as () -> Unit, o_2.d(634274008, ModeLabelContent(0, mode), composerImpl), null, false, null, null, null, null, null, null, null, composerImpl, 384, 0, 4088)
-                    composerImpl.p(false)
-                } else {
-                    composerImpl.S()
-                }
-                return Unit
-            }
             else -> {
                 // Garment collection: GarmentTile per garment.
                 val itemScope = scope as b0.c_2

@@ -147,14 +147,6 @@ class ComposeLambda(
                 // The value is passed through unchanged.
                 arg1
             }
-            13 -> {
-                val scope = arg0 as DiScope
-                arg1 as DiParameters
-                Callback(
-                    Shortcuts.androidContext(scope),
-                    scope.get(AppState::class, null) as AppState,
-                )
-            }
             }
             19 -> {
                 val scope = arg0 as DiScope

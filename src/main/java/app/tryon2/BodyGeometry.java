@@ -1,6 +1,6 @@
 package app.tryon2;
 
-import a.a_2;
+import kotlin.ranges.RangesKt;
 import java.util.Arrays;
 
 /** Body rows from [topY] down to [bottomY]: each row's sideways [centers], silhouette
@@ -36,16 +36,16 @@ public final class BodyGeometry {
         final float[] rounds = roundness;
         final float[] widths = halfWidths;
         final float[] xs = centers;
-        if (y <= topY) return new CrossSection(xs[0], a_2.m(widths[0], 0f), rounds[0]);
+        if (y <= topY) return new CrossSection(xs[0], RangesKt.coerceAtLeast(widths[0], 0f), rounds[0]);
         if (y >= bottomY) {
             final int last = xs.length - 1;
-            return new CrossSection(xs[last], a_2.m(widths[last], 0f), rounds[last]);
+            return new CrossSection(xs[last], RangesKt.coerceAtLeast(widths[last], 0f), rounds[last]);
         }
         // Rows are evenly spaced. With topY 0, bottomY 10 and 5 rows, y 7 gives s 2.8, so row 2 is
         // blended 80% toward row 3.
         final float s = (y - topY) / (bottomY - topY) * (xs.length - 1);
         // i + 1 must stay a valid row even when s lands on the last index.
-        final int i = a_2.r((int) s, 0, xs.length - 2);
+        final int i = RangesKt.coerceIn((int) s, 0, xs.length - 2);
         final float t = s - i;
         final float w0 = widths[i];
         final float w1 = widths[i + 1];

@@ -1,6 +1,6 @@
 package app.tryon2;
 
-import a.a_2;
+import kotlin.ranges.RangesKt;
 import java.util.Arrays;
 
 /** A horizontal profile down the body [topY]..[bottomY] in uniform rows:
@@ -27,16 +27,16 @@ public final class BodyProfile {
     public Sample sampleAt(final float y) {
         final float[] ws = halfWidths;
         final float[] xs = centers;
-        if (y <= topY) return new Sample(xs[0], a_2.m(ws[0], 0f));
+        if (y <= topY) return new Sample(xs[0], RangesKt.coerceAtLeast(ws[0], 0f));
         if (y >= bottomY) {
             final int last = xs.length - 1;
-            return new Sample(xs[last], a_2.m(ws[last], 0f));
+            return new Sample(xs[last], RangesKt.coerceAtLeast(ws[last], 0f));
         }
         // Rows are uniform. With topY 0, bottomY 4 and 3 rows, y 3 gives s 1.5, halfway between
         // rows 1 and 2.
         final float s = (y - topY) / (bottomY - topY) * (xs.length - 1);
         // Keeps i + 1 a valid row when s reaches the last index.
-        final int i = a_2.r((int) s, 0, xs.length - 2);
+        final int i = RangesKt.coerceIn((int) s, 0, xs.length - 2);
         final float t = s - i;
         final float w0 = ws[i];
         final float w1 = ws[i + 1];

@@ -1,6 +1,6 @@
 package app.tryon2;
 
-import a.a_2;
+import kotlin.ranges.RangesKt;
 
 /** Shared light direction and greyscale colour helper. */
 public abstract class ShadingConstants {
@@ -22,7 +22,7 @@ public abstract class ShadingConstants {
     /** Opaque grey ARGB colour for [value] clamped to 0..1. */
     public static int grayArgb(float value) {
         // Adding 0.5 rounds to the nearest level: value 0.5 gives 127.5 + 0.5, which is level 128.
-        int level = a_2.r((int) (a_2.q(value, 0.0F, 1.0F) * 255.0F + 0.5F), 0, 255);
+        int level = RangesKt.coerceIn((int) (RangesKt.coerceIn(value, 0.0F, 1.0F) * 255.0F + 0.5F), 0, 255);
         // The same level fills red, green and blue under full alpha, so 128 gives 0xFF808080.
         return level | (level << 16 | 0xff000000 | level << 8);
     }

@@ -1,6 +1,7 @@
+@file:JvmName("GarmentRendererKt")
+
 package app.tryon2
 
-import V0.C_2
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -50,7 +51,12 @@ import app.avatar.AvatarItem
 import app.avatar.BodyRegion
 import app.avatar.Fabric
 import app.shared.BitmapUtils
-import app.steps.StepScaffold
+import app.shared.GraphicsHelpers
+import app.ui2.ComposeButtons
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
+import app.telrevel.ui.ComposableContent
 import kotlin.math.PI
 import kotlin.math.abs
 import kotlin.math.ceil
@@ -62,6 +68,25 @@ import kotlin.math.sin
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.androidx.compose.koinViewModel
+
+/** The fit controls' icon buttons' contents: size reset, remove garment, and the four nudges. */
+@JvmField
+val sizeButtonContent: ComposableLambda = composableLambdaInstance(-1496530016, false, ComposableContent(12))
+
+@JvmField
+val tiltButtonContent: ComposableLambda = composableLambdaInstance(-1212452575, false, ComposableContent(13))
+
+@JvmField
+val offsetStartContent: ComposableLambda = composableLambdaInstance(-928375134, false, ComposableContent(14))
+
+@JvmField
+val offsetUpContent: ComposableLambda = composableLambdaInstance(-644297693, false, ComposableContent(15))
+
+@JvmField
+val offsetDownContent: ComposableLambda = composableLambdaInstance(-360220252, false, ComposableContent(16))
+
+@JvmField
+val offsetEndContent: ComposableLambda = composableLambdaInstance(-76142811, false, ComposableContent(17))
 
 @Composable
 fun AddGarmentTile(onClick: () -> Unit) {
@@ -101,7 +126,7 @@ fun FitControls(
         shape = RoundedCornerShape(16.dp),
         color = MaterialTheme.colorScheme.surfaceVariant,
     ) {
-        FitControlsContent(
+        TiltControlsContent(
             scale,
             onScaleChange,
             onScaleReset,
@@ -112,7 +137,7 @@ fun FitControls(
             onNudge,
             fabric,
             onFabricChange,
-        )
+        ).invoke(currentComposer, 0)
     }
 }
 
@@ -162,7 +187,7 @@ fun GarmentTile(item: AvatarItem, selected: Boolean, onClick: () -> Unit) {
         verticalArrangement = Arrangement.spacedBy(4.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        val category = garment.category
+        val category = garment.region
         Box(modifier = Modifier.size(52.dp), contentAlignment = Alignment.Center) {
             val image = bitmap
             if (image != null) {
@@ -207,16 +232,18 @@ fun TryOnScreen(
     val state = viewModel.state.collectAsState()
     // The label switches while saving. The action is enabled only in READY, so a save cannot start
     // twice.
-    val actionLabel = if (state.value.status == TryOnStatus.SAVING) "Saving\u2026" else "Use this look"
-    StepScaffold(
+    val actionLabel = if (state.value.phase == TryOnStatus.SAVING) "Saving\u2026" else "Use this look"
+    val content: @Composable (Modifier) -> Unit = { modifier -> TryOnContent(modifier, viewModel, onAddGarment, state) }
+    ComposeButtons.showPrimaryButton(
         "Try-on",
         actionLabel,
         { viewModel.saveLook(onResultReady) },
         onBack,
-        state.value.status == TryOnStatus.READY,
-    ) {
-        TryOnContent(viewModel, onAddGarment, state)
-    }
+        state.value.phase == TryOnStatus.READY,
+        content as ComposableLambda,
+        currentComposer,
+        0,
+    )
 }
 
 /**
@@ -235,12 +262,12 @@ internal fun renderTryOn(
     val H = dancer.height
 
     // Body silhouette, kept only when it spans enough of the height and has some width.
-    val profile = runCatching { measureBodyProfile(dancer) }.getOrNull()
-        ?.takeIf { candidate -> candidate.bottomY - candidate.topY > 0.2f && candidate.widths.any { it > 0f } }
+    val profile = runCatching { GraphicsHelpers.analyzeBitmapShape(dancer) }.getOrNull()
+        ?.takeIf { candidate -> candidate.bottomY - candidate.topY > 0.2f && candidate.halfWidths.any { it > 0f } }
 
     // Shoulder, waist and hip heights picked from the row widths.
     val landmarks = profile?.let { p ->
-        val widths = p.widths
+        val widths = p.halfWidths
         val count = widths.size
         val bottom = p.bottomY
         val top = p.topY
@@ -299,7 +326,7 @@ internal fun renderTryOn(
     val geometry = profile?.let { p ->
         val centers = p.centers
         val count = centers.size
-        val widths = p.widths.copyOf()
+        val widths = p.halfWidths.copyOf()
         val curvature = FloatArray(count)
         val shade = FloatArray(count)
         val bulge = 0.82f.coerceIn(0f, 1f)
@@ -407,10 +434,10 @@ internal fun renderTryOn(
 
     // Garments are drawn in enum order of their category, so later categories paint over earlier
     // ones.
-    for (item in worn.sortedBy { it.garment.category.ordinal }) {
+    for (item in worn.sortedBy { it.garment.region.ordinal }) {
         // A garment that cannot be decoded is skipped without drawing.
         val garment = BitmapFactory.decodeFile(item.garment.path) ?: continue
-        val category = item.garment.category
+        val category = item.garment.region
         val regionBounds = model.regionBounds
         // Categories without their own bounds use the upper-body region. When neither exists, the
         // garment is not drawn but is still recycled.
@@ -419,7 +446,7 @@ internal fun renderTryOn(
             val fabric = item.garment.fabric.shadingParams()
             val garmentWidth = garment.width
             val garmentHeight = garment.height
-            val placement = item.placement
+            val placement = item.adjustment
             val regionLeft = bounds.left
             val regionTop = bounds.top
             val regionWidth = max(1f, (bounds.right - regionLeft) * w)
@@ -453,7 +480,7 @@ internal fun renderTryOn(
                     // applyShadowMask reads as a 24x48 bitmap.
                     throw IllegalArgumentException("raw must be cols*rows")
                 }
-                val strength = fabric.contactShadow.coerceIn(0f, 1f)
+                val strength = fabric.contactStrength.coerceIn(0f, 1f)
                 var brightest = 0f
                 for (value in raw) {
                     if (value != -1f && value > brightest) {
@@ -472,8 +499,8 @@ internal fun renderTryOn(
                         (1f - (1f - (value / brightest).coerceIn(0f, 1f)) * strength).coerceIn(0f, 1f)
                     }
                 }
-                val mask = C_2()
-                mask.a = multipliers
+                val mask = ShadowMask()
+                mask.multipliers = multipliers
                 if (multipliers.size != 1152) {
                     throw IllegalArgumentException("multipliers must be cols*rows")
                 }
@@ -482,11 +509,11 @@ internal fun renderTryOn(
 
             val warpable = category.warpable
             val sheen = fabric.sheen
-            val edgeShadow = fabric.edgeShadow
+            val edgeShadow = fabric.edgeShadeFraction
             val foldStrength = fabric.foldStrength
-            val shadeStrength = fabric.shadeStrength
-            val widthScale = fabric.widthScale
-            val bodyFollow = fabric.bodyFollow
+            val shadeStrength = fabric.bodyLightStrength
+            val widthScale = fabric.ease
+            val bodyFollow = fabric.drapeStrength
             if (geometry != null && warpable) {
                 // Narrows torso garments slightly around the waist.
                 val rowScale = if (landmarks != null &&
@@ -529,7 +556,7 @@ internal fun renderTryOn(
                 // three numbers together.
                 val verts = FloatArray(306)
                 val colors = IntArray(153)
-                val neutral = ShadingConstants.shadeColor(1f)
+                val neutral = ShadingConstants.grayArgb(1f)
                 var vertex = 0
                 var colorIndex = 0
                 var row = 0
@@ -540,7 +567,7 @@ internal fun renderTryOn(
                     val y = row.toFloat() / 16 * height + top
                     val yNorm = (y / h).coerceIn(0f, 1f)
                     val sample = geometry.sampleAt(yNorm)
-                    val bodyWidth = sample.width * w
+                    val bodyWidth = sample.halfWidth * w
                     val onBody = bodyWidth > 0f
                     val rowCenter: Float
                     val rowHalf: Float
@@ -550,9 +577,9 @@ internal fun renderTryOn(
                         // follow blends the garment rectangle toward the body: 0 keeps the
                         // rectangle, 1 matches the body. With centerX 200, body centre 240 and
                         // follow 0.5, the row centre is 220.
-                        rowCenter = (sample.centerX * w - centerX) * follow + centerX
+                        rowCenter = (sample.center * w - centerX) * follow + centerX
                         rowHalf = ((target - halfWidth) * follow + halfWidth).coerceIn(minHalf, maxHalf)
-                        curve = sample.curvature
+                        curve = sample.roundness
                     } else {
                         rowCenter = centerX
                         rowHalf = halfWidth
@@ -560,7 +587,7 @@ internal fun renderTryOn(
                     }
                     val rowShade = if (onBody) {
                         val geometryTop = geometry.topY
-                        val shade = geometry.shade
+                        val shade = geometry.ao
                         if (yNorm <= geometryTop) {
                             shade.first()
                         } else {
@@ -625,7 +652,7 @@ internal fun renderTryOn(
                                 ((1f - (1f - normalZ.coerceIn(0f, 1f)) * shadeStrength.coerceIn(0f, 1f)) *
                                     rowShade.coerceIn(0f, 1f)).coerceIn(0f, 1f)
                             }
-                            ShadingConstants.shadeColor(level)
+                            ShadingConstants.grayArgb(level)
                         } else {
                             neutral
                         }
@@ -654,7 +681,7 @@ internal fun renderTryOn(
                             canvas.drawBitmapMesh(garment, 8, 16, verts, 0, colors, 0, paint)
                             // Body centre line at the garment's mid-height, in pixels. The sheen
                             // highlight is centred on it.
-                            val spineX = geometry.sampleAt(((height / 2f + top) / h).coerceIn(0f, 1f)).centerX * w
+                            val spineX = geometry.sampleAt(((height / 2f + top) / h).coerceIn(0f, 1f)).center * w
                             if (shadowMask != null) {
                                 applyShadowMask(canvas, shadowMask, meshBounds, W, H)
                             }
@@ -691,7 +718,7 @@ internal fun renderTryOn(
                     for (row in 0..16) {
                         val yNorm = (row / 16f * (bottom - top) + top) / h
                         val section = profile.sampleAt(yNorm)
-                        rowCenters[row] = section.centerX * w
+                        rowCenters[row] = section.center * w
                         val pinch = if (waisted) {
                             val taper = bodyFollow.coerceIn(0f, 1f)
                             if (taper <= 0f) {
@@ -703,7 +730,7 @@ internal fun renderTryOn(
                         } else {
                             1f
                         }
-                        rowWidths[row] = section.width * w * pinch
+                        rowWidths[row] = section.halfWidth * w * pinch
                     }
                     val follow = bodyFollow.coerceIn(0f, 1f)
                     val centerX = (left + right) / 2f
@@ -748,7 +775,7 @@ internal fun renderTryOn(
                             canvas.saveLayer(meshBounds.left, meshBounds.top, meshBounds.right, meshBounds.bottom, null)
                         }
                         canvas.drawBitmapMesh(garment, 8, 16, verts, 0, null, 0, paint)
-                        val spineX = meshProfile.sampleAt((((bottom - top) / 2f + top) / h).coerceIn(0f, 1f)).centerX * w
+                        val spineX = meshProfile.sampleAt((((bottom - top) / 2f + top) / h).coerceIn(0f, 1f)).center * w
                         if (shadowMask != null) {
                             applyShadowMask(canvas, shadowMask, meshBounds, W, H)
                         } else {
@@ -820,8 +847,8 @@ internal fun renderTryOn(
 }
 
 /** Multiplies the 24x48 shadow grid, cropped to [area], over the garment. */
-private fun applyShadowMask(canvas: Canvas, mask: C_2, area: RectF, width: Int, height: Int) {
-    val multipliers = mask.a
+private fun applyShadowMask(canvas: Canvas, mask: ShadowMask, area: RectF, width: Int, height: Int) {
+    val multipliers = mask.multipliers
     val pixels = IntArray(multipliers.size)
     for (i in multipliers.indices) {
         val value = (multipliers[i] * 255f).roundToInt().coerceIn(0, 255)

@@ -1,12 +1,12 @@
 package app.tryon2
 
 import app.avatar.Avatar
-import collect.AvatarItem
-import collect.TryOnResult
+import app.avatar.AvatarItem
+import app.model.TryOnResult
 import telrevel.matting.BitmapLoader
 import java.util.UUID
 
-internal suspend fun saveResult(env: TryOnEnvironment, config: Avatar, layers: List<AvatarItem>): TryOnResult {
+internal suspend fun saveResult(env: TryOnViewModel, config: Avatar, layers: List<AvatarItem>): TryOnResult {
     val bitmap = renderTryOn(env.context, config, layers, 1600)
     val image = BitmapLoader.saveJpeg(env.context, bitmap, "result")
     bitmap.recycle()
