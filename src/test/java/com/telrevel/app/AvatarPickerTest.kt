@@ -1,10 +1,7 @@
 package com.telrevel.app
 
-import android.app.Activity
 import android.content.Context
-import android.content.Intent
 import android.graphics.Color
-import android.net.Uri
 import androidx.compose.ui.test.assertIsNotSelected
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasScrollAction
@@ -25,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -46,16 +42,7 @@ class AvatarPickerTest {
         val photo = TestSupport.jpeg(File(context.cacheDir, "shirt.jpg"), Color.rgb(200, 200, 210), 800, 600)
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             // Home, capture from the gallery, use the photo, continue from the review.
-            compose.waitUntil(10_000) { compose.onAllNodesWithTextExists("Start a try-on") }
-            compose.onNodeWithText("Start a try-on").performClick()
-            compose.onNodeWithText("Choose from gallery instead").performClick()
-            scenario.onActivity {
-                val shadow = shadowOf(it)
-                shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-            }
-            compose.waitUntil(10_000) { compose.onAllNodesWithTextExists("Use this photo") }
-            compose.onNodeWithText("Use this photo").performClick()
-            compose.waitUntil(10_000) { compose.onAllNodes(hasText("Continue") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+            compose.reviewGalleryPhoto(scenario, photo)
             compose.onNodeWithText("Continue").performClick()
 
             compose.waitUntil(10_000) { compose.onAllNodesWithTextExists("Pick a model") }

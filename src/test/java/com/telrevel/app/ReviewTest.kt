@@ -1,13 +1,10 @@
 package com.telrevel.app
 
-import android.app.Activity
 import android.content.Context
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
-import android.net.Uri
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
@@ -31,7 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import telrevel.matting.SubjectExtractor
@@ -60,15 +56,7 @@ class ReviewTest {
         val photo = File(context.cacheDir, "shirt.png")
         photo.outputStream().use { scene(400, 300, Color.rgb(200, 40, 40), intArrayOf(150, 75, 250, 225)).compress(Bitmap.CompressFormat.PNG, 100, it) }
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            compose.waitUntil(10_000) { compose.onAllNodesWithTextExists("Start a try-on") }
-            compose.onNodeWithText("Start a try-on").performClick()
-            compose.onNodeWithText("Choose from gallery instead").performClick()
-            scenario.onActivity {
-                val shadow = shadowOf(it)
-                shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-            }
-            compose.waitUntil(10_000) { compose.onAllNodesWithTextExists("Use this photo") }
-            compose.onNodeWithText("Use this photo").performClick()
+            compose.reviewGalleryPhoto(scenario, photo)
             compose.waitUntil(10_000) { compose.onAllNodes(hasContentDescription("Garment cutout")).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Review garment").assertExists()
             scenario.onActivity { TestSupport.savePng(TestSupport.captureWindow(it), "target/screenshots/review-cutout.png") }
@@ -98,17 +86,7 @@ class ReviewTest {
         val photo = File(context.cacheDir, "shirt.png")
         photo.outputStream().use { scene(400, 300, Color.rgb(40, 90, 200), intArrayOf(150, 75, 250, 225)).compress(Bitmap.CompressFormat.PNG, 100, it) }
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            compose.waitUntil(10_000) { compose.onAllNodesWithTextExists("Start a try-on") }
-            compose.onNodeWithText("Start a try-on").performClick()
-            compose.onNodeWithText("Choose from gallery instead").performClick()
-            scenario.onActivity {
-                val shadow = shadowOf(it)
-                shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-            }
-            compose.waitUntil(10_000) { compose.onAllNodesWithTextExists("Use this photo") }
-            compose.onNodeWithText("Use this photo").performClick()
-            compose.waitUntil(10_000) { compose.onAllNodes(hasText("Edit cutout") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
-            compose.waitUntil(10_000) { compose.onAllNodes(hasText("Continue") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+            compose.reviewGalleryPhoto(scenario, photo)
             compose.onNodeWithText("Edit cutout").performClick()
             compose.waitUntil(10_000) { compose.onAllNodes(hasContentDescription("Editable garment cutout")).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Undo").assertIsNotEnabled()

@@ -1,6 +1,7 @@
 package com.telrevel.app
 
 import android.app.Activity
+import androidx.compose.ui.test.performClick
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Handler
@@ -73,3 +74,20 @@ object TestSupport {
 /** Whether a node with exactly [text] is on screen now. */
 fun androidx.compose.ui.test.junit4.ComposeTestRule.onAllNodesWithTextExists(text: String) =
     onAllNodes(androidx.compose.ui.test.hasText(text)).fetchSemanticsNodes().isNotEmpty()
+
+/**
+ * From home to a reviewed garment, as a user does: Start a try-on, choose [photo] in the gallery
+ * (handed back as the picker's result), Use this photo, then wait until Continue can be pressed.
+ */
+fun androidx.compose.ui.test.junit4.ComposeTestRule.reviewGalleryPhoto(scenario: androidx.test.core.app.ActivityScenario<MainActivity>, photo: File) {
+    waitUntil(10_000) { onAllNodesWithTextExists("Start a try-on") }
+    onNode(androidx.compose.ui.test.hasText("Start a try-on")).performClick()
+    onNode(androidx.compose.ui.test.hasText("Choose from gallery instead")).performClick()
+    scenario.onActivity {
+        val shadow = shadowOf(it)
+        shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(photo)))
+    }
+    waitUntil(10_000) { onAllNodesWithTextExists("Use this photo") }
+    onNode(androidx.compose.ui.test.hasText("Use this photo")).performClick()
+    waitUntil(10_000) { onAllNodes(androidx.compose.ui.test.hasText("Continue") and androidx.compose.ui.test.isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+}

@@ -1,12 +1,9 @@
 package com.telrevel.app
 
-import android.app.Activity
 import android.content.Context
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
-import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -42,7 +39,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -68,16 +64,7 @@ class TryOnTest {
         photo.outputStream().use { scene.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val session = KoinJavaComponent.get<AppState>(AppState::class.java)
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            compose.waitUntil(10_000) { compose.onAllNodesWithTextExists("Start a try-on") }
-            compose.onNodeWithText("Start a try-on").performClick()
-            compose.onNodeWithText("Choose from gallery instead").performClick()
-            scenario.onActivity {
-                val shadow = shadowOf(it)
-                shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-            }
-            compose.waitUntil(10_000) { compose.onAllNodesWithTextExists("Use this photo") }
-            compose.onNodeWithText("Use this photo").performClick()
-            compose.waitUntil(10_000) { enabled("Continue") }
+            compose.reviewGalleryPhoto(scenario, photo)
             compose.onNodeWithText("Continue").performClick()
             compose.waitUntil(10_000) { compose.onAllNodesWithTextExists("Ava") }
             compose.onNodeWithText("Ava").performClick()
