@@ -1,14 +1,6 @@
 package app.ui
 
-import avatar.AvatarStyle
-import com.google.android.filament.Texture
-import com.google.android.filament.TextureSampler
 import composition.ComposableBlock
-import io.github.sceneview.material.setMetallic
-import io.github.sceneview.material.setReflectance
-import io.github.sceneview.material.setRoughness
-import io.github.sceneview.material.setTexture
-import io.github.sceneview.node.ModelNode
 import io.github.sceneview.node.PhysicsBody
 import io.github.sceneview.node.PhysicsNodeKt
 import java.util.concurrent.CancellationException
@@ -173,35 +165,6 @@ class ModelDispatcher(
                     job.cancel(cancellation)
                 }
 
-                return Unit
-            }
-            3 -> {
-                val style = first as AvatarStyle
-                val node = time as ModelNode
-                // Failures while styling the material are ignored
-                runCatching {
-                    val model = style.model
-                    val surface = style.surface
-                    val materialInstances = node.materialInstances
-                    // Only the first instance of the first material entry is styled. A node with
-                    // no instances is left unchanged.
-                    if (materialInstances.size > 0 && !materialInstances[0].isEmpty()) {
-                        val instance = materialInstances[0][0]
-                        val texture = second as Texture?
-                        if (texture != null) {
-                            instance.setTexture("baseColorMap", texture, TextureSampler())
-                        }
-                        val texture1 = third as Texture?
-                        if (texture1 != null) {
-                            instance.setTexture("normalMap", texture1, TextureSampler())
-                        }
-                        // Metallic is always 0, and roughness and reflectance come from the
-                        // style's surface. Textures are applied only when present.
-                        instance.setMetallic(0.0f)
-                        instance.setRoughness(surface.roughness)
-                        instance.setReflectance(surface.reflectance)
-                    }
-                }
                 return Unit
             }
             else -> {

@@ -292,7 +292,7 @@ internal object GarmentTextures {
                     for (kx in -2..2) {
                         val sx = (x + kx).coerceIn(0, w - 1)
                         val sample = grayscale[(y + ky).coerceIn(0, h - 1) * w + sx]
-                        sum += EDGE_KERNEL[ky + 2][kx + 2] * sample
+                        sum += ConvolutionKernel.kernel[ky + 2][kx + 2] * sample
                     }
                 }
                 // A kernel response of 0 maps to white. A magnitude of 4080 or more maps to black.

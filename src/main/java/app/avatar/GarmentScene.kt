@@ -9,6 +9,8 @@ import androidx.compose.ui.Modifier
 import com.google.android.filament.Engine
 import com.google.android.filament.TextureSampler
 
+import app.ui.ModelDispatcher
+
 import dev.romainguy.kotlin.math.Float3
 
 import io.github.sceneview.SceneScope
@@ -89,7 +91,8 @@ fun SceneScope.GarmentNode(
             scaleToUnits = 1.0f,
             centerOrigin = null,
             position = Float3(transform.positionX, 0f, transform.positionZ),
-            rotation = Float3(0f, transform.rotationRadians, 0f),
+            // SceneView takes the rotation in degrees; the transform holds radians.
+            rotation = Float3(0f, Math.toDegrees(transform.rotationRadians.toDouble()).toFloat(), 0f),
             scale = Float3(transform.scaleX, transform.scaleY, transform.scaleZ), // non-uniform shirt fit
             isVisible = true,
             isEditable = true,
@@ -103,6 +106,8 @@ fun SceneScope.GarmentNode(
                         material.setParameter("normalMap", normalTexture, TextureSampler())
                     }
                 }
+                // The fabric's PBR parameters (and the textures again, on the first material)
+                ModelDispatcher(input, colorTexture, normalTexture, 3).invoke(this)
             },
         )
     }

@@ -4,7 +4,7 @@ import app.capture.FloatMath;
 import app.avatar.BodyRegion;
 import app.avatar.RelativeBounds;
 
-import I3.f_2;
+import kotlin.text.StringsKt;
 
 /**
  * Scale, Y offset and material slot are fixed, so only category, subtype, glbPath and uvRect tell
@@ -22,7 +22,7 @@ public final class GarmentConfig {
         this.glbPath = glbPath;
         this.uvRect = uvRect;
         // A blank glbPath makes construction throw IllegalArgumentException.
-        if (f_2.d0(glbPath)) {
+        if (StringsKt.isBlank(glbPath)) {
             throw new IllegalArgumentException("glbPath must not be blank");
         }
     }

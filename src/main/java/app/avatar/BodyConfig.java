@@ -3,7 +3,7 @@ package app.avatar;
 import app.capture.FloatMath;
 import app.avatar.PoseFacing;
 
-import I3.f_2;
+import kotlin.text.StringsKt;
 
 /**
  * World height, top and bottom Y and root bone are fixed, so only avatarId, glbPath and pose tell
@@ -19,7 +19,7 @@ public final class BodyConfig {
         this.glbPath = glbPath;
         this.pose = pose;
         // A blank glbPath makes construction throw IllegalArgumentException.
-        if (f_2.d0(glbPath)) {
+        if (StringsKt.isBlank(glbPath)) {
             throw new IllegalArgumentException("glbPath must not be blank");
         }
     }
