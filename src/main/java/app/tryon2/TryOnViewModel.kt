@@ -12,6 +12,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /** Where the try-on is. */
 enum class TryOnStatus { LOADING, EMPTY, READY, SAVING }
@@ -42,7 +44,10 @@ class TryOnViewModel(val context: Context, val repository: AppState) : ViewModel
         val layers = uiState.value.layers
         if (layers.isEmpty()) return
         rendering?.cancel()
-        rendering = viewModelScope.launch { renderAndPublish(this@TryOnViewModel, avatar, layers) }
+        rendering = viewModelScope.launch {
+            renderAndPublish(this@TryOnViewModel, avatar, layers)
+            withContext(Dispatchers.Default) { renderPreview(this@TryOnViewModel, avatar, layers) }
+        }
     }
 
     /** Replaces the selected layer with [change] applied to it, in the session too. */

@@ -30,6 +30,7 @@ import app.state.AppState
 import app.tryon2.LayerAdjustFunction
 import app.tryon2.LayerTransformFunction
 import app.tryon2.renderTryOn
+import io.github.sceneview.composedScenes
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -83,11 +84,18 @@ class TryOnTest {
             assertEquals(Fabric.GLOSSY, layer.garment.fabric)
             compose.waitUntil(20_000) { enabled("Use this look") }
             shot(scenario, "tryon-adjusted")
+            // The 2D/3D chip: the scene holds the model's body and the garment's shell, then back to 2D.
+            compose.onNodeWithText("2D").performClick()
+            compose.waitUntil(20_000) { composedScenes.lastOrNull()?.modelNodes?.size == 2 }
+            assertEquals(listOf("models/bodies/ava.glb", "models/garments/t_shirt.glb"), composedScenes.last().modelNodes.map { it.modelInstance.assetPath })
+            compose.onNodeWithText("3D").performClick()
+            compose.waitUntil(10_000) { compose.onAllNodes(hasContentDescription("Garment previewed on the model")).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Use this look").performClick()
             TestSupport.waitUntil(30_000) { session.currentResult.value != null }
             val result = session.currentResult.value!!
             assertEquals("ava", result.avatarId)
             assertTrue(File(result.imagePath).name.startsWith("result") && File(result.imagePath).exists())
+            compose.waitUntil(10_000) { compose.onAllNodesWithTextExists("Your look") }
         }
     }
 

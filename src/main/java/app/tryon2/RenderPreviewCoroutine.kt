@@ -1,28 +1,28 @@
 package app.tryon2
 
 import android.graphics.BitmapFactory
-import avatar.GarmentInstance
+import app.avatar.GarmentInput
 import app.avatar.GarmentPresets
 import app.avatar.GarmentTextures
 import app.avatar.MaterialParams
 import app.avatar.ShellTransform
 import app.avatar.Avatar
-import collect.AvatarItem
+import app.avatar.AvatarItem
 import app.avatar.RelativeBounds
 import kotlinx.coroutines.flow.update
-import rendering.BitmapUtils
+import app.shared.BitmapUtils
 import kotlin.math.PI
 
-internal suspend fun renderPreview(env: TryOnEnvironment, config: Avatar, layers: List<AvatarItem>) {
+internal suspend fun renderPreview(env: TryOnViewModel, config: Avatar, layers: List<AvatarItem>) {
     // Any failure is swallowed and leaves the state unchanged.
     runCatching {
-        val avatar = BitmapUtils.renderAvatar(env.context, config, 1280)
+        val avatar = BitmapUtils.loadAvatarBitmap(env.context, config, 1280)
         val garments = layers.map { layer ->
             BitmapFactory.decodeFile(layer.garment.path)
         }.filterNotNull()
         val normals = garments.map { bmp -> GarmentTextures.normalMap(bmp) }
         // Texture maps come only from the first decoded garment and are null when none decoded.
-        val maps = garments.firstOrNull()?.let { GarmentTextures().buildMaps(it) }
+        val maps = garments.firstOrNull()?.let { GarmentTextures.buildMaps(it) }
         val instances = layers.mapIndexedNotNull { i, layer ->
             val shell = GarmentPresets.garments[layer.garment.region] ?: return@mapIndexedNotNull null
             val albedo = garments.getOrNull(i)
@@ -30,14 +30,14 @@ internal suspend fun renderPreview(env: TryOnEnvironment, config: Avatar, layers
             // A region missing from the avatar falls back to the full frame, centred at 0.5, so
             // its base offset is zero.
             val bounds = config.regionBounds[layer.garment.region] ?: RelativeBounds(0f, 0f, 1f, 1f)
-            val shading = shadingParams(layer.garment.fabric)
+            val shading = layer.garment.fabric.shadingParams()
             val material = MaterialParams(shading.pbrRoughness, shading.pbrReflectance, shading.pbrClearcoat)
             val cx = (bounds.left + bounds.right) / 2f
             val cy = (bounds.top + bounds.bottom) / 2f
             val s = 1f * layer.adjustment.scale
             // Maps the bounds centre from 0..1 to -1..1 before adding the layer's offset; cx 0.75
             // gives 0.5. Scale applies equally on all three axes.
-            GarmentInstance(shell, albedo, normal, material, ShellTransform(offsetX = (cx - .5f) * 2f + layer.adjustment.offsetX, offsetY = (cy - .5f) * 2f + layer.adjustment.offsetY, rotationRadians = layer.adjustment.rotationDegrees * (PI.toFloat() / 180f), scaleX = s, scaleY = s, scaleZ = s))
+            GarmentInput(shell, albedo, normal, material, ShellTransform((cx - .5f) * 2f + layer.adjustment.offsetX, (cy - .5f) * 2f + layer.adjustment.offsetY, layer.adjustment.rotation * (PI.toFloat() / 180f), s, s, s))
         }
         // All render outputs go out in a single update.
         env.uiState.update {
