@@ -1,5 +1,6 @@
 package com.telrevel.app
 
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
@@ -15,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * Not a test: AppLauncher runs it to start MainActivity and play a script of steps
- * (separated by ';'): click:TEXT, expect:TEXT, shot:FILE.png, dump, wait:MS.
+ * (separated by ';'): click:TEXT, expect:TEXT (each waits up to 10 s for the text), shot:FILE.png, dump, wait:MS.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,8 +31,8 @@ class AppDriver {
             val cmd = step.substringBefore(':'); val arg = step.substringAfter(':', "")
             println("step: $step")
             when (cmd) {
-                "click" -> compose.onNodeWithText(arg).also { runCatching { it.performScrollTo() } }.performClick()
-                "expect" -> compose.onNodeWithText(arg, substring = true).assertExists()
+                "click" -> { waitFor(arg); compose.onNodeWithText(arg).also { runCatching { it.performScrollTo() } }.performClick() }
+                "expect" -> waitFor(arg)
                 "shot" -> TestSupport.savePng(TestSupport.captureWindow(compose.activity), arg)
                 "dump" -> println(compose.onRoot().printToString())
                 "wait" -> compose.mainClock.advanceTimeBy(arg.toLong())
@@ -41,4 +42,8 @@ class AppDriver {
         }
         TestSupport.resetKoin()
     }
+
+    /** Waits (up to 10 s, background work included) until a node shows [text]. */
+    private fun waitFor(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 }
