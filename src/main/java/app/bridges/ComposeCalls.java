@@ -209,7 +209,7 @@ public final class ComposeCalls {
 
     /** Image of a bitmap, centred, fully opaque, without a colour filter (R8 folded those defaults). */
     public static void image(ImageBitmap bitmap, String contentDescription, Modifier modifier, ContentScale contentScale, Composer composer, int changed) {
-        Material3Bridges.image(bitmap, contentDescription, modifier, contentScale, composer, changed & 0x1ffe);
+        Material3Bridges.image(bitmap, contentDescription, modifier, contentScale, composer, 0);
     }
 
     public static void circularProgressIndicator(Modifier modifier, long color, float strokeWidth, long trackColor, int strokeCap, float gapSize,

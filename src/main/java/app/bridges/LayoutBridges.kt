@@ -18,7 +18,6 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -48,9 +47,6 @@ fun widthBridge(modifier: Modifier, width: Float): Modifier = modifier.width(wid
 
 @JvmName("size")
 fun sizeBridge(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
-
-@JvmName("heightIn")
-fun heightInBridge(modifier: Modifier, min: Float, max: Float): Modifier = modifier.heightIn(min.dp, max.dp)
 
 @JvmName("spacedBy")
 fun spacedByBridge(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)

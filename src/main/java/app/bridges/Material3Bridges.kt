@@ -62,14 +62,12 @@ fun darkColorSchemeBridge(primary: Long, onPrimary: Long, secondary: Long, backg
 
 @JvmName("textStyle")
 fun textStyleBridge(fontSize: Long, fontWeight: FontWeight, fontFamily: FontFamily, lineHeight: Long): TextStyle =
-    TextStyle(fontSize = spOf(fontSize), fontWeight = fontWeight, fontFamily = fontFamily, lineHeight = spOf(lineHeight))
+    TextStyle(fontSize = textUnitOf(fontSize), fontWeight = fontWeight, fontFamily = fontFamily, lineHeight = textUnitOf(lineHeight))
 
 @JvmName("typography")
 fun typographyBridge(displaySmall: TextStyle, titleLarge: TextStyle, bodyLarge: TextStyle): Typography =
     Typography(displaySmall = displaySmall, titleLarge = titleLarge, bodyLarge = bodyLarge)
 
-/** A packed sp TextUnit keeps the float's bits in its low 32 bits. */
-internal fun spOf(packed: Long): TextUnit = Float.fromBits(packed.toInt()).sp
 
 /** A packed TextUnit: the float's bits in the low 32 bits, its type (sp, em) above them. */
 internal fun textUnitOf(packed: Long): TextUnit = when (packed and 0xFF_0000_0000L) {

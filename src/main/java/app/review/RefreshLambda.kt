@@ -1,11 +1,13 @@
 package app.review
 
 import android.graphics.Bitmap
+import android.net.Uri
 import android.util.Log
 import app.avatar.BodyRegion
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.io.File
 import telrevel.capture.CachedFile
 import telrevel.matting.BitmapLoader
 
@@ -24,7 +26,7 @@ class RefreshLambda(
     override suspend fun invoke(scope: CoroutineScope) {
         val cutout = withContext(Dispatchers.IO) {
             runCatching {
-                val photo = BitmapLoader.loadBitmap(viewModel.context, android.net.Uri.fromFile(java.io.File(source.path)), 1600)
+                val photo = BitmapLoader.loadBitmap(viewModel.context, Uri.fromFile(File(source.path)), 1600)
                     ?: error("unreadable draft ${source.path}")
                 val matte = viewModel.resolver.extract(photo, removeBackground)
                 photo.recycle()

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
 
 public abstract class ThemeColorsKt {
 	/**
-	 * Fallback light scheme from ColorSeeds, built once at class load; slots passed as 0L receive
+	 * Fallback light scheme from ColorSeeds, built once at class load; slots not passed receive
 	 * no seed.
 	 */
 	public static final ColorScheme lightColorScheme = Material3Bridges.lightColorScheme(ColorSeeds.primarySeed, ColorSeeds.secondarySeed, ColorSeeds.tertiarySeed, ColorSeeds.neutralSeed, ColorSeeds.errorSeed, ColorSeeds.surfaceSeed);

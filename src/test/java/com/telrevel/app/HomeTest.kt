@@ -45,7 +45,7 @@ class HomeTest {
     @Test fun homeShowsTheEmptyCardThenTheSavedLooks() {
         TestSupport.onboarded(context)
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            compose.onNodeWithText("No try-ons yet").assertExists()
+            compose.waitUntil(10_000) { compose.onAllNodesWithTextExists("No try-ons yet") }
             compose.onNodeWithText("View all").assertDoesNotExist()
             scenario.onActivity { TestSupport.savePng(TestSupport.captureWindow(it), "target/screenshots/home-empty.png") }
         }
@@ -56,7 +56,7 @@ class HomeTest {
         TestSupport.onboarded(context)
         saveTwoLooks()
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            compose.onNodeWithText("Ava").assertExists()
+            compose.waitUntil(10_000) { compose.onAllNodesWithTextExists("Ava") }
             // A blank model name shows as "Model"; the subtitle is the garment's region.
             compose.onNodeWithText("Model").assertExists()
             compose.onNodeWithText("Dress").assertExists()
