@@ -55,6 +55,18 @@ class CaptureTest {
         compose.onNodeWithText("Choose from gallery instead").performClick()
     }
 
+    @Test fun withCameraAllowedStartATryOnShowsTheCameraScreen() {
+        TestSupport.onboarded(context)
+        shadowOf(context as android.app.Application).grantPermissions(android.Manifest.permission.CAMERA)
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            compose.waitUntil(10_000) { compose.onAllNodesWithTextExists("Start a try-on") }
+            compose.onNodeWithText("Start a try-on").performClick()
+            compose.waitUntil(10_000) { compose.onAllNodesWithTextExists("Keep the full item inside the frame") }
+            compose.onNodeWithText("Camera access").assertDoesNotExist()
+            scenario.onActivity { TestSupport.savePng(TestSupport.captureWindow(it), "target/screenshots/capture-camera.png") }
+        }
+    }
+
     @Test fun aDarkGalleryPhotoIsReviewedFlaggedAndUsed() {
         TestSupport.onboarded(context)
         val photo = TestSupport.jpeg(File(context.cacheDir, "dark.jpg"), Color.rgb(20, 20, 30), 800, 600)
