@@ -1,10 +1,7 @@
 package com.telrevel.app
 
 import android.Manifest
-import android.app.Activity
-import android.content.Intent
 import android.content.pm.PackageManager
-import android.net.Uri
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
@@ -13,10 +10,10 @@ import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.printToString
+import java.io.File
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import java.io.File
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -46,11 +43,7 @@ class AppDriver {
                 "shot" -> TestSupport.savePng(TestSupport.captureWindow(compose.activity), arg)
                 "dump" -> println(compose.onRoot().printToString())
                 "wait" -> compose.mainClock.advanceTimeBy(arg.toLong())
-                "pick" -> compose.runOnUiThread {
-                    val photo = File(arg).absoluteFile.also { check(it.isFile) { "no file $it" } }
-                    val request = checkNotNull(shadowOf(compose.activity).nextStartedActivityForResult) { "no picker is open" }
-                    shadowOf(compose.activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-                }
+                "pick" -> compose.runOnUiThread { TestSupport.pick(compose.activity, File(arg).absoluteFile.also { check(it.isFile) { "no file $it" } }) }
                 "grant" -> compose.runOnUiThread {
                     check(arg == "camera") { "only grant:camera" }
                     shadowOf(compose.activity.application).grantPermissions(Manifest.permission.CAMERA)

@@ -1,11 +1,8 @@
 package com.telrevel.app
 
-import android.app.Activity
 import android.content.Context
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.net.Uri
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -40,13 +37,6 @@ class CaptureTest {
 
     @After fun tearDown() = TestSupport.resetKoin()
 
-    /** Hands [uri] back as the photo picker's result. */
-    private fun pick(scenario: ActivityScenario<MainActivity>, uri: Uri) = scenario.onActivity {
-        val shadow = shadowOf(it)
-        val request = shadow.nextStartedActivityForResult
-        shadow.receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
-    }
-
     private fun openCapture(scenario: ActivityScenario<MainActivity>, screenshot: String? = null) {
         compose.waitUntil(10_000) { compose.onAllNodesWithTextExists("Start a try-on") }
         compose.onNodeWithText("Start a try-on").performClick()
@@ -72,7 +62,7 @@ class CaptureTest {
         val photo = TestSupport.jpeg(File(context.cacheDir, "dark.jpg"), Color.rgb(20, 20, 30), 800, 600)
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             openCapture(scenario, "target/screenshots/capture-rationale.png")
-            pick(scenario, Uri.fromFile(photo))
+            scenario.onActivity { TestSupport.pick(it, photo) }
             compose.waitUntil(10_000) { compose.onAllNodesWithTextExists("Review photo") }
             compose.onNodeWithText("This photo could be better").assertExists()
             compose.onNodeWithText("• Lighting looks dark — move somewhere brighter.").assertExists()
@@ -92,7 +82,7 @@ class CaptureTest {
         val notAPhoto = File(context.cacheDir, "notes.txt").apply { writeText("not an image") }
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             openCapture(scenario)
-            pick(scenario, Uri.fromFile(notAPhoto))
+            scenario.onActivity { TestSupport.pick(it, notAPhoto) }
             compose.waitUntil(10_000) { compose.onAllNodesWithTextExists("Couldn't read that photo. Please try another.") }
             compose.onNodeWithText("Camera access").assertExists()
             compose.mainClock.advanceTimeBy(7_000)

@@ -24,6 +24,12 @@ object TestSupport {
         }
     }
 
+    /** Hands [photo] back as the result of the photo picker that [activity] opened, as the gallery does. */
+    @JvmStatic fun pick(activity: Activity, photo: File) {
+        val request = checkNotNull(shadowOf(activity).nextStartedActivityForResult) { "no picker is open" }
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(photo)))
+    }
+
     /** Skips onboarding, as a user who has been through it. */
     @JvmStatic fun onboarded(context: android.content.Context) {
         context.getSharedPreferences("telrevel", android.content.Context.MODE_PRIVATE).edit().putBoolean("onboarding_complete", true).commit()
@@ -83,10 +89,7 @@ fun androidx.compose.ui.test.junit4.ComposeTestRule.reviewGalleryPhoto(scenario:
     waitUntil(10_000) { onAllNodesWithTextExists("Start a try-on") }
     onNode(androidx.compose.ui.test.hasText("Start a try-on")).performClick()
     onNode(androidx.compose.ui.test.hasText("Choose from gallery instead")).performClick()
-    scenario.onActivity {
-        val shadow = shadowOf(it)
-        shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(photo)))
-    }
+    scenario.onActivity { TestSupport.pick(it, photo) }
     waitUntil(10_000) { onAllNodesWithTextExists("Use this photo") }
     onNode(androidx.compose.ui.test.hasText("Use this photo")).performClick()
     waitUntil(10_000) { onAllNodes(androidx.compose.ui.test.hasText("Continue") and androidx.compose.ui.test.isEnabled()).fetchSemanticsNodes().isNotEmpty() }
