@@ -19,10 +19,11 @@ internal suspend fun renderPreview(env: TryOnViewModel, config: Avatar, layers: 
         val avatar = BitmapUtils.loadAvatarBitmap(env.context, config, 1280)
         val garments = layers.map { layer ->
             BitmapFactory.decodeFile(layer.garment.path)
-        }.filterNotNull()
-        val normals = garments.map { bmp -> GarmentTextures.normalMap(bmp) }
+        }
+        // One entry a layer, null where its file is missing or undecodable, so index i stays layer i.
+        val normals = garments.map { bmp -> bmp?.let { GarmentTextures.normalMap(it) } }
         // Texture maps come only from the first decoded garment and are null when none decoded.
-        val maps = garments.firstOrNull()?.let { GarmentTextures.buildMaps(it) }
+        val maps = garments.firstNotNullOfOrNull { it }?.let { GarmentTextures.buildMaps(it) }
         val instances = layers.mapIndexedNotNull { i, layer ->
             val shell = GarmentPresets.garments[layer.garment.region] ?: return@mapIndexedNotNull null
             val albedo = garments.getOrNull(i)
@@ -42,8 +43,8 @@ internal suspend fun renderPreview(env: TryOnViewModel, config: Avatar, layers: 
         // All render outputs go out in a single update.
         env.uiState.update {
             it.copy(
-                garmentBitmaps = garments,
-                garmentNormals = normals,
+                garmentBitmaps = garments.filterNotNull(),
+                garmentNormals = normals.filterNotNull(),
                 avatarBitmap = avatar,
                 garmentTextures = maps,
                 avatarId = config.id,

@@ -29,11 +29,14 @@ import app.model.Garment
 import app.state.AppState
 import app.tryon2.LayerAdjustFunction
 import app.tryon2.LayerTransformFunction
+import app.tryon2.TryOnViewModel
 import app.tryon2.renderTryOn
 import io.github.sceneview.composedScenes
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -97,6 +100,24 @@ class TryOnTest {
             assertTrue(File(result.imagePath).name.startsWith("result") && File(result.imagePath).exists())
             compose.waitUntil(10_000) { compose.onAllNodesWithTextExists("Your look") }
         }
+    }
+
+    @Test fun aLayerWhosePhotoIsMissingLeavesTheNextLayerItsOwnMaps() {
+        val red = TestSupport.jpeg(File(context.cacheDir, "red.jpg"), Color.RED, 200, 200)
+        val session = AppState().apply {
+            selectedAvatar.value = AvatarCatalog().avatars.first { it.id == "ava" }
+            layers.value = listOf(
+                AvatarItem(Garment("gone", File(context.cacheDir, "gone.jpg").path, BodyRegion.LOWER_BODY), Adjustment()),
+                AvatarItem(Garment("red", red.path, BodyRegion.UPPER_BODY), Adjustment()),
+            )
+        }
+        val viewModel = TryOnViewModel(context, session)
+        TestSupport.waitUntil(20_000) { viewModel.state.value.garmentInstances.isNotEmpty() }
+        val (gone, shirt) = viewModel.state.value.garmentInstances
+        assertNull(gone.colorMap)
+        assertNull(gone.normalMap)
+        assertTrue(Color.red(shirt.colorMap!!.getPixel(100, 100)) > 200)
+        assertNotNull(shirt.normalMap)
     }
 
     @Test fun fitRulesClampTiltAndOffsetsButNotSize() {
