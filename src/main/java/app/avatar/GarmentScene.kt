@@ -3,6 +3,7 @@ package app.avatar
 import android.graphics.Bitmap
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
@@ -72,12 +73,16 @@ fun SceneScope.GarmentNode(
     val modelInstance = remember(input.garment.glbPath) {
         runCatching { modelLoader.createModelInstance(input.garment.glbPath) }.getOrNull()
     }
-    // Textures are rebuilt whenever the input or its bitmap changes identity.
+    // Textures are built with the shell's model, as its node binds them once on creation, and
+    // destroyed when they are replaced or leave the composition.
     val colorTexture = input.colorMap?.let { bitmap ->
-        remember(input, bitmap) { createTexture(engine, bitmap, isAlpha = false) }
+        remember(modelInstance) { createTexture(engine, bitmap, isAlpha = false) }
     }
     val normalTexture = input.normalMap?.let { bitmap ->
-        remember(input, bitmap) { createTexture(engine, bitmap, isAlpha = true) }
+        remember(modelInstance) { createTexture(engine, bitmap, isAlpha = true) }
+    }
+    DisposableEffect(colorTexture, normalTexture) {
+        onDispose { listOfNotNull(colorTexture, normalTexture).forEach(engine::destroyTexture) }
     }
     val transform = input.transform
 

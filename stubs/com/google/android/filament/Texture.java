@@ -75,7 +75,9 @@ public class Texture {
         }
 
         public Texture build(Engine engine) {
-            return new Texture(width, height, levels, format);
+            Texture texture = new Texture(width, height, levels, format);
+            engine.textures.add(texture);
+            return texture;
         }
     }
 

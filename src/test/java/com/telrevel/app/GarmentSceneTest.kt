@@ -90,7 +90,10 @@ class GarmentSceneTest {
         assertTrue(scene.modelNodes.contains(node))
         assertEquals(-22.5f, node.rotation.y, 1e-3f)
         assertEquals("models/bodies/ava.glb", scene.modelNodes.map { it.modelInstance.assetPath }.first { "bodies" in it })
+        // The node keeps the textures it bound; none is built anew, and leaving destroys them.
+        assertEquals(listOf(base, bump), scene.engine.textures)
         controller.pause().stop().destroy()
+        assertTrue(scene.engine.textures.isEmpty())
     }
 
     @Test fun everyRegionHasAShippedShellAndEveryAvatarAShippedBody() {
