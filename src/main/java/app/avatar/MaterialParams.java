@@ -27,11 +27,10 @@ public final class MaterialParams {
             return false;
         }
         MaterialParams other = (MaterialParams) obj;
-        // Compared with ==, so a NaN field never matches, even against itself, and 0.0 matches
-        // -0.0.
-        return this.roughness == other.roughness
-                && this.reflectance == other.reflectance
-                && this.clearcoat == other.clearcoat;
+        // Compared by Float.compare, as hashCode hashes the bits: NaN matches NaN, 0.0 not -0.0.
+        return Float.compare(this.roughness, other.roughness) == 0
+                && Float.compare(this.reflectance, other.reflectance) == 0
+                && Float.compare(this.clearcoat, other.clearcoat) == 0;
     }
 
     @Override

@@ -56,7 +56,7 @@ public final class BodyProfile {
             return false;
         }
         BodyProfile other = (BodyProfile) o;
-        return topY == other.topY && bottomY == other.bottomY
+        return Float.compare(topY, other.topY) == 0 && Float.compare(bottomY, other.bottomY) == 0
                 && Arrays.equals(centers, other.centers) && Arrays.equals(halfWidths, other.halfWidths);
     }
 

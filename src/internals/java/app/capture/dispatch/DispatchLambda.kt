@@ -296,8 +296,8 @@ class DispatchLambda(
                         }
                         // Reuse the cached bitmap only while it is large enough and of a fitting config
                         if (imageBitmap == null || canvas == null ||
-                            Float.fromBits((scope.params.size() shr 32).toInt()) > imageBitmap.bitmap.width.toFloat() ||
-                            Float.fromBits((scope.params.size() and 0xffffffffL).toInt()) > imageBitmap.bitmap.height.toFloat() ||
+                            (bitmapSize shr 32).toInt() > imageBitmap.bitmap.width ||
+                            (bitmapSize and 0xffffffffL).toInt() > imageBitmap.bitmap.height ||
                             !configMatches
                         ) {
                             imageBitmap = ShapeOutline.createBitmap(

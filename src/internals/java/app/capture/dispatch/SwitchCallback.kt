@@ -147,7 +147,7 @@ class SwitchCallback(
                                             throw NullPointerException()
                                         }
                                     }
-                                    ancestor = ancestor.child
+                                    ancestor = ancestor.parent
                                 }
                             }
                             layout = layout.getParent()
