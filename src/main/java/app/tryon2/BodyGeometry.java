@@ -66,7 +66,8 @@ public final class BodyGeometry {
             return false;
         }
         BodyGeometry other = (BodyGeometry) o;
-        return Float.compare(topY, other.topY) == 0 && Float.compare(bottomY, other.bottomY) == 0 && Float.compare(depthRatio, other.depthRatio) == 0
+        return Float.compare(topY, other.topY) == 0 && Float.compare(bottomY, other.bottomY) == 0
+                && Float.compare(depthRatio, other.depthRatio) == 0
                 && Arrays.equals(centers, other.centers) && Arrays.equals(halfWidths, other.halfWidths)
                 && Arrays.equals(roundness, other.roundness) && Arrays.equals(ao, other.ao);
     }
