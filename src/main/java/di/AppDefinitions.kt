@@ -26,39 +26,33 @@ class AppDefinitions(
     override fun invoke(arg0: Any?, arg1: Any?): Any? {
         return when (index) {
             5 -> {
-                // Factory branches 5 to 19 ignore their parameters, except branch 10.
-                arg0 as Scope
-                arg1 as ParametersHolder
+                // Factory branches 5 to 18 ignore their parameters, except branch 10.
                 AvatarCatalog()
             }
             6 -> {
                 val scope = arg0 as Scope
-                arg1 as ParametersHolder
                 AppStore(scope.androidContext())
             }
             7 -> {
                 val scope = arg0 as Scope
-                arg1 as ParametersHolder
                 HomeViewModel(
-                    scope.get(AppStore::class, null) as AppStore,
-                    scope.get(AppState::class, null) as AppState,
+                    scope.get(AppStore::class, null),
+                    scope.get(AppState::class, null),
                 )
             }
             8 -> {
                 val scope = arg0 as Scope
-                arg1 as ParametersHolder
                 PhotoViewModel(
                     scope.androidContext(),
-                    scope.get(AppState::class, null) as AppState,
+                    scope.get(AppState::class, null),
                 )
             }
             9 -> {
                 val scope = arg0 as Scope
-                arg1 as ParametersHolder
                 LooksViewModel(
                     scope.androidContext(),
-                    scope.get(AppState::class, null) as AppState,
-                    scope.get(Processor::class, null) as Processor,
+                    scope.get(AppState::class, null),
+                    scope.get(Processor::class, null),
                 )
             }
             10 -> {
@@ -69,57 +63,43 @@ class AppDefinitions(
                 val id = params.getOrNull<String>(String::class) as String
                 CutoutViewModel(scope.androidContext(), id)
             }
-            18 -> {
-                arg0 as Scope
-                arg1 as ParametersHolder
-                DefaultProcessor()
-            }
+            18 -> DefaultProcessor()
             11 -> {
                 val scope = arg0 as Scope
-                arg1 as ParametersHolder
                 PreviewViewModel(scope.androidContext())
             }
             12 -> {
                 val scope = arg0 as Scope
-                arg1 as ParametersHolder
                 ModelPickerViewModel(
-                    scope.get(AvatarCatalog::class, null) as AvatarCatalog,
-                    scope.get(AppState::class, null) as AppState,
+                    scope.get(AvatarCatalog::class, null),
+                    scope.get(AppState::class, null),
                 )
             }
             16 -> {
                 val scope = arg0 as Scope
-                arg1 as ParametersHolder
                 SettingsViewModel(
                     scope.androidContext(),
-                    scope.get(AppStore::class, null) as AppStore,
+                    scope.get(AppStore::class, null),
                 )
             }
             13 -> {
                 val scope = arg0 as Scope
-                arg1 as ParametersHolder
                 TryOnViewModel(
                     scope.androidContext(),
-                    scope.get(AppState::class, null) as AppState,
+                    scope.get(AppState::class, null),
                 )
             }
-            17 -> {
-                arg0 as Scope
-                arg1 as ParametersHolder
-                AppState()
-            }
+            17 -> AppState()
             15 -> {
                 val scope = arg0 as Scope
-                arg1 as ParametersHolder
-                StoreViewModel(scope.get(AppStore::class, null) as AppStore)
+                StoreViewModel(scope.get(AppStore::class, null))
             }
             14 -> {
                 val scope = arg0 as Scope
-                arg1 as ParametersHolder
                 ExportViewModel(
                     scope.androidContext(),
-                    scope.get(AppState::class, null) as AppState,
-                    scope.get(AppStore::class, null) as AppStore,
+                    scope.get(AppState::class, null),
+                    scope.get(AppStore::class, null),
                 )
             }
             else -> throw IllegalArgumentException("No definition $index")

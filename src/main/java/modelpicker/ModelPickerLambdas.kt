@@ -10,7 +10,7 @@ import app.avatar.picker.AvatarPickerState
 class ModelPickerLambdas(val state: State<*>, val kind: Int, val viewModel: ModelPickerViewModel) : (LazyGridScope) -> Unit {
     override fun invoke(scope: LazyGridScope) {
         val avatars = (state.value as AvatarPickerState).avatars
-        val item = AvatarPickerLambda(avatars, viewModel, state, 0)
-        scope.items(avatars.size) { index -> item(this, index, currentComposer, 0) }
+        val itemContent = AvatarPickerLambda(avatars, viewModel, state, 0)
+        scope.items(avatars.size) { index -> itemContent(this, index, currentComposer, 0) }
     }
 }

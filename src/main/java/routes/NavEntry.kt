@@ -15,11 +15,11 @@ typealias RouteContent = @Composable AnimatedContentScope.(NavBackStackEntry) ->
 
 /** Kind 2: onboarding; "Get started" persists the flag, then opens home in its place. */
 fun NavEntry(onComplete: () -> Any?, controller: NavHostController, kind: Int): RouteContent = {
-    val onPick = {
+    val onGetStarted = {
         onComplete()
         controller.navigate("home") { popUpTo("onboarding") { inclusive = true } }
     }
-    ScreenLambda(onPick, 4).invoke(currentComposer, 0)
+    ScreenLambda(onGetStarted, 4).invoke(currentComposer, 0)
 }
 
 /** Kind 0: the garment review; Continue opens the avatar picker. */

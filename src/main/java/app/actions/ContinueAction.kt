@@ -13,8 +13,7 @@ import org.koin.core.context.GlobalContext
 
 /**
  * Continue: the reviewed cutout becomes a garment, worn as a new layer of the session and kept
- * in the app's store, then [onConfirmed] moves on. Kind 4 is the review's; kind tells R8's merged
- * lambdas apart.
+ * in the app's store, then [onConfirmed] moves on. Kind 4 is the review's.
  */
 class ContinueAction(val viewModel: LooksViewModel, val kind: Int, val onConfirmed: () -> Unit) : () -> Unit {
     override fun invoke() {

@@ -1,7 +1,6 @@
 package app.avatar;
 
 import app.capture.FloatMath;
-import app.avatar.PoseFacing;
 
 import kotlin.text.StringsKt;
 

@@ -1,7 +1,5 @@
 package app.avatar;
 
-import app.avatar.PoseFacing;
-
 import java.util.Map;
 
 import kotlin.Pair;

@@ -1,8 +1,6 @@
 package app.avatar;
 
 import app.capture.FloatMath;
-import app.avatar.BodyRegion;
-import app.avatar.RelativeBounds;
 
 import kotlin.text.StringsKt;
 

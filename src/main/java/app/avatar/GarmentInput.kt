@@ -5,8 +5,7 @@ import android.graphics.Bitmap
 /**
  * One garment layer as the 3D scene shows it: its shell model, the textures made from the
  * garment's pixels (colour and normal map; null leaves the shell's own), the fabric's PBR
- * parameters and where the shell sits. Also called SceneGarment, avatar.GarmentInstance and
- * AvatarStyle in the first commit.
+ * parameters and where the shell sits.
  */
 data class GarmentInput(
     val garment: GarmentConfig,

@@ -1,8 +1,5 @@
 package app.avatar;
 
-import app.avatar.BodyRegion;
-import app.avatar.RelativeBounds;
-
 import java.util.Map;
 
 import kotlin.Pair;

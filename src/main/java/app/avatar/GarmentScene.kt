@@ -8,6 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
 import com.google.android.filament.Engine
+import com.google.android.filament.Texture
 import com.google.android.filament.TextureSampler
 
 import app.ui.ModelDispatcher
@@ -22,14 +23,17 @@ import io.github.sceneview.rememberEngine
 import io.github.sceneview.rememberFillLightNode
 import io.github.sceneview.rememberMainLightNode
 
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+
 /**
  * Renders the selected body model together with its garments in a Filament scene
- * via SceneView. [selectedStyle] picks the body `.glb` from [BodyPresets].
+ * via SceneView. [avatarId] picks the body `.glb` from [BodyPresets].
  */
 @Composable
 fun GarmentModelView(
     modifier: Modifier,
-    selectedStyle: String,
+    avatarId: String,
     garments: List<GarmentInput>,
 ) {
     val engine = rememberEngine()
@@ -39,8 +43,8 @@ fun GarmentModelView(
         targetPosition = Float3(0f, 0.9f, 0f),
     )
 
-    // An unknown style gives a null preset, which falls back to the default body model.
-    val preset = remember(selectedStyle) { BodyPresets.bodies[selectedStyle] }
+    // An unknown avatar gives a null preset, which falls back to the default body model.
+    val preset = remember(avatarId) { BodyPresets.bodies[avatarId] }
     val activeModelSource = preset?.glbPath ?: "models/bodies/ava.glb"
     val environment = remember(engine) { createEnvironment(engine, isOpaque = false) }
     val fillLightNode = rememberFillLightNode(engine) { castShadows(false) }
@@ -76,10 +80,10 @@ fun SceneScope.GarmentNode(
     // Textures are built with the shell's model, as its node binds them once on creation, and
     // destroyed when they are replaced or leave the composition.
     val colorTexture = input.colorMap?.let { bitmap ->
-        remember(modelInstance) { createTexture(engine, bitmap, isAlpha = false) }
+        remember(modelInstance) { createTexture(engine, bitmap, isNormalMap = false) }
     }
     val normalTexture = input.normalMap?.let { bitmap ->
-        remember(modelInstance) { createTexture(engine, bitmap, isAlpha = true) }
+        remember(modelInstance) { createTexture(engine, bitmap, isNormalMap = true) }
     }
     DisposableEffect(colorTexture, normalTexture) {
         onDispose { listOfNotNull(colorTexture, normalTexture).forEach(engine::destroyTexture) }
@@ -118,33 +122,33 @@ fun SceneScope.GarmentNode(
     }
 }
 
-fun createTexture(engine: com.google.android.filament.Engine, bitmap: Bitmap, isAlpha: Boolean): com.google.android.filament.Texture {
+fun createTexture(engine: Engine, bitmap: Bitmap, isNormalMap: Boolean): Texture {
     val width = bitmap.width
     val height = bitmap.height
     val byteCount = bitmap.byteCount
     if (byteCount <= 0) throw IllegalArgumentException("Bitmap has no pixels")
     // The sRGB format makes sampling convert colour to linear. The normal map needs RGBA8 so its
     // encoded vectors are read unchanged.
-    val internalFormat = if (isAlpha) com.google.android.filament.Texture.InternalFormat.RGBA8 else com.google.android.filament.Texture.InternalFormat.SRGB8_A8
-    val texture = com.google.android.filament.Texture.Builder()
+    val internalFormat = if (isNormalMap) Texture.InternalFormat.RGBA8 else Texture.InternalFormat.SRGB8_A8
+    val texture = Texture.Builder()
         .width(width)
         .height(height)
         .levels(1)
-        .sampler(com.google.android.filament.Texture.Sampler.SAMPLER_2D)
+        .sampler(Texture.Sampler.SAMPLER_2D)
         .format(internalFormat)
-        .usage(com.google.android.filament.Texture.Usage.SAMPLEABLE)
+        .usage(Texture.Usage.SAMPLEABLE)
         .build(engine)
-    val buffer = java.nio.ByteBuffer.allocateDirect(byteCount).order(java.nio.ByteOrder.nativeOrder())
+    val buffer = ByteBuffer.allocateDirect(byteCount).order(ByteOrder.nativeOrder())
     bitmap.copyPixelsToBuffer(buffer)
     // copyPixelsToBuffer leaves the position at the end. Flipping resets it to 0 and limits it to
     // the written bytes so the upload reads from the start.
     buffer.flip()
     // The descriptor declares four unsigned bytes per pixel in RGBA order. That matches
     // ARGB_8888's in-memory layout, so other configs would be misread.
-    val desc = com.google.android.filament.Texture.PixelBufferDescriptor(
+    val desc = Texture.PixelBufferDescriptor(
         buffer,
-        com.google.android.filament.Texture.Format.RGBA,
-        com.google.android.filament.Texture.Type.UBYTE,
+        Texture.Format.RGBA,
+        Texture.Type.UBYTE,
     )
     texture.setImage(engine, 0, desc)
     return texture

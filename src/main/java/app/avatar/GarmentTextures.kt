@@ -37,9 +37,9 @@ internal object GarmentTextures {
             val x = idx % w
             val y = idx / w
 
-            val bx = y * w
-            val xPlus = grayscale.getOrElse((x + 1).coerceAtMost(w - 1) + bx) { 0f }
-            val xMinus = grayscale.getOrElse((x - 1).coerceAtLeast(0) + bx) { 0f }
+            val rowStart = y * w
+            val xPlus = grayscale.getOrElse((x + 1).coerceAtMost(w - 1) + rowStart) { 0f }
+            val xMinus = grayscale.getOrElse((x - 1).coerceAtLeast(0) + rowStart) { 0f }
             // Luminance spans 0..255, so a neighbour difference of about 1.7 already saturates.
             // For example, 100 and 98 give dx = 1.2, which is clamped so nx = -1.
             val dx = (xPlus - xMinus) * 0.6f
@@ -138,18 +138,14 @@ internal object GarmentTextures {
         // Least-squares fit of luminance ≈ normal · lightDir; straight-on light
         // when no opaque pixels are found.
         val fitLightDir = if (count > 0) {
-            val validLumArr = validL.copyOf(count)
-            val validNormalXArr = validNx.copyOf(count)
-            val validNormalYArr = validNy.copyOf(count)
-            val validNormalZArr = validNz.copyOf(count)
-            fitLightDirection(validLumArr, validNormalXArr, validNormalYArr, validNormalZArr)
+            fitLightDirection(validL.copyOf(count), validNx.copyOf(count), validNy.copyOf(count), validNz.copyOf(count))
         } else {
             floatArrayOf(0f, 0f, 1f)
         }
         // Both branches above yield three components, so this check guards later edits to the fit.
         require(fitLightDir.size == 3) { "lightDir must be [lx, ly, lz]" }
 
-        val ambient = 0.25f.coerceIn(0f, 1f)
+        val ambient = 0.25f
         val lx = fitLightDir[0]
         val ly = fitLightDir[1]
         val lz = fitLightDir[2]
@@ -167,7 +163,7 @@ internal object GarmentTextures {
         }
 
         // ── Compute albedo = observed RGB / diffuse ──
-        val sphericalBmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+        val albedoBmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
         val albedoPixels = IntArray(len)
         for (i in 0 until len) {
             val denom = diffuseValues[i]
@@ -181,7 +177,7 @@ internal object GarmentTextures {
             albedoPixels[i] = (a shl 24) or (r shl 16) or (g shl 8) or b
         }
 
-        sphericalBmp.setPixels(albedoPixels, 0, w, 0, 0, w, h)
+        albedoBmp.setPixels(albedoPixels, 0, w, 0, 0, w, h)
 
         // ── Occlusion map from grayscale convolution ──
         val occlBmp = occlusionMap(grayscale, w, h)
@@ -190,7 +186,7 @@ internal object GarmentTextures {
         val curvBmp = curvatureMap(normalZ, w, h)
 
         return GarmentMaps(
-            albedo = sphericalBmp,
+            albedo = albedoBmp,
             normal = normalBmp,
             occlusion = occlBmp,
             curvature = curvBmp,

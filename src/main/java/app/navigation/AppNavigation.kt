@@ -17,65 +17,56 @@ object AppNavigation {
         NavHost(navController, startDestination) { routes(this, onComplete, navController, session) }
     }
 
-    fun routes(time: Any?, first: Any?, second: Any?, third: Any?) {
-        val navGraphBuilder = time as NavGraphBuilder
-        val argsNavType = second as NavHostController
+    fun routes(graph: Any?, onComplete: Any?, navController: Any?, appState: Any?) {
+        val builder = graph as NavGraphBuilder
+        val controller = navController as NavHostController
 
         // Each route name maps to one screen. A screen gets the controller so it can
         // navigate onward.
-        val lambdaLogic = NavEntry(first as () -> Any?, argsNavType, 2)
-        navGraphBuilder.composable(
+        builder.composable(
             "onboarding",
-            content = lambdaLogic
+            content = NavEntry(onComplete as () -> Any?, controller, 2)
         )
 
-        val lambdaLogic1 = NavScreen(argsNavType, 1)
-        navGraphBuilder.composable(
+        builder.composable(
             "home",
-            content = lambdaLogic1
+            content = NavScreen(controller, 1)
         )
 
-        val lambdaLogic2 = NavScreen(argsNavType, 2)
-        navGraphBuilder.composable(
+        builder.composable(
             "capture",
-            content = lambdaLogic2
+            content = NavScreen(controller, 2)
         )
 
-        val logic2 = third as AppState
-        val lambdaLogic4 = NavEntry(logic2, argsNavType, 0)
-        navGraphBuilder.composable(
+        val session = appState as AppState
+        builder.composable(
             "garment_review",
-            content = lambdaLogic4
+            content = NavEntry(session, controller, 0)
         )
 
-        val argTypeId = NavScreen(argsNavType, 3)
-        navGraphBuilder.composable(
+        builder.composable(
             "avatar_picker",
-            content = argTypeId
+            content = NavScreen(controller, 3)
         )
 
-        val lambdaLogic5 = NavEntry(argsNavType, logic2)
-        navGraphBuilder.composable(
+        builder.composable(
             "tryon",
-            content = lambdaLogic5
+            content = NavEntry(controller, session)
         )
 
-        val lambdaLogic3 = NavScreen(argsNavType, 4)
-        navGraphBuilder.composable(
+        builder.composable(
             "result",
-            content = lambdaLogic3
+            content = NavScreen(controller, 4)
         )
 
-        val lambdaLogic6 = NavScreen(argsNavType, 5)
-        navGraphBuilder.composable(
+        builder.composable(
             "history",
-            content = lambdaLogic6
+            content = NavScreen(controller, 5)
         )
 
-        val lambdaLogic7 = NavScreen(argsNavType, 0)
-        navGraphBuilder.composable(
+        builder.composable(
             "settings",
-            content = lambdaLogic7
+            content = NavScreen(controller, 0)
         )
     }
 }

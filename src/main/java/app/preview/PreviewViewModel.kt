@@ -24,9 +24,7 @@ class PreviewViewModel(context: Context) : ViewModel() {
     }
 
     fun markOnboardingComplete() {
-        val viewModel = this
-        val coroutineScope = viewModel.viewModelScope
-        coroutineScope.launch { PreviewCoroutine(viewModel) }
+        viewModelScope.launch { persistOnboardingComplete(this@PreviewViewModel) }
     }
 
     companion object {
@@ -36,6 +34,6 @@ class PreviewViewModel(context: Context) : ViewModel() {
 }
 
 /** Persists the onboarding flag off the main thread. */
-suspend fun PreviewCoroutine(viewModel: PreviewViewModel) = withContext(Dispatchers.IO) {
+suspend fun persistOnboardingComplete(viewModel: PreviewViewModel) = withContext(Dispatchers.IO) {
     viewModel.preferences.edit().putBoolean(PreviewViewModel.ONBOARDING_COMPLETE, true).commit()
 }

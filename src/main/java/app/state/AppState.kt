@@ -14,7 +14,7 @@ class AppState {
     /** The garments chosen for the try-on, in the order they were added. */
     val layers = MutableStateFlow<List<AvatarItem>>(emptyList())
 
-    /** The try-on's finished look, for the result screen (the try-on's `results`). */
+    /** The try-on's finished look, for the result screen. */
     @JvmField val currentResult = MutableStateFlow<TryOnResult?>(null)
 
     /** Starts a new session: nothing chosen yet. */

@@ -49,16 +49,12 @@ class AvatarCatalog {
             BodyRegion.DRESS to RelativeBounds(left = 0.20f, top = 0.20f, right = 0.80f, bottom = 0.82f),
         )
 
-        // Keys must match the ids looked up below. A missing key makes the !! throw while the
-        // catalog is built.
-        val bounds = mapOf("mara" to regionsPose2, "deo" to regionsPose3)
-
         listOf(
             Avatar(id = "ava", name = "Ava", poseAssetName = "avatar_pose_relaxed", skinTone = SkinTone.LIGHT, bodyType = BodyType.AVERAGE, pose = PoseFacing.FRONT_RELAXED, bounds = regionsPose0, imageAssetName = "avatars/ava.webp"),
             Avatar(id = "ben", name = "Ben", poseAssetName = "avatar_pose_relaxed", skinTone = SkinTone.MEDIUM, bodyType = BodyType.SLIM, pose = PoseFacing.FRONT_RELAXED, bounds = regionsPose0, imageAssetName = "avatars/ben.webp"),
             Avatar(id = "cara", name = "Cara", poseAssetName = "avatar_pose_hands_hips", skinTone = SkinTone.TAN, bodyType = BodyType.CURVY, pose = PoseFacing.FRONT_HANDS_HIPS, bounds = regionsPose1, imageAssetName = "avatars/cara.webp"),
-            Avatar(id = "deo", name = "Deo", poseAssetName = "avatar_pose_relaxed", skinTone = SkinTone.DEEP, bodyType = BodyType.AVERAGE, pose = PoseFacing.FRONT_RELAXED, bounds = bounds["deo"]!!, imageAssetName = "avatars/deo.webp"),
-            Avatar(id = "mara", name = "Mara", poseAssetName = "avatar_pose_relaxed", skinTone = SkinTone.MEDIUM, bodyType = BodyType.PLUS, pose = PoseFacing.FRONT_RELAXED, bounds = bounds["mara"]!!, imageAssetName = "avatars/mara.webp"),
+            Avatar(id = "deo", name = "Deo", poseAssetName = "avatar_pose_relaxed", skinTone = SkinTone.DEEP, bodyType = BodyType.AVERAGE, pose = PoseFacing.FRONT_RELAXED, bounds = regionsPose3, imageAssetName = "avatars/deo.webp"),
+            Avatar(id = "mara", name = "Mara", poseAssetName = "avatar_pose_relaxed", skinTone = SkinTone.MEDIUM, bodyType = BodyType.PLUS, pose = PoseFacing.FRONT_RELAXED, bounds = regionsPose2, imageAssetName = "avatars/mara.webp"),
             Avatar(id = "rio", name = "Rio", poseAssetName = "avatar_pose_hands_hips", skinTone = SkinTone.LIGHT, bodyType = BodyType.CURVY, pose = PoseFacing.FRONT_HANDS_HIPS, bounds = regionsPose1, imageAssetName = "avatars/rio.webp"),
         )
     }

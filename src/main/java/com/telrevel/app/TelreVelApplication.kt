@@ -11,16 +11,12 @@ class TelreVelApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         startKoin {
-            val koinApplication = this
-            val errorLevel = Level.ERROR
             // The logger is set to ERROR level before any definition loads.
-            koinApplication.androidLogger(errorLevel)
-            val application = this@TelreVelApplication
+            androidLogger(Level.ERROR)
             // The Android context definition is loaded before the app module, with override
             // allowed.
-            koinApplication.androidContext(application)
-            val modules = listOf(AppModules.module)
-            koinApplication.modules(modules)
+            androidContext(this@TelreVelApplication)
+            modules(listOf(AppModules.module))
         }
     }
 }
