@@ -78,9 +78,9 @@ import app.avatar.Avatar;
 import app.avatar.chip.SelectableChipKt;
 
 /**
- * Composable calls in the shapes that R8 left in the decompiled code (constant arguments folded
- * into the callee), handed on to the libraries; decompiled Kotlin, which is not @Composable,
- * reaches composables through here.
+ * Composable calls in the shapes their callers use (some constant arguments fixed in the callee),
+ * handed on to the libraries; Java and Kotlin code that is not @Composable reaches composables
+ * through here.
  */
 public final class ComposeCalls {
     /** Library members that Kotlin may not name (internal or published only for inlining). */
@@ -163,7 +163,7 @@ public final class ComposeCalls {
         IconButtonKt.IconButton(onClick, modifier, enabled, colors, interactionSource, shape, (Function2) content, composer, changed, defaults);
     }
 
-    /** TextButton; R8 folded the defaults mask into the call. */
+    /** TextButton; the defaults mask is fixed in the call. */
     public static void textButton(Function0<Unit> onClick, Modifier modifier, boolean enabled, Shape shape, ButtonColors colors,
             ButtonElevation elevation, BorderStroke border, PaddingValues contentPadding, MutableInteractionSource interactionSource,
             Object content, Composer composer, int changed) {
@@ -207,7 +207,7 @@ public final class ComposeCalls {
         return BoxKt.maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints);
     }
 
-    /** Image of a bitmap, centred, fully opaque, without a colour filter (R8 folded those defaults). */
+    /** Image of a bitmap, centred, fully opaque, without a colour filter. */
     public static void image(ImageBitmap bitmap, String contentDescription, Modifier modifier, ContentScale contentScale, Composer composer, int changed) {
         Material3Bridges.image(bitmap, contentDescription, modifier, contentScale, composer, 0);
     }
@@ -224,7 +224,7 @@ public final class ComposeCalls {
                 overscrollEffect, (Function1) content, composer, changed, defaults);
     }
 
-    /** Modifier.weight(1f) in a Row (R8 inlined the scope's call). */
+    /** Modifier.weight(1f) in a Row. */
     public static Modifier rowWeight(Modifier modifier) {
         return RowScopeInstance.INSTANCE.weight(modifier, 1f, true);
     }
@@ -248,7 +248,7 @@ public final class ComposeCalls {
                 null, border, interactionSource, composer, changed, changed1, defaults);
     }
 
-    /** FlowRow of R8's call: modifier, the horizontal arrangement, the content (the rest keep their defaults). */
+    /** FlowRow with the modifier, the horizontal arrangement and the content (the rest keep their defaults). */
     public static void flowRow(Modifier modifier, Arrangement.Horizontal horizontalArrangement, Object verticalArrangement, Object itemVerticalAlignment,
             int maxItemsInEachRow, int maxLines, Object content, Composer composer, int changed) {
         LayoutBridges.flowRow(modifier, horizontalArrangement, (Function3) content, composer, 0, 1);
@@ -258,14 +258,14 @@ public final class ComposeCalls {
         return DrawModifierKt.drawBehind(modifier, onDraw);
     }
 
-    /** Modifier.fillMaxWidth(), as R8 kept it in a static field. */
+    /** Modifier.fillMaxWidth(), kept in a static field. */
     public static final Modifier FillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1f);
 
     public static void selectableChip(Avatar avatar, boolean selected, Function0<Unit> onClick, Composer composer, int changed) {
         SelectableChipKt.SelectableChip(avatar, selected, onClick, composer, changed);
     }
 
-    /** LazyVerticalGrid; R8 folded the defaults mask (state, contentPadding, reverseLayout, flingBehavior, userScrollEnabled, overscrollEffect) into the call. */
+    /** LazyVerticalGrid; the defaults mask of state, contentPadding, reverseLayout, flingBehavior, userScrollEnabled and overscrollEffect is fixed in the call. */
     public static void lazyVerticalGrid(GridCells columns, Modifier modifier, LazyGridState state, PaddingValues contentPadding, boolean reverseLayout,
             Arrangement.Vertical verticalArrangement, Arrangement.Horizontal horizontalArrangement, FlingBehavior flingBehavior, boolean userScrollEnabled,
             OverscrollEffect overscrollEffect, Object content, Composer composer, int changed, int defaults) {

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 
 // ui-graphics members whose JVM names are mangled (Color, Dp parameters).
 
-/** ImageVector.Builder; tint and blend mode keep their defaults when [defaults] says so, as R8's calls pass them. */
+/** ImageVector.Builder; the tint keeps its default when [defaults] says so, and the blend mode always does. */
 @JvmName("vectorBuilder")
 fun vectorBuilderBridge(
     name: String,

@@ -28,7 +28,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 // Foundation-layout and runtime members whose JVM names are mangled (Dp parameters, Updater):
-// the decompiled code passes dp values as plain floats.
+// callers pass dp values as plain floats.
 
 @JvmName("padding")
 fun paddingBridge(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)

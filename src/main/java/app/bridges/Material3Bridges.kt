@@ -47,7 +47,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 
-// Material3 members that Java and the decompiled code cannot call by their mangled JVM names:
+// Material3 members that Java cannot call by their mangled JVM names:
 // colours, sizes and units come in as the longs that Color, Dp and TextUnit pack.
 
 @JvmName("lightColorScheme")
@@ -79,8 +79,8 @@ internal fun textUnitOf(packed: Long): TextUnit = when (packed and 0xFF_0000_000
 internal fun colorOf(packed: Long): Color = Color(packed.toULong())
 
 /**
- * Text as R8 left its calls: the 17 arguments of Text without autoSize, with [defaults] laid out
- * for all 18 parameters (bit 3 is autoSize's), as the decompiled calls compute it.
+ * Text with the 17 arguments of Text without autoSize, and [defaults] laid out for all 18
+ * parameters (bit 3 is autoSize's), as its callers compute it.
  */
 @Composable
 @JvmName("text")
@@ -174,7 +174,7 @@ fun scaffoldBridge(
     )
 }
 
-/** The colour roles that the decompiled code reads off the scheme, as packed longs. */
+/** The colour roles that callers read off the scheme, as packed longs. */
 fun primary(scheme: ColorScheme): Long = scheme.primary.value.toLong()
 
 fun onPrimary(scheme: ColorScheme): Long = scheme.onPrimary.value.toLong()

@@ -1,7 +1,7 @@
 package app.capture;
 
 /**
- * The steps of a Kotlin data class's generated hashCode that R8 outlined: each adds one field's
+ * The steps of a Kotlin data class's generated hashCode, as shared helpers: each adds one field's
  * hash to the running result and multiplies by the next factor (31, or 961 across a skipped field).
  */
 public final class FloatMath {

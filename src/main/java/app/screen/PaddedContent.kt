@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 
-/** The step scaffold's body: [content], given the scaffold's padding as its modifier; kind tells R8's merged lambdas apart. */
+/** The step scaffold's body: [content], given the scaffold's padding as its modifier; kind changes nothing here. */
 class PaddedContent(val kind: Int, val content: ComposableLambda) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val padding = p1 as PaddingValues

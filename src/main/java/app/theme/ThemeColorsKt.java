@@ -20,15 +20,15 @@ import kotlin.jvm.functions.Function2;
 
 public abstract class ThemeColorsKt {
 	/**
-	 * Fallback light scheme from ColorSeeds, built once at class load; slots not passed receive
-	 * no seed.
+	 * Fallback light scheme from ColorSeeds, built once at class load; the roles not passed keep
+	 * their defaults.
 	 */
-	public static final ColorScheme lightColorScheme = Material3Bridges.lightColorScheme(ColorSeeds.primarySeed, ColorSeeds.secondarySeed, ColorSeeds.tertiarySeed, ColorSeeds.neutralSeed, ColorSeeds.errorSeed, ColorSeeds.surfaceSeed);
+	public static final ColorScheme lightColorScheme = Material3Bridges.lightColorScheme(ColorSeeds.lightPrimary, ColorSeeds.lightOnPrimary, ColorSeeds.lightSecondary, ColorSeeds.lightBackground, ColorSeeds.lightSurface, ColorSeeds.lightOnSurface);
 
 	/**
-	 * Dark fallback from the other ColorSeeds fields, built with darkColorScheme instead of lightColorScheme.
+	 * Fallback dark scheme from the dark ColorSeeds, built with darkColorScheme instead of lightColorScheme.
 	 */
-	public static final ColorScheme darkColorScheme = Material3Bridges.darkColorScheme(ColorSeeds.backgroundSeed, ColorSeeds.outlineSeed, ColorSeeds.onPrimarySeed, ColorSeeds.onSecondarySeed, ColorSeeds.onTertiarySeed, ColorSeeds.onErrorSeed);
+	public static final ColorScheme darkColorScheme = Material3Bridges.darkColorScheme(ColorSeeds.darkPrimary, ColorSeeds.darkOnPrimary, ColorSeeds.darkSecondary, ColorSeeds.darkBackground, ColorSeeds.darkSurface, ColorSeeds.darkOnSurface);
 
 	/**
 	 * Applies the Material theme around ContentLambdas.content. darkTheme and dynamicColor are
@@ -37,47 +37,44 @@ public abstract class ThemeColorsKt {
 	 */
 	public static final void MaterialTheme(boolean darkTheme, boolean dynamicColor, Composer composer, int changed) {
 		ComposableLambda content = ContentLambdas.content;
-		Composer composerImpl = composer;
-		composerImpl.startRestartGroup(-861628476);
+		composer.startRestartGroup(-861628476);
 		// Worked example, changed=0: 0|2|48 = 50; if changedInstance(content) is true, 50|256 = 306, else 50|128
 		// = 178.
 		int dirty = ((changed & 6) == 0 ? changed | 2 : changed) | 48;
 		if ((changed & 384) == 0) {
-			dirty |= composerImpl.changedInstance(content) ? 256 : 128;
+			dirty |= composer.changedInstance(content) ? 256 : 128;
 		}
 		// Defaults for the path where the arguments are not taken; the skip branch overwrites
 		// both.
 		boolean useDynamicColor = true;
 		boolean useDarkTheme = false;
-		// The second argument is false only when dirty&147 == 146: 178&147 = 146 leads to the skip
+		// The first argument is false only when dirty&147 == 146: 178&147 = 146 leads to the skip
 		// branch, while 306&147 = 18 runs the body.
-		if (composerImpl.shouldExecute((dirty & 147) != 146, dirty & 1)) {
-			composerImpl.startDefaults();
+		if (composer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
+			composer.startDefaults();
 			int dirtyDefaults;
-			if ((changed & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
-				composerImpl.skipToGroupEnd();
+			if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+				composer.skipToGroupEnd();
 				// -15 clears bits 1 to 3 only: 306 & -15 = 304.
 				dirtyDefaults = dirty & -15;
 				useDarkTheme = darkTheme;
 				useDynamicColor = dynamicColor;
 			} else {
 				// Defaults: follow the system night mode, dynamic colors on
-				if ((((Configuration) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).uiMode & 48) == 32) {
-					// uiMode & 48 is the night-mode field; 32 means night, so 0 (undefined) and 16
-					// (not night) stay light.
+				if ((composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration()).uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
+					// UI_MODE_NIGHT_UNDEFINED and UI_MODE_NIGHT_NO stay light.
 					useDarkTheme = true;
 				}
 				dirtyDefaults = dirty & -15;
 			}
-			composerImpl.endDefaults();
-			Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+			composer.endDefaults();
+			Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
 			ColorScheme colorScheme;
 			// System colors on Android 12+, fixed schemes otherwise
 			if (useDynamicColor) {
-				int sdkInt = Build.VERSION.SDK_INT;
 				// Dynamic colour needs API 31; below it the fixed schemes are used even when
 				// requested.
-				if (sdkInt >= 31) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 					if (useDarkTheme) {
 						colorScheme = DynamicTonalPaletteKt.dynamicDarkColorScheme(context);
 					} else {
@@ -91,16 +88,16 @@ public abstract class ThemeColorsKt {
 			}
 			// Shifts the content bits (128/256) up three places into 7168's range and sets 384:
 			// 304<<3 = 2432, &7168 = 2048, |384 = 2432.
-			MaterialThemeKt.MaterialTheme(colorScheme, null, TypographyKt.typography, (Function2) content, composerImpl, dirtyDefaults << 3 & 7168 | 384, 2);
+			MaterialThemeKt.MaterialTheme(colorScheme, null, TypographyKt.typography, (Function2) content, composer, dirtyDefaults << 3 & 7168 | 384, 2);
 		} else {
 			// Skip path: the body is not run and the passed flags are kept for the restart lambda.
-			composerImpl.skipToGroupEnd();
+			composer.skipToGroupEnd();
 			useDarkTheme = darkTheme;
 			useDynamicColor = dynamicColor;
 		}
 		// The lambda stores the resolved flags, so a restart with bit 0 set keeps the same theme
 		// choice.
-		ScopeUpdateScope scope = composerImpl.endRestartGroup();
+		ScopeUpdateScope scope = composer.endRestartGroup();
 		if (scope != null) {
 			scope.updateScope((Function2) new ThemeContentLambda(changed, useDarkTheme, useDynamicColor));
 		}

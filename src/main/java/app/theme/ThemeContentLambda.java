@@ -18,12 +18,12 @@ public final class ThemeContentLambda implements Function2<Object, Object, Objec
 	}
 
 	@Override
-	public final Object invoke(Object composer, Object p2) {
-		Composer s = (Composer) composer;
+	public final Object invoke(Object composerArg, Object changedArg) {
+		Composer composer = (Composer) composerArg;
 		// Forces bit 0 on, so MaterialTheme reuses the captured flags instead of recomputing
 		// defaults, unless getDefaultsInvalid() is true.
-		int i = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-		ThemeColorsKt.MaterialTheme(darkTheme, dynamicColor, s, i);
+		int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+		ThemeColorsKt.MaterialTheme(darkTheme, dynamicColor, composer, changed);
 		return Unit.INSTANCE;
 	}
 }

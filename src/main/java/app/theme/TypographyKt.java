@@ -13,19 +13,19 @@ public abstract class TypographyKt {
 
 	static {
 		FontFamily fontFamily = FontFamily.Companion.getDefault();
-		FontWeight fontWeightM = FontWeight.Companion.getSemiBold();
-		long fontSize = TextUnitKt.getSp(34);
-		long lineHeight = TextUnitKt.getSp(40);
-		TextStyle textStyleA = Material3Bridges.textStyle(fontSize, fontWeightM, fontFamily, lineHeight);
-		FontWeight fontWeightG = FontWeight.Companion.getMedium();
-		long fontSize2 = TextUnitKt.getSp(22);
-		long lineHeight2 = TextUnitKt.getSp(28);
-		TextStyle textStyleB = Material3Bridges.textStyle(fontSize2, fontWeightG, fontFamily, lineHeight2);
-		FontWeight fontWeightA = FontWeight.Companion.getNormal();
-		long fontSize3 = TextUnitKt.getSp(16);
-		long lineHeight3 = TextUnitKt.getSp(24);
+		FontWeight displayWeight = FontWeight.Companion.getSemiBold();
+		long displaySize = TextUnitKt.getSp(34);
+		long displayLineHeight = TextUnitKt.getSp(40);
+		TextStyle displaySmall = Material3Bridges.textStyle(displaySize, displayWeight, fontFamily, displayLineHeight);
+		FontWeight titleWeight = FontWeight.Companion.getMedium();
+		long titleSize = TextUnitKt.getSp(22);
+		long titleLineHeight = TextUnitKt.getSp(28);
+		TextStyle titleLarge = Material3Bridges.textStyle(titleSize, titleWeight, fontFamily, titleLineHeight);
+		FontWeight bodyWeight = FontWeight.Companion.getNormal();
+		long bodySize = TextUnitKt.getSp(16);
+		long bodyLineHeight = TextUnitKt.getSp(24);
 		// All three styles share one font family and the same defaults; only size, weight and
 		// line height differ: 34/40, 22/28 and 16/24.
-		typography = Material3Bridges.typography(textStyleA, textStyleB, Material3Bridges.textStyle(fontSize3, fontWeightA, fontFamily, lineHeight3));
+		typography = Material3Bridges.typography(displaySmall, titleLarge, Material3Bridges.textStyle(bodySize, bodyWeight, fontFamily, bodyLineHeight));
 	}
 }

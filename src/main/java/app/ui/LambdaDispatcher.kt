@@ -12,14 +12,14 @@ import screens.AvatarPickerScreenArgs
 @OptIn(InternalComposeApi::class)
 class LambdaDispatcher(val kind: Int, val target: Any?) : (Any?, Any?) -> Any? {
 
-  override fun invoke(relation: Any?, other: Any?): Any? {
+  override fun invoke(p1: Any?, p2: Any?): Any? {
     when (kind) {
       3 -> {
-        val composer = relation as Composer
-        val changes = other as Int
-        val changed = (3 and changes) != 2
-        val flag = changes and 1
-        if (composer.shouldExecute(changed, flag)) {
+        val composer = p1 as Composer
+        val changed = p2 as Int
+        val parametersChanged = (3 and changed) != 2
+        val flag = changed and 1
+        if (composer.shouldExecute(parametersChanged, flag)) {
           ComposeCalls.text(
             (target as AvatarPickerScreenArgs).title,
             null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,

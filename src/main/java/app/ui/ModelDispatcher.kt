@@ -11,41 +11,41 @@ import io.github.sceneview.node.ModelNode
 
 /**
  * Kind 3 sets up the material of a garment shell's node (invoked with the ModelNode): the
- * garment's [GarmentInput] is [first], its colour and normal textures [second] and [third].
+ * garment's [GarmentInput] is [input], its colour and normal textures [colorTexture] and
+ * [normalTexture].
  */
 class ModelDispatcher(
-    val first: Any?,
-    val second: Any?,
-    val third: Any?,
+    val input: Any?,
+    val colorTexture: Any?,
+    val normalTexture: Any?,
     val kind: Int) : (Any?) -> Any? {
 
-    override fun invoke(time: Any?): Any? {
+    override fun invoke(p1: Any?): Any? {
         when (kind) {
             3 -> {
-                val style = first as GarmentInput
-                val node = time as ModelNode
+                val garmentInput = input as GarmentInput
+                val node = p1 as ModelNode
                 // Failures while styling the material are ignored
                 runCatching {
-                    val model = style.garment
-                    val surface = style.material
+                    val material = garmentInput.material
                     val materialInstances = node.materialInstances
                     // Only the first instance of the first material entry is styled. A node with
                     // no instances is left unchanged.
                     if (materialInstances.size > 0 && !materialInstances[0].isEmpty()) {
                         val instance = materialInstances[0][0]
-                        val texture = second as Texture?
-                        if (texture != null) {
-                            instance.setTexture("baseColorMap", texture, TextureSampler())
+                        val baseColorMap = colorTexture as Texture?
+                        if (baseColorMap != null) {
+                            instance.setTexture("baseColorMap", baseColorMap, TextureSampler())
                         }
-                        val texture1 = third as Texture?
-                        if (texture1 != null) {
-                            instance.setTexture("normalMap", texture1, TextureSampler())
+                        val normalMap = normalTexture as Texture?
+                        if (normalMap != null) {
+                            instance.setTexture("normalMap", normalMap, TextureSampler())
                         }
                         // Metallic is always 0, and roughness and reflectance come from the
                         // garment's material. Textures are applied only when present.
                         instance.setMetallic(0.0f)
-                        instance.setRoughness(surface.roughness)
-                        instance.setReflectance(surface.reflectance)
+                        instance.setRoughness(material.roughness)
+                        instance.setReflectance(material.reflectance)
                     }
                 }
                 return Unit

@@ -1,7 +1,6 @@
 package app.ui2
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import app.bridges.ComposeCalls
@@ -19,11 +18,11 @@ class ButtonContent(
                 p1 as RowScope
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                // The second argument is false only when bit 4 of changed is set and bit 0 is
+                // The first argument is false only when bit 4 of changed is set and bit 0 is
                 // clear. For example, changed = 16 gives 16 and 17 = 16, so composer.skipToGroupEnd() runs
                 // instead of drawing.
                 if (composer.shouldExecute((changed and 17) != 16, changed and 1)) {
-                    val style = (composer.consume(ComposeCalls.LocalTypography) as Typography).titleMedium
+                    val style = composer.consume(ComposeCalls.LocalTypography).titleMedium
                     ComposeCalls.text(
                         label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style,
                         composer, 0, 0, 131070
@@ -37,7 +36,7 @@ class ButtonContent(
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.shouldExecute((changed and 17) != 16, changed and 1)) {
-                    val style = (composer.consume(ComposeCalls.LocalTypography) as Typography).titleMedium
+                    val style = composer.consume(ComposeCalls.LocalTypography).titleMedium
                     ComposeCalls.text(
                         label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style,
                         composer, 0, 0, 131070

@@ -3,7 +3,6 @@ package app.ui2
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.ColorScheme
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.internal.ComposableLambda
@@ -23,27 +22,25 @@ import app.screen.PaddedContent
 object ComposeButtons {
 
     /**
-     * It is created once with the object and shared by every caller.
+     * The back arrow's icon, created once with the object and shared by every caller.
      */
     @JvmField
     val cachedContent: ComposableLambda = composableLambdaInstance(160996007, false, ComposeLambda(25))
 
     @JvmStatic
     fun showText(text: String, modifier: Modifier?, composer: Composer, changed: Int) {
-        var modifier = modifier
-        val composer = composer
         composer.startRestartGroup(-905472574)
-        var changed1 = if ((changed and 6) == 0) (if (composer.changed(text)) 4 else 2) or changed else changed
-        changed1 = if ((changed and 48) == 0) changed1 or (if (composer.changed(modifier)) 32 else 16) else changed1
-        if (composer.shouldExecute((changed1 and 19) != 18, changed1 and 1)) {
+        var dirty = if ((changed and 6) == 0) (if (composer.changed(text)) 4 else 2) or changed else changed
+        dirty = if ((changed and 48) == 0) dirty or (if (composer.changed(modifier)) 32 else 16) else dirty
+        if (composer.shouldExecute((dirty and 19) != 18, dirty and 1)) {
             ComposeCalls.surface(
                 (modifier ?: Modifier).fillMaxWidth(
                     1.0f
                 ), RoundedCornerShape(12.dp), secondaryContainer(composer.consume(
                     ComposeCalls.LocalColorScheme
-                ) as ColorScheme), onSecondaryContainer(composer.consume(
+                )), onSecondaryContainer(composer.consume(
                     ComposeCalls.LocalColorScheme
-                ) as ColorScheme), 0.0f, ComposeCalls.lambda(1428463047,
+                )), 0.0f, ComposeCalls.lambda(1428463047,
                     TextContent(text, 3), composer),
                 composer,
                 12582912,
@@ -52,52 +49,51 @@ object ComposeButtons {
         } else {
             composer.skipToGroupEnd()
         }
-        val afVar = composer.endRestartGroup()
-        if (afVar != null) {
-            afVar.updateScope { c, _ -> showText(text, modifier, c, ComposeCalls.updateChangedFlags(changed or 1)) }
+        val scope = composer.endRestartGroup()
+        if (scope != null) {
+            scope.updateScope { c, _ -> showText(text, modifier, c, ComposeCalls.updateChangedFlags(changed or 1)) }
         }
     }
 
     @JvmStatic
     fun showPrimaryButton(
-        text: String,
-        secondaryText: String,
-        onPrimary: () -> Unit,
-        onSecondary: () -> Unit,
+        title: String,
+        actionLabel: String,
+        onAction: () -> Unit,
+        onBack: () -> Unit,
         enabled: Boolean,
-        icon: ComposableLambda,
+        content: ComposableLambda,
         composer: Composer,
         changed: Int
     ) {
-        val composer = composer
         composer.startRestartGroup(-1193550558)
         // each parameter takes its own bits in the changed flags
-        var changed1 =
-            if ((changed and 6) == 0) changed or (if (composer.changed(text)) 4 else 2) else changed
+        var dirty =
+            if ((changed and 6) == 0) changed or (if (composer.changed(title)) 4 else 2) else changed
         // Masks are tested on the incoming changed, so a slot the caller already filled is kept.
         // Only empty slots are filled from composer.changed or changedInstance.
-        changed1 =
-            if ((changed and 48) == 0) changed1 or (if (composer.changed(secondaryText)) 32 else 16) else changed1
-        changed1 =
-            if ((changed and 384) == 0) changed1 or (if (composer.changedInstance(onPrimary)) 256 else 128) else changed1
-        changed1 =
-            if ((changed and 3072) == 0) changed1 or (if (composer.changedInstance(onSecondary)) 2048 else 1024) else changed1
-        changed1 =
-            if ((changed and 24576) == 0) changed1 or (if (composer.changed(enabled)) 16384 else 8192) else changed1
-        changed1 =
-            if ((changed and 196608) == 0) changed1 or (if (composer.changedInstance(icon)) 131072 else 65536) else changed1
+        dirty =
+            if ((changed and 48) == 0) dirty or (if (composer.changed(actionLabel)) 32 else 16) else dirty
+        dirty =
+            if ((changed and 384) == 0) dirty or (if (composer.changedInstance(onAction)) 256 else 128) else dirty
+        dirty =
+            if ((changed and 3072) == 0) dirty or (if (composer.changedInstance(onBack)) 2048 else 1024) else dirty
+        dirty =
+            if ((changed and 24576) == 0) dirty or (if (composer.changed(enabled)) 16384 else 8192) else dirty
+        dirty =
+            if ((changed and 196608) == 0) dirty or (if (composer.changedInstance(content)) 131072 else 65536) else dirty
         // An unchanged slot reads 2 in its own bits: 2 + 16 + 128 + 1024 + 8192 + 65536 = 74898,
         // and 74899 adds bit 0. The test is false only when all six slots read unchanged and bit 0
         // is clear.
-        if (composer.shouldExecute((changed1 and 74899) != 74898, changed1 and 1)) {
+        if (composer.shouldExecute((dirty and 74899) != 74898, dirty and 1)) {
             ComposeCalls.scaffold(
                 null,
                 ComposeCalls.lambda(-1561581082, TopBarContent(
-                    text, 0,
-                    onSecondary
+                    title, 0,
+                    onBack
                 ), composer),
                 ComposeCalls.lambda(-859646489, BottomBarContent(
-                    secondaryText, onPrimary,
+                    actionLabel, onAction,
                     enabled, 1
                 ), composer),
                 null,
@@ -109,7 +105,7 @@ object ComposeButtons {
                 ComposeCalls.lambda(-1733422415,
                     PaddedContent(
                         2,
-                        icon
+                        content
                     ), composer),
                 composer,
                 805306800, 505
@@ -117,38 +113,36 @@ object ComposeButtons {
         } else {
             composer.skipToGroupEnd()
         }
-        val afVar = composer.endRestartGroup()
-        if (afVar != null) {
-            // The stored lambda receives the caller's original changed, not changed1.
-            afVar.updateScope { c, _ ->
-                showPrimaryButton(text, secondaryText, onPrimary, onSecondary, enabled, icon, c, ComposeCalls.updateChangedFlags(changed or 1))
+        val scope = composer.endRestartGroup()
+        if (scope != null) {
+            // The stored lambda receives the caller's original changed, not dirty.
+            scope.updateScope { c, _ ->
+                showPrimaryButton(title, actionLabel, onAction, onBack, enabled, content, c, ComposeCalls.updateChangedFlags(changed or 1))
             }
         }
     }
 
     @JvmStatic
-    fun showActionChip(text: String, onClick: (() -> Unit)?, composer: Composer, changed: Int, defaults: Int) {
-        var onClick: (() -> Unit)? = onClick
-        var composer = composer
-        composer = composer
+    fun showActionChip(title: String, onBack: (() -> Unit)?, composer: Composer, changed: Int, defaults: Int) {
+        var onBack: (() -> Unit)? = onBack
         composer.startRestartGroup(-697954745)
-        var changed1 = if ((changed and 6) == 0) changed or (if (composer.changed(text)) 4 else 2) else changed
-        changed1 = if ((defaults and 2) != 0) {
-            changed1 or 48
+        var dirty = if ((changed and 6) == 0) changed or (if (composer.changed(title)) 4 else 2) else changed
+        dirty = if ((defaults and 2) != 0) {
+            dirty or 48
         } else if ((changed and 48) == 0) {
-            changed1 or (if (composer.changedInstance(onClick)) 32 else 16)
-        } else changed1
+            dirty or (if (composer.changedInstance(onBack)) 32 else 16)
+        } else dirty
 
-        if (composer.shouldExecute((changed1 and 19) != 18, changed1 and 1)) {
-            // Defaults bit 2 marks onClick as omitted. On the drawing path it becomes null, and
+        if (composer.shouldExecute((dirty and 19) != 18, dirty and 1)) {
+            // Defaults bit 1 (2) marks onBack as omitted. On the drawing path it becomes null, and
             // the stored lambda receives that null.
-            if ((defaults and 2) != 0) onClick = null
+            if ((defaults and 2) != 0) onBack = null
             ComposeCalls.topAppBar(
                 ComposeCalls.lambda(-1293329726,
-                    TextContent(text, 2), composer),
+                    TextContent(title, 2), composer),
                 null,
                 ComposeCalls.lambda(-346291840, ScreenLambda(
-                    onClick,
+                    onBack,
                     1
                 ), composer),
                 null,
@@ -162,8 +156,8 @@ object ComposeButtons {
         } else {
             composer.skipToGroupEnd()
         }
-        val afVar = composer.endRestartGroup()
-        afVar?.updateScope { c, _ -> showActionChip(text, onClick, c, ComposeCalls.updateChangedFlags(changed or 1), defaults) }
+        val scope = composer.endRestartGroup()
+        scope?.updateScope { c, _ -> showActionChip(title, onBack, c, ComposeCalls.updateChangedFlags(changed or 1), defaults) }
     }
 
     @JvmStatic
@@ -178,30 +172,28 @@ object ComposeButtons {
     ) {
         var modifier: Modifier? = modifier
         var enabled: Boolean = enabled
-        var composer = composer
-        composer = composer
         composer.startRestartGroup(730481507)
-        var changed1 = if ((changed and 6) == 0) changed or (if (composer.changed(text)) 4 else 2) else changed
-        changed1 = if ((changed and 48) == 0) {
-            changed1 or (if (composer.changedInstance(onClick)) 32 else 16)
-        } else changed1
-        // Defaults bit 4 marks the modifier as omitted. Its slot is filled with 384, and it
-        // becomes Modifier before drawing. Bit 8 does the same for enabled, which becomes true.
-        changed1 = if ((defaults and 4) != 0) {
-            changed1 or 384
+        var dirty = if ((changed and 6) == 0) changed or (if (composer.changed(text)) 4 else 2) else changed
+        dirty = if ((changed and 48) == 0) {
+            dirty or (if (composer.changedInstance(onClick)) 32 else 16)
+        } else dirty
+        // Defaults bit 2 (4) marks the modifier as omitted. Its slot is filled with 384, and it
+        // becomes Modifier before drawing. Bit 3 (8) does the same for enabled, which becomes true.
+        dirty = if ((defaults and 4) != 0) {
+            dirty or 384
         } else if ((changed and 384) == 0) {
-            changed1 or (if (composer.changed(modifier)) 256 else 128)
-        } else changed1
+            dirty or (if (composer.changed(modifier)) 256 else 128)
+        } else dirty
 
-        changed1 = if ((defaults and 8) != 0) {
-            changed1 or 3072
+        dirty = if ((defaults and 8) != 0) {
+            dirty or 3072
         } else if ((changed and 3072) == 0) {
-            changed1 or (if (composer.changed(enabled)) 2048 else 1024)
-        } else changed1
+            dirty or (if (composer.changed(enabled)) 2048 else 1024)
+        } else dirty
 
         // 1170 = 2 + 16 + 128 + 1024 is the unchanged value of all four slots, and 1171 adds bit
         // 0.
-        if (composer.shouldExecute((changed1 and 1171) != 1170, changed1 and 1)) {
+        if (composer.shouldExecute((dirty and 1171) != 1170, dirty and 1)) {
             if ((defaults and 4) != 0) modifier = Modifier
             if ((defaults and 8) != 0) enabled = true
             // The flags move onClick's slot (bits 4-6) down to bits 1-3 and enabled's slot (bits
@@ -214,16 +206,16 @@ object ComposeButtons {
                 ), enabled, null, null, null, null, null, null, ComposeCalls.lambda(1907081043,
                     ButtonContent(text, 1), composer),
                 composer,
-                805306368 or ((changed1 shr 3) and 14) or ((changed1 shr 3) and 896),
+                805306368 or ((dirty shr 3) and 14) or ((dirty shr 3) and 896),
                 504
             )
         } else {
             composer.skipToGroupEnd()
         }
-        val afVar = composer.endRestartGroup()
-        if (afVar != null) {
-            // This passes the original changed and defaults, not changed1.
-            afVar.updateScope { c, _ -> showClickButton(text, onClick, modifier, enabled, c, ComposeCalls.updateChangedFlags(changed or 1), defaults) }
+        val scope = composer.endRestartGroup()
+        if (scope != null) {
+            // This passes the original changed and defaults, not dirty.
+            scope.updateScope { c, _ -> showClickButton(text, onClick, modifier, enabled, c, ComposeCalls.updateChangedFlags(changed or 1), defaults) }
         }
     }
 
@@ -239,26 +231,24 @@ object ComposeButtons {
     ) {
         var modifier: Modifier? = modifier
         var enabled: Boolean = enabled
-        var composer = composer
-        composer = composer
         composer.startRestartGroup(-360996779)
-        var changed1 = if ((changed and 6) == 0) changed or (if (composer.changed(text)) 4 else 2) else changed
-        changed1 = if ((changed and 48) == 0) {
-            changed1 or (if (composer.changedInstance(onClick)) 32 else 16)
-        } else changed1
-        changed1 = if ((defaults and 4) != 0) {
-            changed1 or 384
+        var dirty = if ((changed and 6) == 0) changed or (if (composer.changed(text)) 4 else 2) else changed
+        dirty = if ((changed and 48) == 0) {
+            dirty or (if (composer.changedInstance(onClick)) 32 else 16)
+        } else dirty
+        dirty = if ((defaults and 4) != 0) {
+            dirty or 384
         } else if ((changed and 384) == 0) {
-            changed1 or (if (composer.changed(modifier)) 256 else 128)
-        } else changed1
+            dirty or (if (composer.changed(modifier)) 256 else 128)
+        } else dirty
 
-        changed1 = if ((defaults and 8) != 0) {
-            changed1 or 3072
+        dirty = if ((defaults and 8) != 0) {
+            dirty or 3072
         } else if ((changed and 3072) == 0) {
-            changed1 or (if (composer.changed(enabled)) 2048 else 1024)
-        } else changed1
+            dirty or (if (composer.changed(enabled)) 2048 else 1024)
+        } else dirty
 
-        if (composer.shouldExecute((changed1 and 1171) != 1170, changed1 and 1)) {
+        if (composer.shouldExecute((dirty and 1171) != 1170, dirty and 1)) {
             if ((defaults and 4) != 0) modifier = Modifier
             if ((defaults and 8) != 0) enabled = true
             ComposeCalls.outlinedButton(
@@ -268,15 +258,15 @@ object ComposeButtons {
                 ), enabled, null, null, null, null, null, null, ComposeCalls.lambda(1291745479,
                     ButtonContent(text, 0), composer),
                 composer,
-                805306368 or ((changed1 shr 3) and 14) or ((changed1 shr 3) and 896),
+                805306368 or ((dirty shr 3) and 14) or ((dirty shr 3) and 896),
                 504
             )
         } else {
             composer.skipToGroupEnd()
         }
-        val afVar = composer.endRestartGroup()
-        if (afVar != null) {
-            afVar.updateScope { c, _ -> showFilledClickButton(text, onClick, modifier, enabled, c, ComposeCalls.updateChangedFlags(changed or 1), defaults) }
+        val scope = composer.endRestartGroup()
+        if (scope != null) {
+            scope.updateScope { c, _ -> showFilledClickButton(text, onClick, modifier, enabled, c, ComposeCalls.updateChangedFlags(changed or 1), defaults) }
         }
     }
 }

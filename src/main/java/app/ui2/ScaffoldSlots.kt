@@ -7,8 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.bridges.ComposeCalls
 
-// The slots of the step scaffold (ComposeButtons.showPrimaryButton); kind tells R8's merged
-// lambdas apart and changes nothing here.
+// The slots of the step scaffold (ComposeButtons.showPrimaryButton); kind changes nothing here.
 
 /** The top bar: the title, with a back arrow that runs [onBack]. */
 class TopBarContent(val title: String, val kind: Int, val onBack: () -> Unit) : (Any?, Any?) -> Any? {

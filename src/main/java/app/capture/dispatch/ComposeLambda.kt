@@ -9,7 +9,6 @@ import app.bridges.setBridge
 import app.bridges.spacedByBridge
 import app.review.ReviewComposables
 import androidx.compose.runtime.Composer
-import androidx.compose.material3.Typography
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -28,16 +27,15 @@ import app.bridges.vectorBuilderBridge
 class ComposeLambda(
     val index: Int,
 ) : (Any?, Any?) -> Any? {
-    override fun invoke(arg0: Any?, arg1: Any?): Any? {
+    override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         // Only the text and row bodies (23 and 27) use this modifier.
         val emptyModifier = Modifier
         return when (index) {
             23 -> {
-                val composer = arg0 as Composer
-                val flags = arg1 as Int
-                val composerImpl = composer
-                if (composerImpl.shouldExecute((flags and 3) != 2, flags and 1)) {
-                    val style = (composerImpl.consume(ComposeCalls.LocalTypography) as Typography).bodyMedium
+                val composer = composerArg as Composer
+                val flags = changedArg as Int
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
+                    val style = composer.consume(ComposeCalls.LocalTypography).bodyMedium
                     ComposeCalls.text(
                         "Keep the full item inside the frame",
                         paddingBridge(emptyModifier, 10f, 6f),
@@ -56,25 +54,23 @@ class ComposeLambda(
                         0,
                         null,
                         style,
-                        composerImpl,
+                        composer,
                         54,
                         0,
                         131068,
                     )
                 } else {
-                    composerImpl.skipToGroupEnd()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
             24 -> {
-                val composer = arg0 as Composer
-                val flags = arg1 as Int
-                val composerImpl = composer
-                if (composerImpl.shouldExecute((flags and 3) != 2, flags and 1)) {
+                val composer = composerArg as Composer
+                val flags = changedArg as Int
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     // The icon is built once and stored in photoLibraryIcon, so later compositions
                     // skip the path construction.
                     var icon = photoLibraryIcon
-                    // The icon is built once and cached.
                     if (icon == null) {
                         val builder = vectorBuilderBridge("Outlined.PhotoLibrary", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
                         val fill = solidColorBridge(blackBridge())
@@ -124,90 +120,87 @@ class ComposeLambda(
                         "Choose from gallery",
                         null,
                         0L,
-                        composerImpl,
+                        composer,
                         48,
                         12,
                     )
                 } else {
-                    composerImpl.skipToGroupEnd()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
             25 -> {
-                val composer = arg0 as Composer
-                // Branch 25 uses the same skip gate as the root, with only a call inside.
-                val flags = arg1 as Int
-                val composerImpl = composer
-                if (composerImpl.shouldExecute((flags and 3) != 2, flags and 1)) {
+                val composer = composerArg as Composer
+                // Branch 25 uses the same skip gate as the others, with only a call inside.
+                val flags = changedArg as Int
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     ComposeCalls.icon(
                         Icons.AutoMirrored.Filled.ArrowBack,
                         "Back",
                         null,
                         0L,
-                        composerImpl,
+                        composer,
                         48,
                         12,
                     )
                 } else {
-                    composerImpl.skipToGroupEnd()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
             26 -> {
-                val composer = arg0 as Composer
-                val flags = arg1 as Int
-                val composerImpl = composer
-                if (composerImpl.shouldExecute((flags and 3) != 2, flags and 1)) {
+                val composer = composerArg as Composer
+                val flags = changedArg as Int
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     ReviewComposables.EmptyGarmentNotice(
                         Modifier,
-                        composerImpl,
+                        composer,
                         0,
                     )
                 } else {
-                    composerImpl.skipToGroupEnd()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
             27 -> {
-                val composer = arg0 as Composer
-                val flags = arg1 as Int
-                val composerImpl = composer
-                if (composerImpl.shouldExecute((flags and 3) != 2, flags and 1)) {
+                val composer = composerArg as Composer
+                val flags = changedArg as Int
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     // The row gets 12 of padding, and its children are spaced 10 apart.
                     val rowModifier = paddingBridge(emptyModifier, 12f)
                     val alignment = Alignment.CenterVertically
                     val policy = ComposeCalls.rowMeasurePolicy(
                         spacedByBridge(10f),
                         alignment,
-                        composerImpl,
+                        composer,
                         54,
                     )
                     // The compound key is narrowed to an Int hash before it is stored on the node.
-                    val keyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
-                    val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = ComposeCalls.materializeModifier(composerImpl, rowModifier)
+                    val keyHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
+                    val localMap = composer.currentCompositionLocalMap
+                    val materialized = ComposeCalls.materializeModifier(composer, rowModifier)
                     val nodeFactory = ComposeCalls.NodeConstructor
                     // A new node is created only while inserting. On recomposition, the existing
                     // node is reused and only updated.
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composerImpl.useNode()
+                        composer.useNode()
                     }
                     // These updates must run after the node is created or reused and before the
                     // children are emitted.
-                    setBridge(ComposeCalls.SetMeasurePolicy, policy, composerImpl)
-                    setBridge(ComposeCalls.SetResolvedCompositionLocals, localMap, composerImpl)
-                    setBridge(ComposeCalls.SetCompositeKeyHash, keyHash, composerImpl)
-                    reconcileBridge(composerImpl, ComposeCalls.ApplyOnDeactivatedNodeAssertion)
-                    setBridge(ComposeCalls.SetModifier, materialized, composerImpl)
+                    setBridge(ComposeCalls.SetMeasurePolicy, policy, composer)
+                    setBridge(ComposeCalls.SetResolvedCompositionLocals, localMap, composer)
+                    setBridge(ComposeCalls.SetCompositeKeyHash, keyHash, composer)
+                    reconcileBridge(composer, ComposeCalls.ApplyOnDeactivatedNodeAssertion)
+                    setBridge(ComposeCalls.SetModifier, materialized, composer)
                     ComposeCalls.icon(
                         Icons.Outlined.ErrorOutline,
                         null,
                         null,
                         0L,
-                        composerImpl,
+                        composer,
                         48,
                         12,
                     )
@@ -228,16 +221,16 @@ class ComposeLambda(
                         0,
                         0,
                         null,
-                        (composerImpl.consume(ComposeCalls.LocalTypography) as Typography).bodyMedium,
-                        composerImpl,
+                        composer.consume(ComposeCalls.LocalTypography).bodyMedium,
+                        composer,
                         0,
                         0,
                         131070,
                     )
                     // Closes the node opened by startReusableNode.
-                    composerImpl.endNode()
+                    composer.endNode()
                 } else {
-                    composerImpl.skipToGroupEnd()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }

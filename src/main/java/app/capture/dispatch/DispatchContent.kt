@@ -16,7 +16,6 @@ import androidx.navigation.compose.rememberNavController
 import app.navigation.AppNavigation
 import app.preview.PreviewLoading
 import app.preview.PreviewReady
-import app.preview.PreviewUiState
 import app.preview.PreviewViewModel
 import org.koin.androidx.compose.koinViewModel
 
@@ -24,7 +23,7 @@ object DispatchContent {
     /** The root: a spinner while the start destination is unknown, then the navigation host. */
     val rootContent: @Composable () -> Unit = {
         val previewViewModel = koinViewModel<PreviewViewModel>()
-        val uiState = previewViewModel.uiState.collectAsState().value as PreviewUiState
+        val uiState = previewViewModel.uiState.collectAsState().value
         if (uiState is PreviewLoading) {
             // Each branch opens a group under its own key, so switching between
             // loading and ready replaces the group.
