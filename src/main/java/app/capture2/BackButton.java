@@ -29,24 +29,23 @@ public final class BackButton implements Function2<Object, Object, Object> {
         // whether to draw the icon or call skipToGroupEnd.
         boolean shouldCompose = (changedFlags & 3) != 2;
         int forceFlag = changedFlags & 1;
-        Composer composerImpl = (Composer) composer;
-        if (composerImpl.shouldExecute(shouldCompose, forceFlag)) {
+        if (composer.shouldExecute(shouldCompose, forceFlag)) {
             ImageVector icon = ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE);
-            long c;
+            long tint;
             if (dark) {
                 // Each branch calls startReplaceGroup with its own key, then endReplaceGroup(); in the light branch the
                 // theme read stays between the two calls.
-                composerImpl.startReplaceGroup(-26261640);
-                composerImpl.endReplaceGroup();
-                c = GraphicsBridges.white();
+                composer.startReplaceGroup(-26261640);
+                composer.endReplaceGroup();
+                tint = GraphicsBridges.white();
             } else {
-                composerImpl.startReplaceGroup(-26260449);
-                c = Material3Bridges.onBackground((ColorScheme) composerImpl.consume(ColorSchemeKt.getLocalColorScheme()));
-                composerImpl.endReplaceGroup();
+                composer.startReplaceGroup(-26260449);
+                tint = Material3Bridges.onBackground((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));
+                composer.endReplaceGroup();
             }
-            Material3Bridges.icon(icon, "Back", null, c, composerImpl, 48, 4);
+            Material3Bridges.icon(icon, "Back", null, tint, composer, 48, 4);
         } else {
-            composerImpl.skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -56,11 +56,9 @@ import telrevel.capture.DraftSource
 fun CaptureScreen(onBack: () -> Unit, onUse: () -> Unit, viewModel: PhotoViewModel = koinViewModel()) {
     val state by viewModel.uiState.collectAsState()
     val context = LocalContext.current
-    val galleryLauncher = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { p1 ->
-        val uri = p1 as Uri?
+    val galleryLauncher = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
         if (uri != null) {
-            val vm = viewModel
-            vm.processPhoto(uri, DraftSource.GALLERY, null)
+            viewModel.processPhoto(uri, DraftSource.GALLERY, null)
         }
     }
     var hasPermission by remember { mutableStateOf(cameraGranted(context)) }

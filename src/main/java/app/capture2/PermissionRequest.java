@@ -1,5 +1,7 @@
 package app.capture2;
 
+import android.Manifest;
+
 import androidx.activity.compose.ManagedActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -13,11 +15,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class PermissionRequest implements Function0<Unit> {
     public final int kind;
-    public final ManagedActivityResultLauncher activity;
+    public final ManagedActivityResultLauncher launcher;
 
-    public PermissionRequest(ManagedActivityResultLauncher activity, int kind) {
+    public PermissionRequest(ManagedActivityResultLauncher launcher, int kind) {
         this.kind = kind;
-        this.activity = activity;
+        this.launcher = launcher;
     }
 
     @Override
@@ -25,16 +27,16 @@ public final class PermissionRequest implements Function0<Unit> {
         switch(kind){
             case 0:
                 {
-                    ActivityResultContracts.PickVisualMedia.ImageOnly input = ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE;
+                    ActivityResultContracts.PickVisualMedia.ImageOnly mediaType = ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE;
                     PickVisualMediaRequest.Builder request = new PickVisualMediaRequest.Builder();
-                    request.setMediaType(input);
+                    request.setMediaType(mediaType);
 
-                    activity.launch(request.build());
+                    launcher.launch(request.build());
                     return Unit.INSTANCE;
                 }
 
             default:
-                activity.launch("android.permission.CAMERA");
+                launcher.launch(Manifest.permission.CAMERA);
 
                 return Unit.INSTANCE;
         }

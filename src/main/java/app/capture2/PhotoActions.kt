@@ -5,14 +5,12 @@ import java.io.File
 
 /** Retake: drops the draft and goes back to capturing. */
 fun PhotoViewModel.retake() {
-    val viewModel = this
-    val stateFlow = viewModel.stateFlow
     // The draft file is deleted before the state is reset. A failed delete is only
     // logged, and the reset to CAPTURING still happens.
-    val path = (stateFlow.value as CaptureUiState).draft
-    if (path != null) {
+    val draft = stateFlow.value.draft
+    if (draft != null) {
         try {
-            File(path.path).delete()
+            File(draft.path).delete()
         } catch (e: Throwable) {
             Log.e("TelreVelCapture", "Couldn't delete the draft", e)
         }
@@ -22,14 +20,12 @@ fun PhotoViewModel.retake() {
 
 /** Clears the error message, keeping the rest of the state. */
 fun PhotoViewModel.clearError() {
-    val viewModel = this
-    val stateFlow = viewModel.stateFlow
     // Replaces the state with a copy of the current one, so fields that are not
     // overridden carry over.
-    stateFlow.value = (stateFlow.value as CaptureUiState).copy(errorMessage = null)
+    stateFlow.value = stateFlow.value.copy(errorMessage = null)
 }
 
 /** Use this photo: the draft becomes the session's current garment photo. */
 fun PhotoViewModel.useDraft() {
-    processor.current.value = stateFlow.value.draft
+    appState.current.value = stateFlow.value.draft
 }

@@ -22,25 +22,24 @@ import java.io.File;
 
 public final class PhotoViewModel extends ViewModel {
     public final Context context;
-    public final AppState processor;
+    public final AppState appState;
     public final MutableStateFlow<CaptureUiState> stateFlow;
     public final StateFlow<CaptureUiState> uiState;
 
-    public PhotoViewModel(Context context, AppState processor) {
+    public PhotoViewModel(Context context, AppState appState) {
         this.context = context;
-        this.processor = processor;
-        // The initial state passes null for all three values.
+        this.appState = appState;
+        // The initial state: capturing, with no draft and no error message.
         this.stateFlow = StateFlowKt.MutableStateFlow(new CaptureUiState(CapturePhase.CAPTURING, null, null));
         this.uiState = FlowKt.asStateFlow(this.stateFlow);
     }
 
-    public final void processPhoto(Uri uri, DraftSource options, File file) {
-        MutableStateFlow<CaptureUiState> stateFlow = this.stateFlow;
+    public final void processPhoto(Uri uri, DraftSource source, File file) {
         // Switch to the processing state, then run the work in the view model's scope
         CaptureUiState processingState = stateFlow.getValue().copy(CapturePhase.PROCESSING, stateFlow.getValue().getDraft(), stateFlow.getValue().getErrorMessage());
         stateFlow.setValue(processingState);
         // Each call launches a new ProcessPhotoJob. Nothing here cancels or waits for an earlier
         // one.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProcessPhotoJob(file, this, uri, options));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProcessPhotoJob(file, this, uri, source));
     }
 }

@@ -64,9 +64,9 @@ internal fun buildDraft(context: Context, uri: Uri, source: DraftSource): DraftR
             isBright = meanLuma > 210.0,
         )
 
-        val draft = BitmapLoader.saveJpeg(context, bitmap, "garment")
-        val cached = CachedFile(
-            path = draft.absolutePath,
+        val file = BitmapLoader.saveJpeg(context, bitmap, "garment")
+        val draft = CachedFile(
+            path = file.absolutePath,
             width = bitmap.width,
             height = bitmap.height,
             source = source,
@@ -74,7 +74,7 @@ internal fun buildDraft(context: Context, uri: Uri, source: DraftSource): DraftR
         )
         // Recycled only after its size is read and the JPEG is saved.
         bitmap.recycle()
-        CaptureSuccess(cached)
+        CaptureSuccess(draft)
     }.getOrElse { error ->
         Log.e("TelreVelCapture", "buildDraft failed for $uri (source=$source)", error)
         // The reason reads "ClassName: message", or "no message" when the message is null.

@@ -50,169 +50,162 @@ public final class TelreVelScreens implements Function2<Object, Object, Object> 
         switch (kind){
             case 0:
                 {
-                    Composer $composer = (Composer) value;
+                    Composer composer = (Composer) value;
                     int changedFlags = (Integer) changed;
                     // Low two flag bits equal to 2 make shouldCompose false; when shouldExecute returns false
                     // every branch calls skipToGroupEnd and builds nothing.
                     boolean shouldCompose = (changedFlags & 3) != 2;
                     int forceFlag = changedFlags & 1;
-                    Composer composerImpl = (Composer) $composer;
-                    if (composerImpl.shouldExecute(shouldCompose, forceFlag)) {
+                    if (composer.shouldExecute(shouldCompose, forceFlag)) {
                         Modifier companion = Modifier.Companion;
-                        // Kind 0: a column padded 28 with an icon sized 56 in the theme's a
+                        // Kind 0: a column padded 28 with an icon sized 56 in the theme's primary
                         // colour, a title, body text and two buttons, separated by spacers of 16,
                         // 8, 24 and 12.
                         Modifier modifier = LayoutBridges.padding(SizeKt.fillMaxSize(Modifier.Companion, 1f), 28);
-                        MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), Alignment.Companion.getCenterHorizontally(), composerImpl, 54);
-                        int hashCode = Long.hashCode(composerImpl.getCompositeKeyHashCode());
-                        CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
-                        Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier);
+                        MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), Alignment.Companion.getCenterHorizontally(), composer, 54);
+                        int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                        Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
                         Function0<ComposeUiNode> factory = ComposeUiNode.Companion.getConstructor();
                         // column node: create on insert, reuse otherwise
-                        composerImpl.startReusableNode();
-                        if (composerImpl.getInserting()) {
-                            composerImpl.createNode(factory);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(factory);
                         } else {
-                            composerImpl.useNode();
+                            composer.useNode();
                         }
                         // Applied unconditionally in this order whether the column was just
                         // created or reused.
-                        LayoutBridges.set(ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy, composerImpl);
-                        LayoutBridges.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals, composerImpl);
-                        Integer integer = hashCode;
-                        LayoutBridges.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), integer, composerImpl);
-                        LayoutBridges.reconcile(composerImpl, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
-                        LayoutBridges.set(ComposeUiNode.Companion.getSetModifier(), materialized, composerImpl);
-                        Material3Bridges.icon(PhotoCameraKt.getPhotoCamera(Icons.Outlined.INSTANCE), null, LayoutBridges.size(companion, 56), Material3Bridges.primary((ColorScheme) composerImpl.consume(ColorSchemeKt.getLocalColorScheme())), composerImpl, 432, 0);
-                        ComposeCalls.spacer(LayoutBridges.size(companion, 16), composerImpl);
+                        LayoutBridges.set(ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy, composer);
+                        LayoutBridges.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals, composer);
+                        LayoutBridges.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), hashCode, composer);
+                        LayoutBridges.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                        LayoutBridges.set(ComposeUiNode.Companion.getSetModifier(), materialized, composer);
+                        Material3Bridges.icon(PhotoCameraKt.getPhotoCamera(Icons.Outlined.INSTANCE), null, LayoutBridges.size(companion, 56), Material3Bridges.primary((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())), composer, 432, 0);
+                        ComposeCalls.spacer(LayoutBridges.size(companion, 16), composer);
                         CompositionLocal<Typography> typography = TypographyKt.getLocalTypography();
                         ComposeCalls.text("Camera access", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                                null, ((Typography) composerImpl.consume(typography)).getHeadlineSmall(), composerImpl, 6, 0, 131070);
-                        ComposeCalls.spacer(LayoutBridges.size(companion, 8), composerImpl);
-                        TextStyle bodyStyle = ((Typography) composerImpl.consume(typography)).getBodyMedium();
+                                null, ((Typography) composer.consume(typography)).getHeadlineSmall(), composer, 6, 0, 131070);
+                        ComposeCalls.spacer(LayoutBridges.size(companion, 8), composer);
+                        TextStyle bodyStyle = ((Typography) composer.consume(typography)).getBodyMedium();
                         ComposeCalls.text("TelreVel uses your camera to photograph garments. Photos are processed entirely on your device and never leave your phone.",
                                 null, 0L, 0L, null, null, null, 0L, null, Material3Bridges.textAlign(3), 0L, 0, false, 0, 0, null, bodyStyle,
-                                composerImpl, 0, 0, 130046);
-                        ComposeCalls.spacer(LayoutBridges.size(companion, 24), composerImpl);
-                        // Here primaryAction is the plain button and secondaryAction the filled
-                        // one; kind 1 swaps which style each action gets.
-                        ComposeButtons.showClickButton("Allow camera access", primaryAction, null, false, composerImpl, 6, 12);
-                        ComposeCalls.spacer(LayoutBridges.size(companion, 12), composerImpl);
-                        ComposeButtons.showFilledClickButton("Choose from gallery instead", secondaryAction, null, false, composerImpl, 6, 12);
-                        // Pairs with b0 above; everything between them is column content.
-                        composerImpl.endNode();
+                                composer, 0, 0, 130046);
+                        ComposeCalls.spacer(LayoutBridges.size(companion, 24), composer);
+                        // Here primaryAction gets the filled button and secondaryAction the
+                        // outlined one; kind 1 swaps which style each action gets.
+                        ComposeButtons.showClickButton("Allow camera access", primaryAction, null, false, composer, 6, 12);
+                        ComposeCalls.spacer(LayoutBridges.size(companion, 12), composer);
+                        ComposeButtons.showFilledClickButton("Choose from gallery instead", secondaryAction, null, false, composer, 6, 12);
+                        // Pairs with startReusableNode above; everything between them is column
+                        // content.
+                        composer.endNode();
                     } else {
-                        composerImpl.skipToGroupEnd();
+                        composer.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    Composer $composer = (Composer) value;
+                    Composer composer = (Composer) value;
                     int changedFlags = (Integer) changed;
                     boolean shouldCompose = (changedFlags & 3) != 2;
                     int forceFlag = changedFlags & 1;
-                    Composer composerImpl = (Composer) $composer;
-                    if (composerImpl.shouldExecute(shouldCompose, forceFlag)) {
+                    if (composer.shouldExecute(shouldCompose, forceFlag)) {
                         // Kind 1: a full-width row padded 16 with spacing 12; both buttons get a
                         // weighted modifier.
                         Modifier modifier = LayoutBridges.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 16);
-                        MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(LayoutBridges.spacedBy(12), Alignment.Companion.getTop(), composerImpl, 6);
-                        int hashCode = Long.hashCode(composerImpl.getCompositeKeyHashCode());
-                        CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
-                        Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier);
+                        MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(LayoutBridges.spacedBy(12), Alignment.Companion.getTop(), composer, 6);
+                        int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                        Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
                         Function0<ComposeUiNode> factory = ComposeUiNode.Companion.getConstructor();
-                        composerImpl.startReusableNode();
-                        if (composerImpl.getInserting()) {
-                            composerImpl.createNode(factory);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(factory);
                         } else {
-                            composerImpl.useNode();
+                            composer.useNode();
                         }
-                        LayoutBridges.set(ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy, composerImpl);
-                        LayoutBridges.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals, composerImpl);
-                        Integer integer = hashCode;
-                        LayoutBridges.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), integer, composerImpl);
-                        LayoutBridges.reconcile(composerImpl, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
-                        LayoutBridges.set(ComposeUiNode.Companion.getSetModifier(), materialized, composerImpl);
+                        LayoutBridges.set(ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy, composer);
+                        LayoutBridges.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals, composer);
+                        LayoutBridges.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), hashCode, composer);
+                        LayoutBridges.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                        LayoutBridges.set(ComposeUiNode.Companion.getSetModifier(), materialized, composer);
                         Modifier retakeModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1f, true);
                         // Retake runs primaryAction and Use this photo runs secondaryAction, so
                         // callers must pass the actions in that order.
-                        ComposeButtons.showFilledClickButton("Retake", primaryAction, retakeModifier, false, composerImpl, 6, 8);
+                        ComposeButtons.showFilledClickButton("Retake", primaryAction, retakeModifier, false, composer, 6, 8);
                         Modifier useModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1f, true);
-                        ComposeButtons.showClickButton("Use this photo", secondaryAction, useModifier, false, composerImpl, 6, 8);
-                        composerImpl.endNode();
+                        ComposeButtons.showClickButton("Use this photo", secondaryAction, useModifier, false, composer, 6, 8);
+                        composer.endNode();
                     } else {
-                        composerImpl.skipToGroupEnd();
+                        composer.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
             case 2:
                 {
-                    Composer $composer = (Composer) value;
+                    Composer composer = (Composer) value;
                     int changedFlags = (Integer) changed;
                     boolean shouldCompose = (changedFlags & 3) != 2;
                     int forceFlag = changedFlags & 1;
-                    Composer composerImpl = (Composer) $composer;
-                    if (composerImpl.shouldExecute(shouldCompose, forceFlag)) {
+                    if (composer.shouldExecute(shouldCompose, forceFlag)) {
                         // Kind 2 places kind 1's row into a Surface via ComposeCalls.lambda; a new
                         // TelreVelScreens with the same two actions is built every time this branch
                         // draws.
-                        ComposeCalls.surface(null, null, 0L, 0L, 2, ComposeCalls.lambda(-735059530, new TelreVelScreens(this.primaryAction, this.secondaryAction, 1), composerImpl), composerImpl, 12607488, 111);
+                        ComposeCalls.surface(null, null, 0L, 0L, 2, ComposeCalls.lambda(-735059530, new TelreVelScreens(this.primaryAction, this.secondaryAction, 1), composer), composer, 12607488, 111);
                     } else {
-                        composerImpl.skipToGroupEnd();
+                        composer.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
             case 3:
                 {
-                    Composer $composer = (Composer) value;
+                    Composer composer = (Composer) value;
                     int changedFlags = (Integer) changed;
                     boolean shouldCompose = (changedFlags & 3) != 2;
                     int forceFlag = changedFlags & 1;
-                    Composer composerImpl = (Composer) $composer;
-                    if (composerImpl.shouldExecute(shouldCompose, forceFlag)) {
+                    if (composer.shouldExecute(shouldCompose, forceFlag)) {
                         // Kind 3 does the same with the default column, marked kind 4; the two
                         // wrappers use different fixed keys.
-                        ComposeCalls.surface(null, null, 0L, 0L, 2, ComposeCalls.lambda(-418289662, new TelreVelScreens(this.primaryAction, this.secondaryAction, 4), composerImpl), composerImpl, 12607488, 111);
+                        ComposeCalls.surface(null, null, 0L, 0L, 2, ComposeCalls.lambda(-418289662, new TelreVelScreens(this.primaryAction, this.secondaryAction, 4), composer), composer, 12607488, 111);
                     } else {
-                        composerImpl.skipToGroupEnd();
+                        composer.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    Composer $composer = (Composer) value;
+                    Composer composer = (Composer) value;
                     int changedFlags = (Integer) changed;
                     boolean shouldCompose = (changedFlags & 3) != 2;
                     int forceFlag = changedFlags & 1;
-                    Composer composerImpl = (Composer) $composer;
-                    if (composerImpl.shouldExecute(shouldCompose, forceFlag)) {
+                    if (composer.shouldExecute(shouldCompose, forceFlag)) {
                         // Default kind, including 4: a full-width column padded 16 with spacing 10
-                        // and alignment S; Try another garment runs primaryAction, Done runs
+                        // and start alignment; Try another garment runs primaryAction, Done runs
                         // secondaryAction.
                         Modifier modifier = LayoutBridges.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), 16);
-                        MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(LayoutBridges.spacedBy(10), Alignment.Companion.getStart(), composerImpl, 6);
-                        int hashCode = Long.hashCode(composerImpl.getCompositeKeyHashCode());
-                        CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
-                        Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier);
+                        MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(LayoutBridges.spacedBy(10), Alignment.Companion.getStart(), composer, 6);
+                        int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                        Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
                         Function0<ComposeUiNode> factory = ComposeUiNode.Companion.getConstructor();
-                        composerImpl.startReusableNode();
-                        if (composerImpl.getInserting()) {
-                            composerImpl.createNode(factory);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(factory);
                         } else {
-                            composerImpl.useNode();
+                            composer.useNode();
                         }
-                        LayoutBridges.set(ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy, composerImpl);
-                        LayoutBridges.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals, composerImpl);
-                        Integer integer = hashCode;
-                        LayoutBridges.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), integer, composerImpl);
-                        LayoutBridges.reconcile(composerImpl, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
-                        LayoutBridges.set(ComposeUiNode.Companion.getSetModifier(), materialized, composerImpl);
-                        ComposeButtons.showFilledClickButton("Try another garment", primaryAction, null, false, composerImpl, 6, 12);
-                        ComposeButtons.showClickButton("Done", secondaryAction, null, false, composerImpl, 6, 12);
-                        composerImpl.endNode();
+                        LayoutBridges.set(ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy, composer);
+                        LayoutBridges.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals, composer);
+                        LayoutBridges.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), hashCode, composer);
+                        LayoutBridges.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                        LayoutBridges.set(ComposeUiNode.Companion.getSetModifier(), materialized, composer);
+                        ComposeButtons.showFilledClickButton("Try another garment", primaryAction, null, false, composer, 6, 12);
+                        ComposeButtons.showClickButton("Done", secondaryAction, null, false, composer, 6, 12);
+                        composer.endNode();
                     } else {
-                        composerImpl.skipToGroupEnd();
+                        composer.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }

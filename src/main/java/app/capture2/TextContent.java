@@ -42,23 +42,22 @@ public final class TextContent implements Function2<Object, Object, Object> {
                 {
                     Composer composer = (Composer) value;
                     int changedFlags = (Integer) changed;
-                    // Low two flag bits equal to 2 make shouldCompose false; when P returns false
-                    // the branch calls S and skips the text call.
+                    // Low two flag bits equal to 2 make shouldCompose false; when shouldExecute
+                    // returns false the branch calls skipToGroupEnd and skips the text call.
                     boolean shouldCompose = (changedFlags & 3) != 2;
                     int forceFlag = changedFlags & 1;
-                    Composer composerImpl = (Composer) composer;
-                    if (composerImpl.shouldExecute(shouldCompose, forceFlag)) {
-                        // Kind 0 uses the k style and the modifier from s with 12; kind 1 uses the
-                        // n style and t with 12 and 6.
-                        TextStyle style = ((Typography) composerImpl.consume(TypographyKt.getLocalTypography())).getBodyMedium();
+                    if (composer.shouldExecute(shouldCompose, forceFlag)) {
+                        // Kind 0 uses the bodyMedium style and padding 12; kind 1 uses the
+                        // labelMedium style and padding 12 by 6.
+                        TextStyle style = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
                         Modifier modifier = LayoutBridges.padding(Modifier.Companion, 12);
                         // Across the branches the last argument drops 2 when a modifier is passed
                         // and 131072 when a style is passed: 262142 with neither, 131070 with
                         // style only, 131068 with both.
                         ComposeCalls.text(text, modifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style,
-                                composerImpl, 48, 0, 131068);
+                                composer, 48, 0, 131068);
                     } else {
-                        composerImpl.skipToGroupEnd();
+                        composer.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
@@ -68,14 +67,13 @@ public final class TextContent implements Function2<Object, Object, Object> {
                     int changedFlags = (Integer) changed;
                     boolean shouldCompose = (changedFlags & 3) != 2;
                     int forceFlag = changedFlags & 1;
-                    Composer composerImpl = (Composer) composer;
-                    if (composerImpl.shouldExecute(shouldCompose, forceFlag)) {
-                        TextStyle style = ((Typography) composerImpl.consume(TypographyKt.getLocalTypography())).getLabelMedium();
+                    if (composer.shouldExecute(shouldCompose, forceFlag)) {
+                        TextStyle style = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelMedium();
                         Modifier modifier = LayoutBridges.padding(Modifier.Companion, 12, 6);
                         ComposeCalls.text(text, modifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style,
-                                composerImpl, 48, 0, 131068);
+                                composer, 48, 0, 131068);
                     } else {
-                        composerImpl.skipToGroupEnd();
+                        composer.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
@@ -85,12 +83,11 @@ public final class TextContent implements Function2<Object, Object, Object> {
                     int changedFlags = (Integer) changed;
                     boolean shouldCompose = (changedFlags & 3) != 2;
                     int forceFlag = changedFlags & 1;
-                    Composer composerImpl = (Composer) composer;
-                    if (composerImpl.shouldExecute(shouldCompose, forceFlag)) {
+                    if (composer.shouldExecute(shouldCompose, forceFlag)) {
                         ComposeCalls.text(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
-                                composerImpl, 0, 0, 262142);
+                                composer, 0, 0, 262142);
                     } else {
-                        composerImpl.skipToGroupEnd();
+                        composer.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
@@ -100,42 +97,41 @@ public final class TextContent implements Function2<Object, Object, Object> {
                     int changedFlags = (Integer) changed;
                     boolean shouldCompose = (changedFlags & 3) != 2;
                     int forceFlag = changedFlags & 1;
-                    Composer composerImpl = (Composer) composer;
-                    if (composerImpl.shouldExecute(shouldCompose, forceFlag)) {
+                    if (composer.shouldExecute(shouldCompose, forceFlag)) {
                         Modifier companion = Modifier.Companion;
                         Modifier modifier = LayoutBridges.padding(companion, 12);
                         Alignment.Vertical alignment = Alignment.Companion.getCenterVertically();
                         // Kind 3 builds a row holding a 20-sized icon followed by the text, using
-                        // LayoutBridges.spacedBy(10) and alignment R.
-                        MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(LayoutBridges.spacedBy(10), alignment, composerImpl, 54);
-                        int hashCode = Long.hashCode(composerImpl.getCompositeKeyHashCode());
-                        CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
-                        Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, modifier);
+                        // LayoutBridges.spacedBy(10) and vertical centring.
+                        MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(LayoutBridges.spacedBy(10), alignment, composer, 54);
+                        int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                        Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
                         Function0<ComposeUiNode> factory = ComposeUiNode.Companion.getConstructor();
                         // row node: create on insert, reuse otherwise
-                        composerImpl.startReusableNode();
-                        if (composerImpl.getInserting()) {
-                            composerImpl.createNode(factory);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(factory);
                         } else {
-                            composerImpl.useNode();
+                            composer.useNode();
                         }
-                        // Measure policy, locals, hash, the A call and the modifier are applied in
-                        // this order on every pass, whether the node was inserted or reused.
-                        LayoutBridges.set(ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy, composerImpl);
-                        LayoutBridges.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals, composerImpl);
-                        Integer integer = hashCode;
-                        LayoutBridges.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), integer, composerImpl);
-                        LayoutBridges.reconcile(composerImpl, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
-                        LayoutBridges.set(ComposeUiNode.Companion.getSetModifier(), materialized, composerImpl);
-                        Material3Bridges.icon(InfoKt.getInfo(Icons.Outlined.INSTANCE), null, LayoutBridges.size(companion, 20), 0L, composerImpl, 432, 8);
-                        TextStyle style = ((Typography) composerImpl.consume(TypographyKt.getLocalTypography())).getBodyMedium();
+                        // Measure policy, locals, hash, the reconcile call and the modifier are
+                        // applied in this order on every pass, whether the node was inserted or
+                        // reused.
+                        LayoutBridges.set(ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy, composer);
+                        LayoutBridges.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals, composer);
+                        LayoutBridges.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), hashCode, composer);
+                        LayoutBridges.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                        LayoutBridges.set(ComposeUiNode.Companion.getSetModifier(), materialized, composer);
+                        Material3Bridges.icon(InfoKt.getInfo(Icons.Outlined.INSTANCE), null, LayoutBridges.size(companion, 20), 0L, composer, 432, 8);
+                        TextStyle style = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
                         ComposeCalls.text(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style,
-                                composerImpl, 0, 0, 131070);
-                        // Pairs with b0 above; the icon and text calls between them are the row's
-                        // content.
-                        composerImpl.endNode();
+                                composer, 0, 0, 131070);
+                        // Pairs with startReusableNode above; the icon and text calls between them
+                        // are the row's content.
+                        composer.endNode();
                     } else {
-                        composerImpl.skipToGroupEnd();
+                        composer.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
@@ -145,12 +141,11 @@ public final class TextContent implements Function2<Object, Object, Object> {
                     int changedFlags = (Integer) changed;
                     boolean shouldCompose = (changedFlags & 3) != 2;
                     int forceFlag = changedFlags & 1;
-                    Composer composerImpl = (Composer) composer;
-                    if (composerImpl.shouldExecute(shouldCompose, forceFlag)) {
+                    if (composer.shouldExecute(shouldCompose, forceFlag)) {
                         ComposeCalls.text(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
-                                composerImpl, 0, 0, 262142);
+                                composer, 0, 0, 262142);
                     } else {
-                        composerImpl.skipToGroupEnd();
+                        composer.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
@@ -160,12 +155,11 @@ public final class TextContent implements Function2<Object, Object, Object> {
                     int changedFlags = (Integer) changed;
                     boolean shouldCompose = (changedFlags & 3) != 2;
                     int forceFlag = changedFlags & 1;
-                    Composer composerImpl = (Composer) composer;
-                    if (composerImpl.shouldExecute(shouldCompose, forceFlag)) {
+                    if (composer.shouldExecute(shouldCompose, forceFlag)) {
                         ComposeCalls.text(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
-                                composerImpl, 0, 0, 262142);
+                                composer, 0, 0, 262142);
                     } else {
-                        composerImpl.skipToGroupEnd();
+                        composer.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }

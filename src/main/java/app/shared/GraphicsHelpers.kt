@@ -9,7 +9,7 @@ object GraphicsHelpers {
     private const val BODY_PROFILE_ANALYSIS_MAX_DIMENSION: Int = 192
     private const val BODY_PROFILE_ANALYSIS_ALPHA_THRESHOLD: Int = 24
     private const val BODY_PROFILE_ANALYSIS_MIN_ROW_FRACTION: Float = 0.02f
-    private const val BODY_PROFILE_ANALYSIS_MIN_BANDS: Int = 24
+    private const val BODY_PROFILE_ANALYSIS_BANDS: Int = 24
     private const val BODY_PROFILE_ANALYSIS_SMOOTH_WINDOW: Int = 1
 
     /**
@@ -83,9 +83,9 @@ object GraphicsHelpers {
             val widthF = width.toFloat()
             // A row needs at least 2% of the width to be opaque, and at least 1 pixel. At
             // width 192 that is round(3.84) = 4.
-            var minRunLen = (BODY_PROFILE_ANALYSIS_MIN_ROW_FRACTION * widthF).roundToInt()
-            if (minRunLen < 1) {
-                minRunLen = 1
+            var minOpaqueCount = (BODY_PROFILE_ANALYSIS_MIN_ROW_FRACTION * widthF).roundToInt()
+            if (minOpaqueCount < 1) {
+                minOpaqueCount = 1
             }
 
             val centers = FloatArray(height)
@@ -115,7 +115,7 @@ object GraphicsHelpers {
 
                 // A row qualifies only with enough opaque pixels. Otherwise its halfWidth
                 // stays -1, which marks it as empty.
-                if (startX >= 0 && count >= minRunLen) {
+                if (startX >= 0 && count >= minOpaqueCount) {
                     centers[y] = (startX + endX) / 2f
                     halfWidths[y] = (endX - startX) / 2f
                     if (firstValidIndex < 0) firstValidIndex = y
@@ -125,7 +125,7 @@ object GraphicsHelpers {
 
             val profile: BodyProfile?
             if (firstValidIndex >= 0 && lastValidIndex > firstValidIndex) {
-                val n = BODY_PROFILE_ANALYSIS_MIN_BANDS
+                val n = BODY_PROFILE_ANALYSIS_BANDS
                 val centerValues = FloatArray(n)
                 val widthValues = FloatArray(n)
                 val span = lastValidIndex - firstValidIndex

@@ -38,11 +38,11 @@ object BitmapLoader {
         val factor = maxDimension.toFloat() / largest
         val targetWidth = Math.max(1, (source.width * factor).toInt())
         val targetHeight = Math.max(1, (source.height * factor).toInt())
-        val filtered = Bitmap.createScaledBitmap(source, targetWidth, targetHeight, true)
+        val scaled = Bitmap.createScaledBitmap(source, targetWidth, targetHeight, true)
         // Recycle only when a new bitmap came back, so the returned bitmap is never a recycled
         // one; callers must not reuse source afterwards.
-        if (filtered !== source) source.recycle()
-        return filtered
+        if (scaled !== source) source.recycle()
+        return scaled
     }
 
     /** Loads a Bitmap from a Uri, downscaling so the long edge is at most maxDimension. */
@@ -184,17 +184,17 @@ object BitmapLoader {
         val sourceLong = Math.max(bitmap.width, bitmap.height)
         // Example: a 1024 x 768 bitmap scales by 0.25 to 256 x 192; smaller bitmaps are read as
         // they are.
-        val prelimScale = if (sourceLong > 256) 256f / sourceLong else 1.0f
-        val srcW = Math.max(1, (bitmap.width * prelimScale).toInt())
-        val srcH = Math.max(1, (bitmap.height * prelimScale).toInt())
-        val scaled = if (prelimScale < 1.0f) {
-            Bitmap.createScaledBitmap(bitmap, srcW, srcH, true)
+        val scale = if (sourceLong > 256) 256f / sourceLong else 1.0f
+        val width = Math.max(1, (bitmap.width * scale).toInt())
+        val height = Math.max(1, (bitmap.height * scale).toInt())
+        val scaled = if (scale < 1.0f) {
+            Bitmap.createScaledBitmap(bitmap, width, height, true)
         } else {
             bitmap
         }
-        val count = srcW * srcH
+        val count = width * height
         val pixels = IntArray(count)
-        scaled.getPixels(pixels, 0, srcW, 0, 0, srcW, srcH)
+        scaled.getPixels(pixels, 0, width, 0, 0, width, height)
         // Only the temporary scaled copy is recycled; the caller's bitmap is left intact.
         if (scaled !== bitmap) scaled.recycle()
         val result = IntArray(count)
@@ -210,6 +210,6 @@ object BitmapLoader {
             result[i] = luminance
             i += 1
         }
-        return Pixels(srcW, srcH, result)
+        return Pixels(width, height, result)
     }
 }

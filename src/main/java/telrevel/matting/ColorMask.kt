@@ -58,8 +58,8 @@ class ColorMask(
                     // A negative shift only stretches, e.g. offset 0.25 maps t 0.5 to 0.5 / 0.75,
                     // giving 170.
                     val ramp = if (shift > 0f) t - mag else t
-                    val w2 = (ramp / (1f - mag)).coerceIn(0f, 1f)
-                    (w2 * 255f).roundToInt().coerceIn(0, 255)
+                    val weight = (ramp / (1f - mag)).coerceIn(0f, 1f)
+                    (weight * 255f).roundToInt().coerceIn(0, 255)
                 }
             }
         }
@@ -96,23 +96,23 @@ class ColorMask(
          * True when pixels[index] is non-zero and the mask's color at index is within the tolerance of
          * (r, g, b) on every channel.
          */
-        fun isNearColor(pixels: IntArray, colorMask: ColorMask, r: Int, g: Int, b: Int, globalSalency: Int, index: Int): Boolean {
+        fun isNearColor(pixels: IntArray, colorMask: ColorMask, r: Int, g: Int, b: Int, tolerance: Int, index: Int): Boolean {
             val color = pixels[index]
             // A zero pixel value never matches, whatever the mask color.
             if (color == 0) return false
-            val grad = colorMask.colors[index]
-            val dr = (((grad ushr 16) and 255) - r).let { if (it < 0) -it else it }
-            val dg = (((grad ushr 8) and 255) - g).let { if (it < 0) -it else it }
-            val db = ((grad and 255) - b).let { if (it < 0) -it else it }
+            val maskColor = colorMask.colors[index]
+            val dr = (((maskColor ushr 16) and 255) - r).let { if (it < 0) -it else it }
+            val dg = (((maskColor ushr 8) and 255) - g).let { if (it < 0) -it else it }
+            val db = ((maskColor and 255) - b).let { if (it < 0) -it else it }
             // Uses the largest channel difference, e.g. differences 10, 30 and 5 give 30.
-            var i = if (dr > dg) {
+            val maxDiff = if (dr > dg) {
                 if (dr > db) dr else db
             } else if (dg > db) {
                 dg
             } else {
                 db
             }
-            return i <= globalSalency
+            return maxDiff <= tolerance
         }
     }
 }

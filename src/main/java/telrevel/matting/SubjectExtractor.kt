@@ -57,43 +57,43 @@ class SubjectExtractor : Extractor {
                 MatteResult(alpha, 1.0f, IntRect(0, 0, w, h))
             } else {
                 val bg = ClampUtil.dominantColor(w, h, colors)
-                val br0 = (bg ushr 16) and 255
-                val bgg0 = (bg ushr 8) and 255
-                val bb0 = bg and 255
-                val flooded = IntArray(n)
-                val top0 = Ref.IntRef()
+                val bgRed = (bg ushr 16) and 255
+                val bgGreen = (bg ushr 8) and 255
+                val bgBlue = bg and 255
+                val stack = IntArray(n)
+                val stackTop = Ref.IntRef()
                 val visited = BooleanArray(n)
                 // Every border pixel is offered as a seed, corners twice; the flood can only reach
                 // background connected to the border.
-                for (x0 in 0 until w) {
-                    ClampUtil.seedIfBackground(visited, colors, alpha, flooded, top0, br0, bgg0, bb0, 44, x0)
-                    ClampUtil.seedIfBackground(visited, colors, alpha, flooded, top0, br0, bgg0, bb0, 44, (h - 1) * w + x0)
+                for (x in 0 until w) {
+                    ClampUtil.seedIfBackground(visited, colors, alpha, stack, stackTop, bgRed, bgGreen, bgBlue, 44, x)
+                    ClampUtil.seedIfBackground(visited, colors, alpha, stack, stackTop, bgRed, bgGreen, bgBlue, 44, (h - 1) * w + x)
                 }
-                for (y0 in 0 until h) {
-                    val row0 = y0 * w
-                    ClampUtil.seedIfBackground(visited, colors, alpha, flooded, top0, br0, bgg0, bb0, 44, row0)
-                    ClampUtil.seedIfBackground(visited, colors, alpha, flooded, top0, br0, bgg0, bb0, 44, row0 + w - 1)
+                for (y in 0 until h) {
+                    val row = y * w
+                    ClampUtil.seedIfBackground(visited, colors, alpha, stack, stackTop, bgRed, bgGreen, bgBlue, 44, row)
+                    ClampUtil.seedIfBackground(visited, colors, alpha, stack, stackTop, bgRed, bgGreen, bgBlue, 44, row + w - 1)
                 }
-                // Depth-first flood using flooded as an explicit stack, which avoids recursion
+                // Depth-first flood using an explicit stack, which avoids recursion
                 // depth limits on large regions.
-                while (top0.element > 0) {
-                    top0.element--
-                    val idx = flooded[top0.element]
+                while (stackTop.element > 0) {
+                    stackTop.element--
+                    val idx = stack[stackTop.element]
                     val cx = idx % w
                     val cy = idx / w
                     // The cx and cy checks stop neighbors from wrapping across row ends or leaving
                     // the image; visited is set before pushing, so a pixel is never pushed twice.
-                    if (cx > 0 && !visited[idx - 1] && ClampUtil.matchesColor(br0, bgg0, bb0, 44, colors[idx - 1])) {
-                        visited[idx - 1] = true; alpha[idx - 1] = 0; flooded[top0.element++] = idx - 1
+                    if (cx > 0 && !visited[idx - 1] && ClampUtil.matchesColor(bgRed, bgGreen, bgBlue, 44, colors[idx - 1])) {
+                        visited[idx - 1] = true; alpha[idx - 1] = 0; stack[stackTop.element++] = idx - 1
                     }
-                    if (cx < w - 1 && !visited[idx + 1] && ClampUtil.matchesColor(br0, bgg0, bb0, 44, colors[idx + 1])) {
-                        visited[idx + 1] = true; alpha[idx + 1] = 0; flooded[top0.element++] = idx + 1
+                    if (cx < w - 1 && !visited[idx + 1] && ClampUtil.matchesColor(bgRed, bgGreen, bgBlue, 44, colors[idx + 1])) {
+                        visited[idx + 1] = true; alpha[idx + 1] = 0; stack[stackTop.element++] = idx + 1
                     }
-                    if (cy > 0 && !visited[idx - w] && ClampUtil.matchesColor(br0, bgg0, bb0, 44, colors[idx - w])) {
-                        visited[idx - w] = true; alpha[idx - w] = 0; flooded[top0.element++] = idx - w
+                    if (cy > 0 && !visited[idx - w] && ClampUtil.matchesColor(bgRed, bgGreen, bgBlue, 44, colors[idx - w])) {
+                        visited[idx - w] = true; alpha[idx - w] = 0; stack[stackTop.element++] = idx - w
                     }
-                    if (cy < h - 1 && !visited[idx + w] && ClampUtil.matchesColor(br0, bgg0, bb0, 44, colors[idx + w])) {
-                        visited[idx + w] = true; alpha[idx + w] = 0; flooded[top0.element++] = idx + w
+                    if (cy < h - 1 && !visited[idx + w] && ClampUtil.matchesColor(bgRed, bgGreen, bgBlue, 44, colors[idx + w])) {
+                        visited[idx + w] = true; alpha[idx + w] = 0; stack[stackTop.element++] = idx + w
                     }
                 }
                 // Keep only the largest 4-connected foreground component; the flood stack is reused as the work list.
@@ -106,31 +106,31 @@ class SubjectExtractor : Extractor {
                     for (ci in 0 until n) {
                         if (alpha[ci] < 128 || comp[ci] != 0) continue
                         ncomp++
-                        flooded[0] = ci
+                        stack[0] = ci
                         comp[ci] = ncomp
-                        var qt = 1
+                        var pending = 1
                         var size = 0
-                        while (qt > 0) {
-                            qt--
-                            val cur = flooded[qt]
+                        while (pending > 0) {
+                            pending--
+                            val cur = stack[pending]
                             size++
                             val cx = cur % w
                             val cy = cur / w
                             if (cx > 0) {
                                 val nb = cur - 1
-                                if (alpha[nb] >= 128 && comp[nb] == 0) { comp[nb] = ncomp; flooded[qt++] = nb }
+                                if (alpha[nb] >= 128 && comp[nb] == 0) { comp[nb] = ncomp; stack[pending++] = nb }
                             }
                             if (cx < w - 1) {
                                 val nb = cur + 1
-                                if (alpha[nb] >= 128 && comp[nb] == 0) { comp[nb] = ncomp; flooded[qt++] = nb }
+                                if (alpha[nb] >= 128 && comp[nb] == 0) { comp[nb] = ncomp; stack[pending++] = nb }
                             }
                             if (cy > 0) {
                                 val nb = cur - w
-                                if (alpha[nb] >= 128 && comp[nb] == 0) { comp[nb] = ncomp; flooded[qt++] = nb }
+                                if (alpha[nb] >= 128 && comp[nb] == 0) { comp[nb] = ncomp; stack[pending++] = nb }
                             }
                             if (cy < h - 1) {
                                 val nb = cur + w
-                                if (alpha[nb] >= 128 && comp[nb] == 0) { comp[nb] = ncomp; flooded[qt++] = nb }
+                                if (alpha[nb] >= 128 && comp[nb] == 0) { comp[nb] = ncomp; stack[pending++] = nb }
                             }
                         }
                         // Strict comparison keeps the earlier component on a size tie.
@@ -168,25 +168,25 @@ class SubjectExtractor : Extractor {
         // Coverage below 2% or above 97% is treated as no usable subject and falls through to the
         // full-frame result.
         if (0.02f <= confidence && confidence <= 0.97f) {
-            val bounds = maskResult.bounds as IntRect
+            val bounds = maskResult.bounds
             val boxWidth = if (bounds.right - bounds.left < 0) 0 else bounds.right - bounds.left
             val boxHeight = if (bounds.bottom - bounds.top < 0) 0 else bounds.bottom - bounds.top
             if (boxWidth != 0 && boxHeight != 0) {
                 // Recomputed from the same colors, so it matches the background color used by the
                 // flood.
                 val seedColor = ClampUtil.dominantColor(w, h, colors)
-                val refined = BitmapUtils.refineMatte(colors, maskResult.alpha as IntArray, w, h, seedColor, 1, true)
+                val refined = BitmapUtils.refineMatte(colors, maskResult.alpha, w, h, seedColor, 1, true)
                 // Example: a width of 1000 gives a 40 px margin, clamped below to the image edges.
-                val smMargin = (w * SUBJECT_MARGIN).roundToInt()
-                val smaY = (h * SUBJECT_MARGIN).roundToInt()
-                val left1 = if (bounds.left - smMargin < 0) 0 else bounds.left - smMargin
-                val top1 = if (bounds.top - smaY < 0) 0 else bounds.top - smaY
-                val right1 = if (bounds.right + smMargin > w) w else bounds.right + smMargin
-                val bottom1 = if (bounds.bottom + smaY > h) h else bounds.bottom + smaY
-                val outBounds = IntRect(left1, top1, right1, bottom1)
-                val preview = CutoutRenderer.renderCutout(refined.colors as IntArray, refined.alphas as IntArray, w, outBounds)
-                val cropW = if (right1 - left1 < 0) 0 else right1 - left1
-                val cropH = if (bottom1 - top1 < 0) 0 else bottom1 - top1
+                val marginX = (w * SUBJECT_MARGIN).roundToInt()
+                val marginY = (h * SUBJECT_MARGIN).roundToInt()
+                val cropLeft = if (bounds.left - marginX < 0) 0 else bounds.left - marginX
+                val cropTop = if (bounds.top - marginY < 0) 0 else bounds.top - marginY
+                val cropRight = if (bounds.right + marginX > w) w else bounds.right + marginX
+                val cropBottom = if (bounds.bottom + marginY > h) h else bounds.bottom + marginY
+                val outBounds = IntRect(cropLeft, cropTop, cropRight, cropBottom)
+                val preview = CutoutRenderer.renderCutout(refined.colors, refined.alphas, w, outBounds)
+                val cropW = if (cropRight - cropLeft < 0) 0 else cropRight - cropLeft
+                val cropH = if (cropBottom - cropTop < 0) 0 else cropBottom - cropTop
                 // The returned bounds start at the crop origin, not at the subject's position in
                 // the frame.
                 return MatteResult(preview, confidence, CutoutRenderer.fullRect(cropW, cropH))
