@@ -7,7 +7,6 @@ import androidx.compose.material.icons.outlined.Share
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.PathFillType
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathBuilder
 import app.bridges.ComposeCalls
@@ -29,115 +28,108 @@ class ActionDispatcher(val caseIndex: Int) : (Any?, Any?, Any?) -> Any? {
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val modifier = Modifier
-        val unit = Unit
         return when (caseIndex) {
             3 -> {
                 p1 as RowScope
-                p2 as Composer
-                p3 as Int
-                val changed = p3.toInt()
-                if (p2.shouldExecute(changed and 17 != 16, changed and 1)) {
-                    ComposeCalls.icon(Icons.Outlined.Delete, null, paddingBridge(modifier, 0.0f, 0.0f, 6f, 0.0f), 0L, p2, 432, 8)
-                    ComposeCalls.text("Delete", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p2, 6, 0, 262142)
+                val composer = p2 as Composer
+                val changed = p3 as Int
+                if (composer.shouldExecute(changed and 17 != 16, changed and 1)) {
+                    ComposeCalls.icon(Icons.Outlined.Delete, null, paddingBridge(modifier, 0.0f, 0.0f, 6f, 0.0f), 0L, composer, 432, 8)
+                    ComposeCalls.text("Delete", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 262142)
                 } else {
-                    p2.skipToGroupEnd()
+                    composer.skipToGroupEnd()
                 }
-                unit
+                Unit
             }
             4 -> {
                 p1 as RowScope
-                p2 as Composer
-                p3 as Int
-                val changed = p3.toInt()
-                if (p2.shouldExecute(changed and 17 != 16, changed and 1)) {
-                    ComposeCalls.text("View all", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p2, 6, 0, 262142)
+                val composer = p2 as Composer
+                val changed = p3 as Int
+                if (composer.shouldExecute(changed and 17 != 16, changed and 1)) {
+                    ComposeCalls.text("View all", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 262142)
                     // Icon vector is built once and cached
                     val arrowIcon = forwardIcon ?: run {
                         val iconBuilder = vectorBuilderBridge("AutoMirrored.Filled.ArrowForward", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96)
                         val fill = solidColorBridge(blackBridge())
-                        val build = PathBuilder()
-                        build.moveTo(12.0f, 4.0f)
-                        build.lineToRelative(-1.41f, 1.41f)
-                        build.lineTo(16.17f, 11.0f)
-                        build.horizontalLineTo(4.0f)
-                        build.verticalLineToRelative(2.0f)
-                        build.horizontalLineToRelative(12.17f)
-                        build.lineToRelative(-5.58f, 5.59f)
-                        build.lineTo(12.0f, 20.0f)
-                        build.lineToRelative(8.0f, -8.0f)
-                        build.close()
-                        addPathBridge(iconBuilder, build, fill)
+                        val path = PathBuilder()
+                        path.moveTo(12.0f, 4.0f)
+                        path.lineToRelative(-1.41f, 1.41f)
+                        path.lineTo(16.17f, 11.0f)
+                        path.horizontalLineTo(4.0f)
+                        path.verticalLineToRelative(2.0f)
+                        path.horizontalLineToRelative(12.17f)
+                        path.lineToRelative(-5.58f, 5.59f)
+                        path.lineTo(12.0f, 20.0f)
+                        path.lineToRelative(8.0f, -8.0f)
+                        path.close()
+                        addPathBridge(iconBuilder, path, fill)
                         iconBuilder.build().also {
                             forwardIcon = it
                         }
                     }
-                    val imageDescription = 432
-                    ComposeCalls.icon(arrowIcon, null, sizeBridge(paddingBridge(modifier, 4f, 0.0f, 0.0f, 0.0f), 18f), 0L, p2, imageDescription, 8)
+                    ComposeCalls.icon(arrowIcon, null, sizeBridge(paddingBridge(modifier, 4f, 0.0f, 0.0f, 0.0f), 18f), 0L, composer, 432, 8)
                 } else {
-                    p2.skipToGroupEnd()
+                    composer.skipToGroupEnd()
                 }
-                unit
+                Unit
             }
             5 -> {
                 p1 as RowScope
-                p2 as Composer
-                p3 as Int
-                val changed = p3.toInt()
-                if (p2.shouldExecute(changed and 17 != 16, changed and 1)) {
+                val composer = p2 as Composer
+                val changed = p3 as Int
+                if (composer.shouldExecute(changed and 17 != 16, changed and 1)) {
                     // The vector is built on first use and stored in saveIcon, so later calls reuse
                     // it instead of tracing the path again.
                     val downloadIcon = saveIcon ?: run {
-                        val iconBuilder2 = vectorBuilderBridge("Outlined.Download", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-                        val fillType2 = PathFillType.NonZero
-                        val fill2 = solidColorBridge(blackBridge())
-                        val build2 = PathBuilder()
-                        build2.moveTo(19.0f, 9.0f)
-                        build2.horizontalLineToRelative(-4.0f)
-                        build2.lineTo(15.0f, 3.0f)
-                        build2.lineTo(9.0f, 3.0f)
-                        build2.verticalLineToRelative(6.0f)
-                        build2.lineTo(5.0f, 9.0f)
-                        build2.lineToRelative(7.0f, 7.0f)
-                        build2.lineToRelative(7.0f, -7.0f)
-                        build2.close()
-                        build2.moveTo(11.0f, 11.0f)
-                        build2.lineTo(11.0f, 5.0f)
-                        build2.horizontalLineToRelative(2.0f)
-                        build2.verticalLineToRelative(6.0f)
-                        build2.horizontalLineToRelative(1.17f)
-                        build2.lineTo(12.0f, 13.17f)
-                        build2.lineTo(9.83f, 11.0f)
-                        build2.lineTo(11.0f, 11.0f)
-                        build2.close()
-                        build2.moveTo(5.0f, 18.0f)
-                        build2.horizontalLineToRelative(14.0f)
-                        build2.verticalLineToRelative(2.0f)
-                        build2.lineTo(5.0f, 20.0f)
-                        build2.close()
-                        addPathBridge(iconBuilder2, build2, fill2)
-                        iconBuilder2.build().also {
+                        val iconBuilder = vectorBuilderBridge("Outlined.Download", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
+                        val fill = solidColorBridge(blackBridge())
+                        val path = PathBuilder()
+                        path.moveTo(19.0f, 9.0f)
+                        path.horizontalLineToRelative(-4.0f)
+                        path.lineTo(15.0f, 3.0f)
+                        path.lineTo(9.0f, 3.0f)
+                        path.verticalLineToRelative(6.0f)
+                        path.lineTo(5.0f, 9.0f)
+                        path.lineToRelative(7.0f, 7.0f)
+                        path.lineToRelative(7.0f, -7.0f)
+                        path.close()
+                        path.moveTo(11.0f, 11.0f)
+                        path.lineTo(11.0f, 5.0f)
+                        path.horizontalLineToRelative(2.0f)
+                        path.verticalLineToRelative(6.0f)
+                        path.horizontalLineToRelative(1.17f)
+                        path.lineTo(12.0f, 13.17f)
+                        path.lineTo(9.83f, 11.0f)
+                        path.lineTo(11.0f, 11.0f)
+                        path.close()
+                        path.moveTo(5.0f, 18.0f)
+                        path.horizontalLineToRelative(14.0f)
+                        path.verticalLineToRelative(2.0f)
+                        path.lineTo(5.0f, 20.0f)
+                        path.close()
+                        addPathBridge(iconBuilder, path, fill)
+                        iconBuilder.build().also {
                             saveIcon = it
                         }
                     }
-                    ComposeCalls.icon(downloadIcon, null, paddingBridge(modifier, 0.0f, 0.0f, 6f, 0.0f), 0L, p2, 432, 8)
-                    ComposeCalls.text("Save", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p2, 6, 0, 262142)
+                    ComposeCalls.icon(downloadIcon, null, paddingBridge(modifier, 0.0f, 0.0f, 6f, 0.0f), 0L, composer, 432, 8)
+                    ComposeCalls.text("Save", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 262142)
                 } else {
-                    p2.skipToGroupEnd()
+                    composer.skipToGroupEnd()
                 }
-                unit
+                Unit
             }
             6 -> {
                 p1 as RowScope
-                p2 as Composer
-                p3 as Int
-                val changed = p3.toInt()
-                if (p2.shouldExecute(changed and 17 != 16, changed and 1)) {
-                    ComposeCalls.icon(Icons.Outlined.Share, null, paddingBridge(modifier, 0.0f, 0.0f, 6f, 0.0f), 0L, p2, 432, 8)
-                    ComposeCalls.text("Share", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p2, 6, 0, 262142)
+                val composer = p2 as Composer
+                val changed = p3 as Int
+                if (composer.shouldExecute(changed and 17 != 16, changed and 1)) {
+                    ComposeCalls.icon(Icons.Outlined.Share, null, paddingBridge(modifier, 0.0f, 0.0f, 6f, 0.0f), 0L, composer, 432, 8)
+                    ComposeCalls.text("Share", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 262142)
                 } else {
-                    p2.skipToGroupEnd()
+                    composer.skipToGroupEnd()
                 }
-                unit
+                Unit
             }
             else -> throw IllegalArgumentException("No content $caseIndex")
         }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function4;
 
-/** The cutout editor for the decompiled review, which is not @Composable and passes the composer itself. */
+/** The cutout editor for the review screen, which is not @Composable and passes the composer itself. */
 public final class CutoutEditorCalls {
     private CutoutEditorCalls() {
     }

@@ -210,7 +210,7 @@ private fun sliderRow(
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun toolButtons(
+private fun toolChip(
     label: String,
     tool: EditTool,
     selected: EditTool,
@@ -235,21 +235,21 @@ private fun eraseTools(
         horizontalArrangement = Arrangement.spacedBy(8.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        toolButtons(
+        toolChip(
             label = "Magic erase",
             tool = EditTool.TAP_ERASE,
             selected = selected,
             onSelect = onSelect,
             enabled = enabled
         )
-        toolButtons(
+        toolChip(
             label = "Erase",
             tool = EditTool.ERASE,
             selected = selected,
             onSelect = onSelect,
             enabled = enabled
         )
-        toolButtons(
+        toolChip(
             label = "Restore",
             tool = EditTool.RESTORE,
             selected = selected,

@@ -44,7 +44,7 @@ class CutoutViewModel(
     init {
         viewModelScope.launch {
             for (event in events) {
-                loadBitmap()
+                updatePreview()
             }
         }
         viewModelScope.launch {
@@ -96,21 +96,21 @@ class CutoutViewModel(
         }
     }
 
-    private suspend fun loadBitmap() {
+    private suspend fun updatePreview() {
         // Does nothing until loading has produced a mask.
         val colorMask = mask ?: return
-        val loaded = withContext(Dispatchers.IO) { loadMaskBitmap(colorMask) }
-        uiState.value = uiState.value.copy(preview = loaded)
+        val preview = withContext(Dispatchers.IO) { previewBitmap(colorMask) }
+        uiState.value = uiState.value.copy(preview = preview)
     }
 
-    private fun loadMaskBitmap(colorMask: ColorMask): Bitmap {
+    private fun previewBitmap(colorMask: ColorMask): Bitmap {
         // The preview shows the edited mask: marks and sensitivity applied to the levels.
         val alphas = colorMask.toPixels()
-        val array = IntArray(colorMask.width * colorMask.height) { index ->
+        val pixels = IntArray(colorMask.width * colorMask.height) { index ->
             (alphas[index] shl 24) or (colorMask.colors[index] and 0x00FFFFFF)
         }
         return Bitmap.createBitmap(
-            array,
+            pixels,
             colorMask.width,
             colorMask.height,
             Bitmap.Config.ARGB_8888
@@ -127,17 +127,16 @@ class CutoutViewModel(
         // Takes coordinates normalized to 0..1 and returns null outside that range. x = 1 rounds
         // to width, so the result is clamped to the last column.
         if (x < 0 || y < 0 || x > 1 || y > 1) return null
-        val pair = Pair(
-            x.times(colorMask.width).roundToInt().coerceIn(
+        return Pair(
+            (x * colorMask.width).roundToInt().coerceIn(
                 0,
                 colorMask.width - 1
             ),
-            y.times(colorMask.height).roundToInt().coerceIn(
+            (y * colorMask.height).roundToInt().coerceIn(
                 0,
                 colorMask.height - 1
             )
         )
-        return pair
     }
 
     /**
@@ -237,42 +236,37 @@ class CutoutViewModel(
 
     /** Marks the editor idle: the save has finished. */
     private fun finishSaving() {
-        val viewModel = this
-        viewModel.busy = false
+        busy = false
     }
 
     /** Undo: the marks go back to the last saved frame. */
     fun undo() {
-        val viewModel = this
-        val mask = viewModel.mask
-        if (mask != null) {
-            val frames = mask.frames
+        val colorMask = mask
+        if (colorMask != null) {
+            val frames = colorMask.frames
             // An empty frame stack yields null, so undo with no history leaves the mask
             // and listeners untouched.
-            val popped = (if (!frames.isEmpty()) frames.removeLast() else null) as ByteArray?
+            val popped = if (!frames.isEmpty()) frames.removeLast() else null
             if (popped != null) {
-                popped.copyInto(mask.mask)
-                viewModel.onMaskChanged(mask)
+                popped.copyInto(colorMask.mask)
+                onMaskChanged(colorMask)
             }
         }
     }
 
     /** Reset: every mark cleared (undoably) and the sensitivity back to the middle. */
     fun reset() {
-        val viewModel = this
-        val mask = viewModel.mask
-        if (mask != null) {
-            // The current levels are saved before they are zeroed, so the frame-popping
-            // branch can restore them.
-            mask.pushFrame()
-            val levels = mask.mask
+        val colorMask = mask
+        if (colorMask != null) {
+            // The current levels are saved before they are zeroed, so undo can restore them.
+            colorMask.pushFrame()
+            val levels = colorMask.mask
             Arrays.fill(levels, 0, levels.size, 0.toByte())
-            mask.offset = 0.5f
-            val m = viewModel.uiState
+            colorMask.offset = 0.5f
             // The editor state takes its offset from the mask just set to 0.5, keeping the
             // two in step.
-            m.value = (m.value as CutoutEditorState).copy(sensitivity = mask.offset)
-            viewModel.onMaskChanged(mask)
+            uiState.value = uiState.value.copy(sensitivity = colorMask.offset)
+            onMaskChanged(colorMask)
         }
     }
 }

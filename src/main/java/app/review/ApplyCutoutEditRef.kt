@@ -9,16 +9,16 @@ class ApplyCutoutEditRef(arity: Int, flags: Int, owner: Class<*>, receiver: Any?
         val cutoutPath = p1 as String
         val cutoutWidth = (p2 as Number).toInt()
         val cutoutHeight = (p3 as Number).toInt()
-        val cutoutScale = (p4 as Number).toFloat()
+        val coverage = (p4 as Number).toFloat()
         val viewModel = this.receiver as LooksViewModel
         val mutableState = viewModel.state
         // The whole state is replaced in one assignment. Clearing editing makes ReviewScreen
         // leave the cutout editor and show the continue bar on its next composition.
-        mutableState.value = (mutableState.value as ImageState).copy(
+        mutableState.value = mutableState.value.copy(
             path = cutoutPath,
             cutoutWidth = cutoutWidth,
             cutoutHeight = cutoutHeight,
-            cutoutScale = cutoutScale,
+            coverage = coverage,
             editing = false
         )
         return Unit

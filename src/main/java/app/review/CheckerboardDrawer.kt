@@ -19,46 +19,44 @@ class CheckerboardDrawer(
             0 -> {
                 // Color(ULong) reads background as packed colour bits, not as an ARGB int.
                 drawScope.drawRect(Color(background.toULong()))
-                val cellSize = cellSize
                 // ceil keeps a partial last column and row. For example, width 100 with cell 24
                 // gives 5 columns, the last one extending past the edge.
-                val iCeil = ceil(drawScope.size.width / cellSize).toInt()
-                val iCeil2 = ceil(drawScope.size.height / cellSize).toInt()
-                var i = 0
-                while (i < iCeil2) {
-                    for (i4 in 0 until iCeil) {
+                val columns = ceil(drawScope.size.width / cellSize).toInt()
+                val rows = ceil(drawScope.size.height / cellSize).toInt()
+                var row = 0
+                while (row < rows) {
+                    for (column in 0 until columns) {
                         // A cell gets the dot colour when its row plus column is odd, so cell
                         // (0,0) shows the background and neighbours always differ.
-                        if ((i + i4) % 2 == 1) {
+                        if ((row + column) % 2 == 1) {
                             drawScope.drawRect(
                                 Color(dotColor.toULong()),
-                                Offset(i4 * cellSize, i * cellSize),
+                                Offset(column * cellSize, row * cellSize),
                                 Size(cellSize, cellSize)
                             )
                         }
                     }
-                    i++
+                    row++
                 }
             }
 
             else -> {
                 // Any mode other than 0 draws the same pattern as mode 0.
                 drawScope.drawRect(Color(background.toULong()))
-                val cellSize = cellSize
-                val iCeil = ceil(drawScope.size.width / cellSize).toInt()
-                val iCeil2 = ceil(drawScope.size.height / cellSize).toInt()
-                var i = 0
-                while (i < iCeil2) {
-                    for (i4 in 0 until iCeil) {
-                        if ((i + i4) % 2 == 1) {
+                val columns = ceil(drawScope.size.width / cellSize).toInt()
+                val rows = ceil(drawScope.size.height / cellSize).toInt()
+                var row = 0
+                while (row < rows) {
+                    for (column in 0 until columns) {
+                        if ((row + column) % 2 == 1) {
                             drawScope.drawRect(
                                 Color(dotColor.toULong()),
-                                Offset(i4 * cellSize, i * cellSize),
+                                Offset(column * cellSize, row * cellSize),
                                 Size(cellSize, cellSize)
                             )
                         }
                     }
-                    i++
+                    row++
                 }
             }
         }

@@ -6,7 +6,7 @@ import app.avatar.BodyRegion
 enum class LoadState { EMPTY, READY, PROCESSING }
 
 /**
- * The garment review: the cutout PNG at [path] with its size and [cutoutScale] (the share of
+ * The garment review: the cutout PNG at [path] with its size and [coverage] (the share of
  * the frame the garment covers), the "Remove background" switch, the garment's kind, and whether
  * the cutout editor is open.
  */
@@ -15,7 +15,7 @@ data class ImageState @JvmOverloads constructor(
     val path: String? = null,
     val cutoutWidth: Int = 0,
     val cutoutHeight: Int = 0,
-    val cutoutScale: Float = 0f,
+    val coverage: Float = 0f,
     val removeBackground: Boolean = true,
     val category: BodyRegion = BodyRegion.UPPER_BODY,
     val editing: Boolean = false,

@@ -4,24 +4,20 @@ import app.avatar.BodyRegion
 
 /** Closes the cutout editor. */
 fun LooksViewModel.stopEditing() {
-    val viewModel = this
-    val stateFlow = viewModel.state
     // Only changes the state while the editor is open. Otherwise the call does
     // nothing.
-    if ((stateFlow.value as ImageState).editing) {
-        stateFlow.value = (stateFlow.value as ImageState).copy(editing = false)
+    if (state.value.editing) {
+        state.value = state.value.copy(editing = false)
     }
 }
 
 /** Opens the cutout editor on the cutout. */
 fun LooksViewModel.startEditing() {
-    val viewModel = this
-    val stateFlow = viewModel.state
-    val value = stateFlow.value as ImageState
+    val value = state.value
     // Requires a READY state that also has a result. Either condition failing leaves
     // the state as it is.
     if (value.status == LoadState.READY && value.path != null) {
-        stateFlow.value = (stateFlow.value as ImageState).copy(editing = true)
+        state.value = state.value.copy(editing = true)
     }
 }
 

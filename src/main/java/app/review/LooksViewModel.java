@@ -23,18 +23,17 @@ import telrevel.capture.CachedFile;
 public final class LooksViewModel extends ViewModel {
    public final Context context;
    public final AppState repository;
-   public final Processor resolver;
+   public final Processor processor;
    public final MutableStateFlow<ImageState> state;
    public final StateFlow<ImageState> stateFlow;
 
-   public LooksViewModel(Context context, AppState repository, Processor resolver) {
+   public LooksViewModel(Context context, AppState repository, Processor processor) {
       super();
       this.context = context;
       this.repository = repository;
-      this.resolver = resolver;
-      MutableStateFlow<ImageState> stateFlow = StateFlowKt.MutableStateFlow(new ImageState());
-      this.state = stateFlow;
-      this.stateFlow = FlowKt.asStateFlow(stateFlow);
+      this.processor = processor;
+      this.state = StateFlowKt.MutableStateFlow(new ImageState());
+      this.stateFlow = FlowKt.asStateFlow(this.state);
       // With no current source, the state goes straight to EMPTY and no refresh is launched.
       // Otherwise loading starts during construction.
       if (repository.getCurrent().getValue() == null) {
@@ -45,24 +44,18 @@ public final class LooksViewModel extends ViewModel {
    }
 
    public final void refresh() {
-      CachedFile source;
-      boolean touchedMask;
-      BodyRegion region;
-      MutableStateFlow<ImageState> stateFlow;
-      ImageState value;
-      source = this.repository.getCurrent().getValue();
+      CachedFile source = this.repository.getCurrent().getValue();
       // A null current source returns early and leaves the state as it was, EMPTY or otherwise.
       if (source == null) {
          return;
       }
-      // Mask flag, region and image presence are read before PROCESSING is written, so the
-      // launched work gets the values from before this refresh.
-      stateFlow = this.state;
-      touchedMask = stateFlow.getValue().getRemoveBackground();
-      region = stateFlow.getValue().getCategory();
-      final boolean hasImage = stateFlow.getValue().getPath() != null;
-      value = stateFlow.getValue();
-      stateFlow.setValue(value.copy(LoadState.PROCESSING, value.getPath(), value.getCutoutWidth(), value.getCutoutHeight(), value.getCutoutScale(), value.getRemoveBackground(), value.getCategory(), value.getEditing()));
-      BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshLambda(this, hasImage, region, source, touchedMask));
+      // The background switch, region and image presence are read before PROCESSING is written,
+      // so the launched work gets the values from before this refresh.
+      boolean removeBackground = this.state.getValue().getRemoveBackground();
+      BodyRegion region = this.state.getValue().getCategory();
+      final boolean hasImage = this.state.getValue().getPath() != null;
+      ImageState value = this.state.getValue();
+      this.state.setValue(value.copy(LoadState.PROCESSING, value.getPath(), value.getCutoutWidth(), value.getCutoutHeight(), value.getCoverage(), value.getRemoveBackground(), value.getCategory(), value.getEditing()));
+      BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshLambda(this, hasImage, region, source, removeBackground));
    }
 }

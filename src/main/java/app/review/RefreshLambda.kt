@@ -28,7 +28,7 @@ class RefreshLambda(
             runCatching {
                 val photo = BitmapLoader.loadBitmap(viewModel.context, Uri.fromFile(File(source.path)), 1600)
                     ?: error("unreadable draft ${source.path}")
-                val matte = viewModel.resolver.extract(photo, removeBackground)
+                val matte = viewModel.processor.extract(photo, removeBackground)
                 photo.recycle()
                 val bitmap = Bitmap.createBitmap(matte.alpha, matte.bounds.right, matte.bounds.bottom, Bitmap.Config.ARGB_8888)
                 val file = BitmapLoader.savePng(viewModel.context, bitmap, "cutout")
@@ -45,7 +45,7 @@ class RefreshLambda(
                 path = cutout.first,
                 cutoutWidth = cutout.second.right,
                 cutoutHeight = cutout.second.bottom,
-                cutoutScale = cutout.third,
+                coverage = cutout.third,
                 removeBackground = removeBackground,
                 category = region,
             )

@@ -1,6 +1,6 @@
 package app.review;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -16,6 +16,7 @@ import app.bridges.Material3Bridges;
 import app.tryon2.TryOnUiState;
 import androidx.compose.runtime.State;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -38,25 +39,24 @@ public final class SectionContentLambda implements Function2 {
 
    @Override
 	public final Object invoke(Object p0, Object p1) {
-      kotlin.Unit unit = kotlin.Unit.INSTANCE;
-      State state = this.state;
       switch(kind) {
-         case 0:
-            int intValue = ((Integer) p1).intValue();
+         case 0: {
+            int changed = ((Integer) p1).intValue();
             Composer composer = (Composer) p0;
-            // The first argument is false only when the low two bits of intValue are exactly 2
+            // The first argument is false only when the low two bits of changed are exactly 2
             // (binary 10). For example, 6 gives false and 7 gives true. When shouldExecute returns false the
             // body is skipped and skipToGroupEnd() is called instead.
-            if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                ReviewComposables.GarmentImage(((ImageState) state.getValue()).getPath(), composer, 0);
             } else {
                composer.skipToGroupEnd();
             }
-            return unit;
-         default:
-            int intValue4 = ((Integer) p1).intValue();
-            Composer composer4 = (Composer) p0;
-            if (composer4.shouldExecute((intValue4 & 3) != 2, intValue4 & 1)) {
+            return Unit.INSTANCE;
+         }
+         default: {
+            int changed = ((Integer) p1).intValue();
+            Composer composer = (Composer) p0;
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                ImageVector icon;
                // Only ENGINE_3D picks the ViewInAr icon. Every other engine value, including null,
                // gets Wallpaper.
@@ -123,7 +123,7 @@ public final class SectionContentLambda implements Function2 {
                      GraphicsBridges.addPath(builder, bottomRight, bottomRightFill);
                      SolidColor cubeFill = GraphicsBridges.solidColor(black);
                      PathBuilder cube = new PathBuilder();
-                     // The cube path holds four subpaths, each ended by a(). They are added in one
+                     // The cube path holds four subpaths, each ended by close(). They are added in one
                      // call, so they share cubeFill.
                      cube.moveTo(19.0F, 14.87F);
                      cube.verticalLineTo(9.13F);
@@ -191,8 +191,8 @@ public final class SectionContentLambda implements Function2 {
                      path.moveTo(17.0F, 8.5F);
                      path.curveToRelative(0.0F, -0.83F, -0.67F, -1.5F, -1.5F, -1.5F);
                      // nodes is the path's own list, so the ReflectiveCurveTo nodes added here fall between the
-                     // d and k calls in drawing order. Moving them would reorder the outline.
-                     ArrayList nodes = (ArrayList) path.getNodes();
+                     // builder calls around them in drawing order. Moving them would reorder the outline.
+                     List<PathNode> nodes = path.getNodes();
                      nodes.add(new PathNode.ReflectiveCurveTo(14.0F, 7.67F, 14.0F, 8.5F));
                      path.reflectiveCurveToRelative(0.67F, 1.5F, 1.5F, 1.5F);
                      nodes.add(new PathNode.ReflectiveCurveTo(17.0F, 9.33F, 17.0F, 8.5F));
@@ -231,11 +231,12 @@ public final class SectionContentLambda implements Function2 {
                   }
                }
                // Both icons get the same description text, so it does not change with the engine.
-               Material3Bridges.icon(icon, "Toggle 3D preview", LayoutBridges.size(Modifier.Companion, 18), 0L, composer4, 432, 8);
+               Material3Bridges.icon(icon, "Toggle 3D preview", LayoutBridges.size(Modifier.Companion, 18), 0L, composer, 432, 8);
             } else {
-               composer4.skipToGroupEnd();
+               composer.skipToGroupEnd();
             }
-            return unit;
+            return Unit.INSTANCE;
+         }
       }
    }
 }

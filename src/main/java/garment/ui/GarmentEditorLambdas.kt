@@ -55,55 +55,54 @@ class GarmentEditorLambdas(
             // bit 0 clear). For example, flags 18 give false and flags 20 or 19 give true.
             val shouldCompose = changedFlags and 0x13 != 18
             val forceFlag = changedFlags and 1
-            val composerImpl = composer
-            if (composerImpl.shouldExecute(shouldCompose, forceFlag)) {
+            if (composer.shouldExecute(shouldCompose, forceFlag)) {
                 val fillWidth = ComposeCalls.FillMaxWidth
                 val paddedModifier = paddingBridge(modifier.then(fillWidth), 16f, 0.0f, 2)
-                val measurePolicy = ComposeCalls.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composerImpl, 0)
-                val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
-                val localMap = composerImpl.currentCompositionLocalMap
-                val materialized = ComposeCalls.materializeModifier(composerImpl, paddedModifier)
+                val measurePolicy = ComposeCalls.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
+                val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
+                val localMap = composer.currentCompositionLocalMap
+                val materialized = ComposeCalls.materializeModifier(composer, paddedModifier)
                 val nodeFactory = ComposeCalls.NodeConstructor
                 // startReusableNode must come before either createNode or useNode, and the group it
                 // begins is closed by endNode at the end of this branch.
-                composerImpl.startReusableNode()
-                if (composerImpl.inserting) {
-                    composerImpl.createNode(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composerImpl.useNode()
+                    composer.useNode()
                 }
                 // The measure policy, locals, key hash and modifier are applied after the node is
                 // created or reused, so both paths receive the same values.
-                setBridge(ComposeCalls.SetMeasurePolicy, measurePolicy, composerImpl)
-                setBridge(ComposeCalls.SetResolvedCompositionLocals, localMap, composerImpl)
-                setBridge(ComposeCalls.SetCompositeKeyHash, compositeKeyHash, composerImpl)
-                reconcileBridge(composerImpl, ComposeCalls.ApplyOnDeactivatedNodeAssertion)
-                setBridge(ComposeCalls.SetModifier, materialized, composerImpl)
-                val bodyStyle = (composerImpl.consume(ComposeCalls.LocalTypography) as Typography).bodyMedium
+                setBridge(ComposeCalls.SetMeasurePolicy, measurePolicy, composer)
+                setBridge(ComposeCalls.SetResolvedCompositionLocals, localMap, composer)
+                setBridge(ComposeCalls.SetCompositeKeyHash, compositeKeyHash, composer)
+                reconcileBridge(composer, ComposeCalls.ApplyOnDeactivatedNodeAssertion)
+                setBridge(ComposeCalls.SetModifier, materialized, composer)
+                val bodyStyle = (composer.consume(ComposeCalls.LocalTypography) as Typography).bodyMedium
                 val emptyModifier = Modifier
                 val spacing = 12f
                 ComposeCalls.text("Pick a model to preview your garment on. Models are AI-generated; the try-on is an illustrative overlay, not a real fit.",
                     paddingBridge(emptyModifier, 0.0f, spacing, 1), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                    null, bodyStyle, composerImpl, 48, 0, 131068)
+                    null, bodyStyle, composer, 48, 0, 131068)
                 val columns = GridCells.Fixed(2)
                 val horizontalSpacing = spacedByBridge(spacing)
                 val verticalSpacing = spacedByBridge(spacing)
                 val modelsState = receiver as State<*>
-                val changed = composerImpl.changed(modelsState)
+                val modelsChanged = composer.changed(modelsState)
                 val viewModel = payload as ModelPickerViewModel
-                val invalid = changed or composerImpl.changedInstance(viewModel)
-                var rememberedValue = composerImpl.rememberedValue()
+                val invalid = modelsChanged or composer.changedInstance(viewModel)
+                var rememberedValue = composer.rememberedValue()
                 // The item callback is rebuilt only when modelsState or viewModel changed or the
                 // slot is still empty. Otherwise the stored instance is reused across passes.
                 if (invalid || rememberedValue == Composer.Empty) {
                     rememberedValue = ModelPickerLambdas(modelsState, 0, viewModel)
-                    composerImpl.updateRememberedValue(rememberedValue)
+                    composer.updateRememberedValue(rememberedValue)
                 }
                 ComposeCalls.lazyVerticalGrid(columns, fillWidth, null, null, false, verticalSpacing, horizontalSpacing, null, false, null,
-                    rememberedValue as (Any?) -> Unit, composerImpl, 1769520, 0)
-                composerImpl.endNode()
+                    rememberedValue as (Any?) -> Unit, composer, 1769520, 0)
+                composer.endNode()
             } else {
-                composerImpl.skipToGroupEnd()
+                composer.skipToGroupEnd()
             }
             Unit
         }
@@ -115,25 +114,24 @@ class GarmentEditorLambdas(
             // For example, flags 16 skip and flags 17 compose.
             val shouldCompose = changedFlags and 0x11 != 16
             val forceFlag = changedFlags and 1
-            val composerImpl = composer
-            if (composerImpl.shouldExecute(shouldCompose, forceFlag)) {
+            if (composer.shouldExecute(shouldCompose, forceFlag)) {
                 for (category in BodyRegion.entries) {
                     // A null receiver matches no category, so every chip renders unselected.
                     val isSelected = category == receiver as BodyRegion?
                     val onSelect = payload as (BodyRegion) -> Unit
                     // The select callback is keyed on both onSelect and the category ordinal, so
                     // each chip keeps its own bound callback.
-                    val invalid = composerImpl.changed(onSelect) or composerImpl.changed(category.ordinal)
-                    var rememberedValue = composerImpl.rememberedValue()
+                    val invalid = composer.changed(onSelect) or composer.changed(category.ordinal)
+                    var rememberedValue = composer.rememberedValue()
                     if (invalid || rememberedValue == Composer.Empty) {
                         rememberedValue = { onSelect(category) }
-                        composerImpl.updateRememberedValue(rememberedValue)
+                        composer.updateRememberedValue(rememberedValue)
                     }
-                    ComposeCalls.filterChip(isSelected, rememberedValue as () -> Unit, ComposeCalls.lambda(1346806947, chipLabel(category), composerImpl),
-                        null, false, null, null, null, null, null, null, null, composerImpl, 384, 0, 4088)
+                    ComposeCalls.filterChip(isSelected, rememberedValue as () -> Unit, ComposeCalls.lambda(1346806947, chipLabel(category), composer),
+                        null, false, null, null, null, null, null, null, null, composer, 384, 0, 4088)
                 }
             } else {
-                composerImpl.skipToGroupEnd()
+                composer.skipToGroupEnd()
             }
             Unit
         }
@@ -146,26 +144,25 @@ class GarmentEditorLambdas(
             }
             val shouldCompose = changedFlags and 0x13 != 18
             val forceFlag = changedFlags and 1
-            val composerImpl = composer
-            if (composerImpl.shouldExecute(shouldCompose, forceFlag)) {
-                val fillWidth = fillMaxSizeBridge(Modifier, 1f)
-                val paddedModifier = paddingBridge(modifier.then(fillWidth), 20f)
-                val measurePolicy = ComposeCalls.columnMeasurePolicy(spacedByBridge(16f), Alignment.Start, composerImpl, 6)
-                val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
-                val localMap = composerImpl.currentCompositionLocalMap
-                val materialized = ComposeCalls.materializeModifier(composerImpl, paddedModifier)
+            if (composer.shouldExecute(shouldCompose, forceFlag)) {
+                val fillSize = fillMaxSizeBridge(Modifier, 1f)
+                val paddedModifier = paddingBridge(modifier.then(fillSize), 20f)
+                val measurePolicy = ComposeCalls.columnMeasurePolicy(spacedByBridge(16f), Alignment.Start, composer, 6)
+                val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
+                val localMap = composer.currentCompositionLocalMap
+                val materialized = ComposeCalls.materializeModifier(composer, paddedModifier)
                 val nodeFactory = ComposeCalls.NodeConstructor
-                composerImpl.startReusableNode()
-                if (composerImpl.inserting) {
-                    composerImpl.createNode(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composerImpl.useNode()
+                    composer.useNode()
                 }
-                setBridge(ComposeCalls.SetMeasurePolicy, measurePolicy, composerImpl)
-                setBridge(ComposeCalls.SetResolvedCompositionLocals, localMap, composerImpl)
-                setBridge(ComposeCalls.SetCompositeKeyHash, compositeKeyHash, composerImpl)
-                reconcileBridge(composerImpl, ComposeCalls.ApplyOnDeactivatedNodeAssertion)
-                setBridge(ComposeCalls.SetModifier, materialized, composerImpl)
+                setBridge(ComposeCalls.SetMeasurePolicy, measurePolicy, composer)
+                setBridge(ComposeCalls.SetResolvedCompositionLocals, localMap, composer)
+                setBridge(ComposeCalls.SetCompositeKeyHash, compositeKeyHash, composer)
+                reconcileBridge(composer, ComposeCalls.ApplyOnDeactivatedNodeAssertion)
+                setBridge(ComposeCalls.SetModifier, materialized, composer)
                 val uiState = payload as State<*>
                 val ordinal = (uiState.value as ImageState).status.ordinal
                 val emptyModifier = Modifier
@@ -176,72 +173,71 @@ class GarmentEditorLambdas(
                         if (ordinal != 2) {
                             // Each branch opens a group with startReplaceGroup and closes it with endReplaceGroup(), so the
                             // calls stay balanced whichever branch runs.
-                            composerImpl.startReplaceGroup(1226329756)
-                            composerImpl.endReplaceGroup()
+                            composer.startReplaceGroup(1226329756)
+                            composer.endReplaceGroup()
                             throw NoWhenBranchMatchedException()
                         }
-                        composerImpl.startReplaceGroup(1226330502)
-                        ReviewComposables.BackgroundRemovalProgress(composerImpl, 0)
-                        composerImpl.endReplaceGroup()
+                        composer.startReplaceGroup(1226330502)
+                        ReviewComposables.BackgroundRemovalProgress(composer, 0)
+                        composer.endReplaceGroup()
                     } else {
-                        composerImpl.startReplaceGroup(-638180945)
+                        composer.startReplaceGroup(-638180945)
                         ReviewComposables.ColoredPanel(ComposeCalls.columnWeight(fillMaxWidthBridge(emptyModifier, 1.0f)),
-                            ComposeCalls.lambda(754723523, SectionContentLambda(uiState, 0), composerImpl), composerImpl, 48)
+                            ComposeCalls.lambda(754723523, SectionContentLambda(uiState, 0), composer), composer, 48)
                         val value = uiState.value as ImageState
-                        val ready = LoadState.READY
                         // All three conditions are required. For example, coverage 0.10 shows the
                         // hint, while 0.12 or higher, or background removal turned off, does not.
-                        if (value.status == ready && value.removeBackground && value.cutoutScale < 0.12f) {
-                            composerImpl.startReplaceGroup(-637993705)
-                            ReviewComposables.Checkerboard(composerImpl, 0)
-                            composerImpl.endReplaceGroup()
+                        if (value.status == LoadState.READY && value.removeBackground && value.coverage < 0.12f) {
+                            composer.startReplaceGroup(-637993705)
+                            ReviewComposables.CutoutWarning(composer, 0)
+                            composer.endReplaceGroup()
                         } else {
-                            composerImpl.startReplaceGroup(-637935084)
-                            composerImpl.endReplaceGroup()
+                            composer.startReplaceGroup(-637935084)
+                            composer.endReplaceGroup()
                         }
                         val viewModel = receiver as LooksViewModel
-                        val editChanged = composerImpl.changedInstance(viewModel)
-                        var rememberedValue = composerImpl.rememberedValue()
+                        val editChanged = composer.changedInstance(viewModel)
+                        var onEdit = composer.rememberedValue()
                         val empty = Composer.Empty
-                        if (editChanged || rememberedValue == empty) {
+                        if (editChanged || onEdit == empty) {
                             // The method reference is stored once and reused until viewModel
                             // changes, so the button receives the same callback instance on later
                             // passes.
-                            rememberedValue = viewModel::startEditing
-                            composerImpl.updateRememberedValue(rememberedValue)
+                            onEdit = viewModel::startEditing
+                            composer.updateRememberedValue(onEdit)
                         }
-                        ComposeButtons.showClickButton("Edit cutout", rememberedValue as () -> Unit, null, false, composerImpl, 6, 12)
+                        ComposeButtons.showClickButton("Edit cutout", onEdit as () -> Unit, null, false, composer, 6, 12)
                         // The value is read again from uiState.value instead of reusing the
                         // earlier snapshot, so the toggle reflects the current state.
                         val removeBackground = (uiState.value as ImageState).removeBackground
-                        val toggleChanged = composerImpl.changedInstance(viewModel)
-                        var rememberedValue2 = composerImpl.rememberedValue()
-                        if (toggleChanged || rememberedValue2 == empty) {
+                        val toggleChanged = composer.changedInstance(viewModel)
+                        var onToggle = composer.rememberedValue()
+                        if (toggleChanged || onToggle == empty) {
                             val reference = viewModel::setRemoveBackground
-                            composerImpl.updateRememberedValue(reference)
-                            rememberedValue2 = reference
+                            composer.updateRememberedValue(reference)
+                            onToggle = reference
                         }
-                        ReviewComposables.ToggleContainer(removeBackground, rememberedValue2 as (Boolean) -> Unit, composerImpl, 0)
+                        ReviewComposables.ToggleContainer(removeBackground, onToggle as (Boolean) -> Unit, composer, 0)
                         ComposeCalls.text("Garment type", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
-                            0, null, (composerImpl.consume(ComposeCalls.LocalTypography) as Typography).titleSmall, composerImpl, 6, 0, 131070)
+                            0, null, (composer.consume(ComposeCalls.LocalTypography) as Typography).titleSmall, composer, 6, 0, 131070)
                         val category = (uiState.value as ImageState).category
-                        val categoryChanged = composerImpl.changedInstance(viewModel)
-                        var rememberedValue3 = composerImpl.rememberedValue()
-                        if (categoryChanged || rememberedValue3 == empty) {
-                            rememberedValue3 = viewModel::selectCategory
-                            composerImpl.updateRememberedValue(rememberedValue3)
+                        val categoryChanged = composer.changedInstance(viewModel)
+                        var onSelectCategory = composer.rememberedValue()
+                        if (categoryChanged || onSelectCategory == empty) {
+                            onSelectCategory = viewModel::selectCategory
+                            composer.updateRememberedValue(onSelectCategory)
                         }
-                        ReviewComposables.StatusBadge(category, rememberedValue3 as (BodyRegion) -> Unit, composerImpl, 0)
-                        composerImpl.endReplaceGroup()
+                        ReviewComposables.CategoryChips(category, onSelectCategory as (BodyRegion) -> Unit, composer, 0)
+                        composer.endReplaceGroup()
                     }
                 } else {
-                    composerImpl.startReplaceGroup(1226333734)
-                    ReviewComposables.ColoredPanel(ComposeCalls.columnWeight(fillMaxWidthBridge(emptyModifier, 1.0f)), ReviewComposables.cutoutLambdaOne, composerImpl, 48)
-                    composerImpl.endReplaceGroup()
+                    composer.startReplaceGroup(1226333734)
+                    ReviewComposables.ColoredPanel(ComposeCalls.columnWeight(fillMaxWidthBridge(emptyModifier, 1.0f)), ReviewComposables.emptyNoticeContent, composer, 48)
+                    composer.endReplaceGroup()
                 }
-                composerImpl.endNode()
+                composer.endNode()
             } else {
-                composerImpl.skipToGroupEnd()
+                composer.skipToGroupEnd()
             }
             Unit
         }
