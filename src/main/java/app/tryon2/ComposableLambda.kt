@@ -14,9 +14,9 @@ class ComposableLambda(
     /**
      * Kind decides what target is cast to, and a mismatch throws a ClassCastException.
      */
-    override fun invoke(p1: Any?, p2: Any?) {
+    override fun invoke(composer: Any?, changed: Any?) {
         when (kind) {
-            0 -> ComposeCalls.text((target as Fabric).label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, p1 as Composer, 0, 0, 262142)
+            0 -> ComposeCalls.text((target as Fabric).label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer as Composer, 0, 0, 262142)
             else -> throw IllegalArgumentException("No body $kind")
         }
     }

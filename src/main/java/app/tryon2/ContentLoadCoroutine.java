@@ -1,31 +1,27 @@
 package app.tryon2;
 
-import android.content.Context;
 import app.avatar.Avatar;
 import java.util.List;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Coroutine that renders the try-on result from the environment's context, the avatar and the item
- * list.
+ * Coroutine that renders the try-on result from the view model's context, the avatar and the
+ * layers.
  */
 public final class ContentLoadCoroutine implements Function2<Object, Object, Object> {
-    public final TryOnViewModel app;
-    public final Avatar settings;
-    public final List items;
+    public final TryOnViewModel viewModel;
+    public final Avatar avatar;
+    public final List layers;
 
-    public ContentLoadCoroutine(TryOnViewModel app, Avatar settings, List items) {
-        this.app = app;
-        this.settings = settings;
-        this.items = items;
+    public ContentLoadCoroutine(TryOnViewModel viewModel, Avatar avatar, List layers) {
+        this.viewModel = viewModel;
+        this.avatar = avatar;
+        this.layers = layers;
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        Context context = this.app.getContext();
-        Avatar settings = this.settings;
-        List items = this.items;
-        // Finishes in one step without suspending; 1280 is passed to renderTryOn unchanged.
-        return GarmentRendererKt.renderTryOn(context, settings, items, 1280);
+        // Finishes in one step without suspending; the preview is rendered at size 1280.
+        return GarmentRendererKt.renderTryOn(viewModel.getContext(), avatar, layers, 1280);
     }
 }

@@ -69,12 +69,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.androidx.compose.koinViewModel
 
-/** The fit controls' icon buttons' contents: size reset, remove garment, and the four nudges. */
+/** The fit controls' icon buttons' contents: reset placement, remove garment, and the four nudges. */
 @JvmField
-val sizeButtonContent: ComposableLambda = composableLambdaInstance(-1496530016, false, ComposableContent(12))
+val resetButtonContent: ComposableLambda = composableLambdaInstance(-1496530016, false, ComposableContent(12))
 
 @JvmField
-val tiltButtonContent: ComposableLambda = composableLambdaInstance(-1212452575, false, ComposableContent(13))
+val removeButtonContent: ComposableLambda = composableLambdaInstance(-1212452575, false, ComposableContent(13))
 
 @JvmField
 val offsetStartContent: ComposableLambda = composableLambdaInstance(-928375134, false, ComposableContent(14))
@@ -113,13 +113,13 @@ fun FitControls(
     scale: Float,
     rotation: Float,
     fabric: Fabric,
-    locked: Boolean,
+    canRemove: Boolean,
     onScaleChange: (Float) -> Unit,
     onRotationChange: (Float) -> Unit,
     onFabricChange: (Fabric) -> Unit,
     onNudge: (Float, Float) -> Unit,
-    onScaleReset: () -> Unit,
-    onRotationReset: () -> Unit,
+    onReset: () -> Unit,
+    onRemove: () -> Unit,
 ) {
     Surface(
         modifier = Modifier.fillMaxWidth(),
@@ -129,11 +129,11 @@ fun FitControls(
         TiltControlsContent(
             scale,
             onScaleChange,
-            onScaleReset,
+            onReset,
             rotation,
             onRotationChange,
-            onRotationReset,
-            locked,
+            onRemove,
+            canRemove,
             onNudge,
             fabric,
             onFabricChange,
@@ -257,12 +257,12 @@ internal fun renderTryOn(
     worn: List<AvatarItem>,
     size: Int,
 ): Bitmap {
-    val dancer = BitmapUtils.loadAvatarBitmap(context, model, size)
-    val W = dancer.width
-    val H = dancer.height
+    val modelBitmap = BitmapUtils.loadAvatarBitmap(context, model, size)
+    val W = modelBitmap.width
+    val H = modelBitmap.height
 
     // Body silhouette, kept only when it spans enough of the height and has some width.
-    val profile = runCatching { GraphicsHelpers.analyzeBitmapShape(dancer) }.getOrNull()
+    val profile = runCatching { GraphicsHelpers.analyzeBitmapShape(modelBitmap) }.getOrNull()
         ?.takeIf { candidate -> candidate.bottomY - candidate.topY > 0.2f && candidate.halfWidths.any { it > 0f } }
 
     // Shoulder, waist and hip heights picked from the row widths.
@@ -379,13 +379,13 @@ internal fun renderTryOn(
 
     // 24x48 luminance grid of the model; nearly transparent cells are marked -1.
     val luminance = runCatching {
-        val small = Bitmap.createScaledBitmap(dancer, 24, 48, true)
+        val small = Bitmap.createScaledBitmap(modelBitmap, 24, 48, true)
         // 1152 = 24 * 48 cells, read row by row with stride 24.
         val pixels = IntArray(1152)
         small.getPixels(pixels, 0, 24, 0, 0, 24, 48)
         // createScaledBitmap can return the source itself when the size already matches. Recycling
         // it then would destroy the model bitmap that is drawn later.
-        if (small !== dancer) {
+        if (small !== modelBitmap) {
             small.recycle()
         }
         val values = FloatArray(1152)
@@ -430,7 +430,7 @@ internal fun renderTryOn(
     )
 
     // The model goes over the backdrop and shadow. Garments are drawn on top of it.
-    canvas.drawBitmap(dancer, 0f, 0f, null)
+    canvas.drawBitmap(modelBitmap, 0f, 0f, null)
 
     // Garments are drawn in enum order of their category, so later categories paint over earlier
     // ones.
@@ -842,7 +842,7 @@ internal fun renderTryOn(
         // since only out is returned.
         garment.recycle()
     }
-    dancer.recycle()
+    modelBitmap.recycle()
     return out
 }
 

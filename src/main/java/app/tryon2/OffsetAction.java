@@ -4,17 +4,17 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-/** Sends a fixed (x, y) step to [sink], chosen by [$id]. */
+/** Sends a fixed (x, y) step to [sink], chosen by [kind]. */
 public final class OffsetAction implements Function0<Unit> {
     /**
      * Selects the step: 0 moves x by -0.03, 1 moves y by -0.03, 2 moves y by +0.03, and any other
-     * id moves x by +0.03.
+     * kind moves x by +0.03.
      */
-    public final int $id;
+    public final int kind;
     public final Function2 sink;
 
-    public OffsetAction(final int i, Function2 sink) {
-        this.$id = i;
+    public OffsetAction(final int kind, Function2 sink) {
+        this.kind = kind;
         this.sink = sink;
     }
 
@@ -23,7 +23,7 @@ public final class OffsetAction implements Function0<Unit> {
      */
     @Override
     public final Unit invoke() {
-        switch ($id) {
+        switch (kind) {
             case 0 -> {
                 sink.invoke(-0.03F, 0.0F);
                 return Unit.INSTANCE;

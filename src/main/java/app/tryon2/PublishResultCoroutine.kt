@@ -5,10 +5,10 @@ import app.avatar.AvatarItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun publishResult(env: TryOnViewModel, onFinished: () -> Unit, config: Avatar, layers: List<AvatarItem>) {
-    val result = withContext(Dispatchers.Default) { saveResult(env, config, layers) }
+internal suspend fun publishResult(viewModel: TryOnViewModel, onFinished: () -> Unit, avatar: Avatar, layers: List<AvatarItem>) {
+    val result = withContext(Dispatchers.Default) { saveResult(viewModel, avatar, layers) }
     // The result is published before the phase becomes READY, and onFinished runs last.
-    env.repository.currentResult.value = result
-    env.uiState.value = env.uiState.value.copy(phase = TryOnStatus.READY)
+    viewModel.repository.currentResult.value = result
+    viewModel.uiState.value = viewModel.uiState.value.copy(phase = TryOnStatus.READY)
     onFinished()
 }

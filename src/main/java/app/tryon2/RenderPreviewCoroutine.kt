@@ -13,10 +13,10 @@ import kotlinx.coroutines.flow.update
 import app.shared.BitmapUtils
 import kotlin.math.PI
 
-internal suspend fun renderPreview(env: TryOnViewModel, config: Avatar, layers: List<AvatarItem>) {
+internal suspend fun renderPreview(viewModel: TryOnViewModel, avatar: Avatar, layers: List<AvatarItem>) {
     // Any failure is swallowed and leaves the state unchanged.
     runCatching {
-        val avatar = BitmapUtils.loadAvatarBitmap(env.context, config, 1280)
+        val avatarBitmap = BitmapUtils.loadAvatarBitmap(viewModel.context, avatar, 1280)
         val garments = layers.map { layer ->
             BitmapFactory.decodeFile(layer.garment.path)
         }
@@ -30,24 +30,24 @@ internal suspend fun renderPreview(env: TryOnViewModel, config: Avatar, layers: 
             val normal = normals.getOrNull(i)
             // A region missing from the avatar falls back to the full frame, centred at 0.5, so
             // its base offset is zero.
-            val bounds = config.regionBounds[layer.garment.region] ?: RelativeBounds(0f, 0f, 1f, 1f)
+            val bounds = avatar.regionBounds[layer.garment.region] ?: RelativeBounds(0f, 0f, 1f, 1f)
             val shading = layer.garment.fabric.shadingParams()
             val material = MaterialParams(shading.pbrRoughness, shading.pbrReflectance, shading.pbrClearcoat)
             val cx = (bounds.left + bounds.right) / 2f
             val cy = (bounds.top + bounds.bottom) / 2f
-            val s = 1f * layer.adjustment.scale
+            val scale = layer.adjustment.scale
             // Maps the bounds centre from 0..1 to -1..1 before adding the layer's offset; cx 0.75
             // gives 0.5. Scale applies equally on all three axes.
-            GarmentInput(shell, albedo, normal, material, ShellTransform((cx - .5f) * 2f + layer.adjustment.offsetX, (cy - .5f) * 2f + layer.adjustment.offsetY, layer.adjustment.rotation * (PI.toFloat() / 180f), s, s, s))
+            GarmentInput(shell, albedo, normal, material, ShellTransform((cx - .5f) * 2f + layer.adjustment.offsetX, (cy - .5f) * 2f + layer.adjustment.offsetY, layer.adjustment.rotation * (PI.toFloat() / 180f), scale, scale, scale))
         }
         // All render outputs go out in a single update.
-        env.uiState.update {
+        viewModel.uiState.update {
             it.copy(
                 garmentBitmaps = garments.filterNotNull(),
                 garmentNormals = normals.filterNotNull(),
-                avatarBitmap = avatar,
+                avatarBitmap = avatarBitmap,
                 garmentTextures = maps,
-                avatarId = config.id,
+                avatarId = avatar.id,
                 garmentInstances = instances,
             )
         }

@@ -26,81 +26,82 @@ import app.avatar.GarmentModelView
 import app.avatar.RenderEngine
 import app.review.SectionContentLambda
 import app.ui2.ComposeButtons
+import com.telrevel.app.R
 
 /**
  * The try-on screen's content: the preview, the engine chip, the layers, the fit controls and
- * the hint. [onBack] is the Add tile's action.
+ * the hint.
  */
 @Composable
-fun TryOnContent(modifier: Modifier, viewModel: TryOnViewModel, onBack: () -> Unit, uiState: State<TryOnUiState>) {
-                        Column(
-            modifier = modifier.fillMaxSize().padding(16.dp),
-            verticalArrangement = Arrangement.spacedBy(12.dp),
+fun TryOnContent(modifier: Modifier, viewModel: TryOnViewModel, onAddGarment: () -> Unit, uiState: State<TryOnUiState>) {
+    Column(
+        modifier = modifier.fillMaxSize().padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        Box(
+            modifier = Modifier.fillMaxWidth().weight(1f).clip(RoundedCornerShape(16.dp)),
+            contentAlignment = Alignment.Center,
         ) {
-            Box(
-                modifier = Modifier.fillMaxWidth().weight(1f).clip(RoundedCornerShape(16.dp)),
-                contentAlignment = Alignment.Center,
-            ) {
-                // Any status other than LOADING and EMPTY draws the preview with the
-                // current engine.
-                when (uiState.value.phase) {
-                    TryOnStatus.LOADING -> CircularProgressIndicator()
-                    TryOnStatus.EMPTY -> Text(
-                        "Nothing to try on yet. Go back and pick a garment and a model.",
-                        color = MaterialTheme.colorScheme.onSurfaceVariant,
-                        style = MaterialTheme.typography.bodyMedium,
+            // Any status other than LOADING and EMPTY draws the preview with the
+            // current engine.
+            when (uiState.value.phase) {
+                TryOnStatus.LOADING -> CircularProgressIndicator()
+                TryOnStatus.EMPTY -> Text(
+                    "Nothing to try on yet. Go back and pick a garment and a model.",
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                    style = MaterialTheme.typography.bodyMedium,
+                )
+                else -> if (uiState.value.renderMode == RenderEngine.ENGINE_3D) {
+                    // A null avatar name falls back to "ava".
+                    GarmentModelView(
+                        Modifier.fillMaxSize(),
+                        uiState.value.avatarId ?: "ava",
+                        uiState.value.garmentInstances,
                     )
-                    else -> if (uiState.value.renderMode == RenderEngine.ENGINE_3D) {
-                        // A null avatar name falls back to "ava".
-                        GarmentModelView(
-                            Modifier.fillMaxSize(),
-                            uiState.value.avatarId ?: "ava",
-                            uiState.value.garmentInstances,
-                        )
-                    } else {
-                        TryOnPreview(uiState.value.preview)
-                    }
+                } else {
+                    TryOnPreview(uiState.value.preview)
                 }
             }
-            // Engine and adjustment controls are hidden while loading or empty, but the
-            // hint below is always shown.
-            if (uiState.value.phase != TryOnStatus.EMPTY && uiState.value.phase != TryOnStatus.LOADING) {
-                Row(
-                    modifier = Modifier.fillMaxWidth(),
-                    horizontalArrangement = Arrangement.End,
-                ) {
-                    // Any engine other than ENGINE_3D is labelled and treated as 2D, so
-                    // the chip's label and selection always agree.
-                    val engineLabel = if (uiState.value.renderMode == RenderEngine.ENGINE_3D) "3D" else "2D"
-                    FilterChip(
-                        selected = uiState.value.renderMode == RenderEngine.ENGINE_3D,
-                        onClick = { viewModel.toggleEngine() },
-                        label = { Text(engineLabel) },
-                        leadingIcon = { SectionContentLambda(uiState, 3).invoke(currentComposer, 0) },
-                    )
-                }
-                // The save action reads uiState.value when clicked, so it saves the state
-                // current at that moment rather than at composition.
-                GarmentRow(
-                    uiState.value.layers,
-                    uiState.value.selectedLayerId,
-                    viewModel::selectLayer,
-                    onBack,
-                )
-                // Without a selected layer the panel shows a default adjustment and the standard fabric.
-                FitControls(
-                    (uiState.value.selectedLayer?.adjustment ?: Adjustment()).scale,
-                    (uiState.value.selectedLayer?.adjustment ?: Adjustment()).rotation,
-                    uiState.value.selectedLayer?.garment?.fabric ?: Fabric.STANDARD,
-                    uiState.value.layers.size > 1,
-                    viewModel::setScale,
-                    viewModel::setRotation,
-                    viewModel::setFabric,
-                    viewModel::nudge,
-                    viewModel::resetAdjustment,
-                    { viewModel.saveAdjustment(uiState.value) },
-                )
-            }
-            ComposeButtons.showText(stringResource(2131558443), null, currentComposer, 0)
         }
+        // Engine and adjustment controls are hidden while loading or empty, but the
+        // hint below is always shown.
+        if (uiState.value.phase != TryOnStatus.EMPTY && uiState.value.phase != TryOnStatus.LOADING) {
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.End,
+            ) {
+                // Any engine other than ENGINE_3D is labelled and treated as 2D, so
+                // the chip's label and selection always agree.
+                val engineLabel = if (uiState.value.renderMode == RenderEngine.ENGINE_3D) "3D" else "2D"
+                FilterChip(
+                    selected = uiState.value.renderMode == RenderEngine.ENGINE_3D,
+                    onClick = { viewModel.toggleEngine() },
+                    label = { Text(engineLabel) },
+                    leadingIcon = { SectionContentLambda(uiState, 3).invoke(currentComposer, 0) },
+                )
+            }
+            GarmentRow(
+                uiState.value.layers,
+                uiState.value.selectedLayerId,
+                viewModel::selectLayer,
+                onAddGarment,
+            )
+            // Without a selected layer the panel shows a default adjustment and the standard fabric.
+            // The remove action reads uiState.value when clicked, so it acts on the state current
+            // at that moment rather than at composition.
+            FitControls(
+                (uiState.value.selectedLayer?.adjustment ?: Adjustment()).scale,
+                (uiState.value.selectedLayer?.adjustment ?: Adjustment()).rotation,
+                uiState.value.selectedLayer?.garment?.fabric ?: Fabric.STANDARD,
+                uiState.value.layers.size > 1,
+                viewModel::setScale,
+                viewModel::setRotation,
+                viewModel::setFabric,
+                viewModel::nudge,
+                viewModel::resetAdjustment,
+                { viewModel.removeSelected(uiState.value) },
+            )
+        }
+        ComposeButtons.showText(stringResource(R.string.on_device_note), null, currentComposer, 0)
+    }
 }

@@ -74,7 +74,7 @@ class TryOnViewModel(val context: Context, val repository: AppState) : ViewModel
     fun setFabric(fabric: Fabric) = updateSelected { it.copy(garment = it.garment.copy(fabric = fabric)) }
 
     /** "Remove this garment": the selected layer leaves the look (one layer always stays). */
-    fun saveAdjustment(state: TryOnUiState) {
+    fun removeSelected(state: TryOnUiState) {
         val selected = state.selectedLayer ?: return
         if (state.layers.size <= 1) return
         val layers = state.layers - selected
