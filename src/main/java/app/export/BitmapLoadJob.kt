@@ -11,13 +11,11 @@ internal suspend fun BitmapLoadJob(
     source: TryOnResult,
 ) {
     // • load path and bitmap on IO thread
-    val pair = withContext(Dispatchers.IO) {
+    val (path, bitmap) = withContext(Dispatchers.IO) {
         // The pair is built off the main thread; the state write below runs after withContext
         // returns, back on the caller's dispatcher.
         loadResultBitmap(viewModel, source)
     }
-
-    val (path, bitmap) = pair
 
     // • update ui state based on result
     viewModel.mutableState.value = when {

@@ -22,22 +22,19 @@ import app.state.AppState;
 
 public final class ExportViewModel extends ViewModel {
     public final Context context;
-    public final AppStore garmentCache;
+    public final AppStore store;
     public final AppState repository;
     public final MutableStateFlow<ResultUiState> mutableState;
     public final StateFlow<ResultUiState> uiState;
 
-    /** Where LoadResultBitmap asks for the session's model: this view model (currentModel). */
-    public final ExportViewModel modelStore = this;
-
-    public ExportViewModel(Context context, AppState tryOnRepository, AppStore garmentStore) {
+    public ExportViewModel(Context context, AppState repository, AppStore store) {
         this.context = context;
-        this.repository = tryOnRepository;
-        this.garmentCache = garmentStore;
+        this.repository = repository;
+        this.store = store;
         MutableStateFlow<ResultUiState> stateFlow = StateFlowKt.MutableStateFlow(new ResultUiState());
         this.mutableState = stateFlow;
         this.uiState = FlowKt.asStateFlow(stateFlow);
-        TryOnResult result = (TryOnResult) tryOnRepository.currentResult.getValue();
+        TryOnResult result = repository.currentResult.getValue();
         // With no current result there is nothing to load, so the state goes straight to ERROR and
         // BitmapLoadJob is never started.
         if (result == null) {
@@ -71,25 +68,21 @@ public final class ExportViewModel extends ViewModel {
      * Puts saveState back to IDLE and keeps every other field.
      */
     public final void resetState() {
-        MutableStateFlow mutableStateFlow = this.mutableState;
-        ResultUiState copy = ResultUiState.copy((ResultUiState) mutableStateFlow.getValue(), SaveState.IDLE);
-        mutableStateFlow.getClass();
-        mutableStateFlow.setValue(copy);
+        ResultUiState copy = ResultUiState.copy(mutableState.getValue(), SaveState.IDLE);
+        mutableState.setValue(copy);
     }
 
     public final void save() {
-        MutableStateFlow mutableStateFlow = this.mutableState;
-        String str = ((ResultUiState) mutableStateFlow.getValue()).imagePath;
+        String imagePath = mutableState.getValue().imagePath;
         // There is nothing to save without a path. While a save is SAVING, further calls return
         // here, so repeated taps never start parallel save jobs.
-        if (str == null || ((ResultUiState) mutableStateFlow.getValue()).saveState == SaveState.SAVING) {
+        if (imagePath == null || mutableState.getValue().saveState == SaveState.SAVING) {
             return;
         }
         // SAVING is published before the job is launched, so any call made before the job ends
         // hits the guard above.
-        ResultUiState copy = ResultUiState.copy((ResultUiState) mutableStateFlow.getValue(), SaveState.SAVING);
-        mutableStateFlow.getClass();
-        mutableStateFlow.setValue(copy);
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SaveImageJobKt.SaveImageJob(this, str, continuation));
+        ResultUiState copy = ResultUiState.copy(mutableState.getValue(), SaveState.SAVING);
+        mutableState.setValue(copy);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SaveImageJobKt.SaveImageJob(this, imagePath, continuation));
     }
 }

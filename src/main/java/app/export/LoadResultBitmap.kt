@@ -24,36 +24,37 @@ suspend fun loadResultBitmap(
     request: TryOnResult,
 ): Pair<String, Bitmap?> = withContext(Dispatchers.IO) {
     // Falls back to "Model" when no current model is available.
-    val sessionModel = viewModel.modelStore.currentModel()?.displayName ?: "Model"
-    val repository = viewModel.garmentCache
-    var claim: String? = null
+    val modelName = viewModel.currentModel()?.displayName ?: "Model"
+    val store = viewModel.store
+    var copyPath: String? = null
 
-    // Holding the repository lock makes the lookup, copy and add one step, so concurrent loads of
+    // Holding the store's lock makes the lookup, copy and add one step, so concurrent loads of
     // one request under this lock do not add two entries.
-    synchronized(repository.lock) {
+    synchronized(store.lock) {
         val sourceFile = File(request.imagePath)
-        // If the source is missing, claim stays null and decoding falls back to request.imagePath.
+        // If the source is missing, copyPath stays null and decoding falls back to
+        // request.imagePath.
         if (sourceFile.exists()) {
-            val housekeeping = repository.entries().firstOrNull { it.requestId == request.id }
-            // The entry's copy is its imagePath (slot 3); its claim (slot 4) is the avatar id, not a file.
-            if (housekeeping != null && File(housekeeping.imagePath).exists()) {
-                claim = housekeeping.imagePath
+            val existing = store.entries().firstOrNull { it.requestId == request.id }
+            // The entry's copy is its imagePath; its claim is the avatar id, not a file.
+            if (existing != null && File(existing.imagePath).exists()) {
+                copyPath = existing.imagePath
             } else {
                 val entryId = UUID.randomUUID().toString()
-                val dest = File(repository.directory, "${entryId}.jpg")
-                // A failed copy is swallowed; claim stays null and the original path is decoded
+                val dest = File(store.directory, "${entryId}.jpg")
+                // A failed copy is swallowed; copyPath stays null and the original path is decoded
                 // instead.
                 runCatching { sourceFile.copyTo(dest, overwrite = false) }
                     .onSuccess {
-                        claim = dest.absolutePath
+                        copyPath = dest.absolutePath
                         // The whole list, with the new entry appended, is passed to add.
-                        repository.add(
-                            repository.entries() + HistoryEntry(
+                        store.add(
+                            store.entries() + HistoryEntry(
                                 entryId,
                                 request.id,
                                 dest.absolutePath,
                                 request.avatarId,
-                                sessionModel,
+                                modelName,
                                 request.region,
                                 System.currentTimeMillis(),
                             )
@@ -64,19 +65,19 @@ suspend fun loadResultBitmap(
     }
 
     val maxDim = 1600
-    val fullClaim = claim ?: request.imagePath
+    val path = copyPath ?: request.imagePath
     // Reads only the dimensions without allocating pixels; an unreadable file leaves them
     // non-positive.
     val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-    BitmapFactory.decodeFile(fullClaim, bounds)
+    BitmapFactory.decodeFile(path, bounds)
     val bitmap = if (bounds.outWidth > 0 && bounds.outHeight > 0) {
         val opts = BitmapFactory.Options().apply {
             inSampleSize = BitmapLoader.calculateSampleSize(bounds.outWidth, bounds.outHeight, maxDim)
         }
-        BitmapFactory.decodeFile(fullClaim, opts)
+        BitmapFactory.decodeFile(path, opts)
     } else {
         null
     }
 
-    return@withContext fullClaim to bitmap
+    return@withContext path to bitmap
 }

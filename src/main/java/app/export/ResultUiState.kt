@@ -18,5 +18,5 @@ data class ResultUiState(
 /** The result's loading: ERROR when there is no result or its file has no readable image. */
 enum class ResultLoadState { LOADING, READY, ERROR }
 
-/** A save to the gallery: the toast follows SAVED (ordinal 2) and ERROR (3). */
+/** A save to the gallery: the toast follows SAVED and ERROR. */
 enum class SaveState { IDLE, SAVING, SAVED, ERROR }

@@ -31,6 +31,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.SectionHeading
+import com.telrevel.app.R
 import kotlinx.coroutines.CoroutineScope
 import org.koin.androidx.compose.koinViewModel
 
@@ -71,7 +72,7 @@ fun TryOnScreen(
 
     // Registered during composition so the launcher exists before any click; each result goes to
     // onLauncherResult.
-    val SaveAndShareLauncher = rememberLauncherForActivityResult(
+    val launcher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.StartActivityForResult(),
         onResult = { result -> viewModel.onLauncherResult(context, result) },
     )
@@ -115,7 +116,7 @@ fun TryOnScreen(
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Button(
-                        onClick = { requestSave(viewModel, context, SaveAndShareLauncher) },
+                        onClick = { requestSave(viewModel, context, launcher) },
                         modifier = Modifier.weight(1f),
                         enabled = state.saveState != SaveState.SAVING,
                     ) {
@@ -130,9 +131,9 @@ fun TryOnScreen(
                 }
             }
 
-            SectionHeading(stringResource(2131558443), null)
+            SectionHeading(stringResource(R.string.on_device_note), null)
             Text(
-                text = stringResource(2131558442),
+                text = stringResource(R.string.fit_reason_sync),
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                 style = MaterialTheme.typography.bodySmall,
             )

@@ -3,7 +3,6 @@ package app.settings;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -28,10 +27,9 @@ public final class CountGarmentsEffect extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Returns the number of stored garments as a boxed Integer. The scope argument given to
         // create is dropped, since only the view model is needed.
-        return new Integer(this.viewModel.garmentCache.getAll().size());
+        return this.viewModel.garmentCache.getAll().size();
     }
 }

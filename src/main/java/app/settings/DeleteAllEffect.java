@@ -3,7 +3,6 @@ package app.settings;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -16,23 +15,20 @@ import android.widget.Toast;
 import androidx.compose.runtime.State;
 
 public final class DeleteAllEffect extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final State<SettingsUiState> bitmap;
-    public final SettingsViewModel imagePath;
+    public final State<SettingsUiState> uiState;
+    public final SettingsViewModel viewModel;
     public final Context context;
 
-    public DeleteAllEffect(Context context, SettingsViewModel settingsViewModel, State<SettingsUiState> uiState, Continuation continuation) {
+    public DeleteAllEffect(Context context, SettingsViewModel viewModel, State<SettingsUiState> uiState, Continuation continuation) {
         super(2, continuation);
         this.context = context;
-        this.imagePath = settingsViewModel;
-        this.bitmap = uiState;
+        this.viewModel = viewModel;
+        this.uiState = uiState;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        Context context = this.context;
-        SettingsViewModel viewModel = this.imagePath;
-        State<SettingsUiState> uiState = this.bitmap;
-        return new DeleteAllEffect(context, viewModel, uiState, continuation);
+        return new DeleteAllEffect(this.context, this.viewModel, this.uiState, continuation);
     }
 
     @Override
@@ -42,19 +38,15 @@ public final class DeleteAllEffect extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        SettingsViewModel viewModel = this.imagePath;
-        State<SettingsUiState> uiState = this.bitmap;
-        Context context = this.context;
         // The toast is shown only while justDeleted is set.
-        if (((SettingsUiState) uiState.getValue()).justDeleted) {
-            Toast.makeText(context, "All data deleted", 0).show();
+        if (uiState.getValue().justDeleted) {
+            Toast.makeText(context, "All data deleted", Toast.LENGTH_SHORT).show();
             MutableStateFlow<SettingsUiState> mutableStateFlow = viewModel.mutableState;
             // Mask 3 keeps savedCount and deleting from the current state, so the 0 and false
             // arguments are ignored. justDeleted drops to false, so a rerun of this effect won't
             // toast again.
-            mutableStateFlow.setValue(SettingsUiState.copy((SettingsUiState) mutableStateFlow.getValue(), 0, false, 3));
+            mutableStateFlow.setValue(SettingsUiState.copy(mutableStateFlow.getValue(), 0, false, 3));
         }
         return Unit.INSTANCE;
     }

@@ -3,7 +3,6 @@ package app.settings;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -12,17 +11,13 @@ import app.data.AppStore;
 import app.model.Garment;
 
 import java.io.File;
-import java.io.Serializable;
 import java.util.Iterator;
-import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.io.FileTreeWalk;
 import kotlin.io.FileWalkDirection;
 import kotlin.io.FilesKt;
 
 public final class DeleteCacheFilesEffect extends SuspendLambda implements Function2<Object, Object, Object> {
-    public Object scope;
     public final SettingsViewModel viewModel;
 
     public DeleteCacheFilesEffect(SettingsViewModel settingsViewModel, Continuation continuation) {
@@ -32,10 +27,7 @@ public final class DeleteCacheFilesEffect extends SuspendLambda implements Funct
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        SettingsViewModel settingsViewModel = this.viewModel;
-        DeleteCacheFilesEffect deleteCacheFilesEffect = new DeleteCacheFilesEffect(settingsViewModel, continuation);
-        deleteCacheFilesEffect.scope = obj;
-        return deleteCacheFilesEffect;
+        return new DeleteCacheFilesEffect(this.viewModel, continuation);
     }
 
     @Override
@@ -45,13 +37,11 @@ public final class DeleteCacheFilesEffect extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         AppStore garmentCache = this.viewModel.garmentCache;
         // Delete every stored garment image, then clear the stored list
         synchronized (garmentCache.getLock()) {
-            for (Garment garment : (List<Garment>) garmentCache.readAll()) {
+            for (Garment garment : garmentCache.readAll()) {
                 // A throw while deleting one file is caught here, so the remaining files are still
                 // attempted and the list is still written.
                 try {
@@ -62,21 +52,18 @@ public final class DeleteCacheFilesEffect extends SuspendLambda implements Funct
             }
             garmentCache.writeAll(CollectionsKt.emptyList());
         }
-        SettingsViewModel settingsViewModel = this.viewModel;
-        Serializable serializable;
+        Object result;
         try {
             // Delete the cached garments folder recursively, children before parents
-            File file = new File(settingsViewModel.context.getCacheDir(), "garments");
-            FileWalkDirection walkDirection = FileWalkDirection.BOTTOM_UP;
-            FileTreeWalk fileWalk = FilesKt.walk(file, walkDirection);
-            Iterator<File> iterator = fileWalk.iterator();
+            File file = new File(this.viewModel.context.getCacheDir(), "garments");
+            Iterator<File> iterator = FilesKt.walk(file, FileWalkDirection.BOTTOM_UP).iterator();
             outer: while (true) {
                 // allDeleted restarts at true on each pass of the outer loop. It only stays false
                 // after the first entry that could not be removed, and from then on the iteration
                 // just runs out.
                 boolean allDeleted = true;
                 while (iterator.hasNext()) {
-                    File child = (File) iterator.next();
+                    File child = iterator.next();
                     // An entry counts as removed if delete() succeeds or if it no longer exists,
                     // so an already missing file does not fail the run.
                     if ((child.delete() || !child.exists()) && allDeleted) {
@@ -86,12 +73,12 @@ public final class DeleteCacheFilesEffect extends SuspendLambda implements Funct
                 }
                 // The result is true only if every entry was removed. Any throw during the walk is
                 // mapped by ResultKt.createFailure instead.
-                serializable = allDeleted;
+                result = allDeleted;
                 break;
             }
         } catch (Throwable e) {
-            serializable = (Serializable) ResultKt.createFailure(e);
+            result = ResultKt.createFailure(e);
         }
-        return serializable;
+        return result;
     }
 }

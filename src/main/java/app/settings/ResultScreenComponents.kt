@@ -34,9 +34,8 @@ import org.koin.androidx.compose.koinViewModel
  */
 object ResultScreenComponents {
     @Composable
-    fun LoadingIndicator(content: @Composable () -> Unit) {
-        // A rounded card in surfaceVariant that wraps whatever content is passed; it shows no
-        // progress of its own.
+    fun InfoCard(content: @Composable () -> Unit) {
+        // A rounded card in surfaceVariant that wraps whatever content is passed.
         Surface(
             modifier = Modifier.fillMaxWidth(),
             shape = RoundedCornerShape(12),
@@ -106,7 +105,7 @@ object ResultScreenComponents {
                 Modifier.fillMaxSize()
                     .padding(paddingValues),
             ) {
-                LoadingIndicator {
+                InfoCard {
                     Text("Saved items: ${state.savedCount}")
                 }
 

@@ -16,16 +16,16 @@ public final class SettingsUiState {
      * 2 for deleting, 4 for justDeleted. justDeleted has no argument, so without bit 4 it becomes
      * false. For example, mask 3 keeps the first two fields and clears justDeleted.
      */
-    public static SettingsUiState copy(SettingsUiState SettingsUiState, int savedCount, boolean deleting, int mask) {
+    public static SettingsUiState copy(SettingsUiState state, int savedCount, boolean deleting, int mask) {
         if ((mask & 1) != 0) {
-            savedCount = SettingsUiState.savedCount;
+            savedCount = state.savedCount;
         }
         if ((mask & 2) != 0) {
-            deleting = SettingsUiState.deleting;
+            deleting = state.deleting;
         }
         boolean justDeleted = false;
         if ((mask & 4) != 0) {
-            justDeleted = SettingsUiState.justDeleted;
+            justDeleted = state.justDeleted;
         }
         return new SettingsUiState(savedCount, deleting, justDeleted);
     }

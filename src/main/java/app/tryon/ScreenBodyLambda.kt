@@ -16,8 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-// Scaffold body: mode 0 draws the history grid. The other mode (the about screen) waits in src/pending
-// for the settings pieces it calls.
+// Scaffold body: mode 0 draws the history grid.
 class ScreenBodyLambda(val historyState: State<Any?>, val dialogState: MutableState<Any?>, val mode: Int) {
 	@Composable
 	operator fun invoke(padding: PaddingValues) {

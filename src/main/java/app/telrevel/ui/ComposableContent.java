@@ -7,7 +7,6 @@ import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.outlined.DeleteKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -41,33 +40,32 @@ public final class ComposableContent implements Function2<Object, Object, Object
     private static ImageVector settingsIcon;
 
     /** The fit controls' icons, built on first use. */
-    private static ImageVector icon0;
-    private static ImageVector icon1;
-    private static ImageVector icon2;
-    private static ImageVector icon3;
-    private static ImageVector icon4;
+    private static ImageVector arrowRightIcon;
+    private static ImageVector arrowDownIcon;
+    private static ImageVector arrowUpIcon;
+    private static ImageVector arrowLeftIcon;
+    private static ImageVector refreshIcon;
 
     /**
      * $type is fixed at construction and picks a case in invoke.
      */
-    public ComposableContent(int i) {
-        this.$type = i;
+    public ComposableContent(int type) {
+        this.$type = type;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // Cases that break return unit; the others return their own value.
+        // Every case returns unit.
         Unit unit = Unit.INSTANCE;
         switch (this.$type) {
             case 3: {
                 Composer composer = (Composer) obj;
                 int changed = ((Integer) obj2).intValue();
                 boolean maybeChanged = (3 & changed) != 2;
-                Composer composerImpl = (Composer) composer;
-                if (composerImpl.shouldExecute(maybeChanged, changed & 1)) {
-                    ComposeCalls.text("TelreVel", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 6, 0, 262142);
+                if (composer.shouldExecute(maybeChanged, changed & 1)) {
+                    ComposeCalls.text("TelreVel", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 262142);
                 } else {
-                    composerImpl.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -75,16 +73,14 @@ public final class ComposableContent implements Function2<Object, Object, Object
                 Composer composer = (Composer) obj;
                 int changed = ((Integer) obj2).intValue();
                 boolean maybeChanged = (3 & changed) != 2;
-                Composer composerImpl = (Composer) composer;
-                if (composerImpl.shouldExecute(maybeChanged, changed & 1)) {
-                    // Built on first use and kept in settingsIcon, like the Close icon; later calls
-                    // only read the field.
+                if (composer.shouldExecute(maybeChanged, changed & 1)) {
+                    // Built on first use and kept in settingsIcon; later calls only read the field.
                     if (settingsIcon == null) {
                         ImageVector.Builder builder = GraphicsBridges.vectorBuilder("Outlined.Settings", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         SolidColor fill = GraphicsBridges.solidColor(GraphicsBridges.black());
                         PathBuilder pathBuilder = new PathBuilder();
-                        // The path has four runs, each begun by j and ended by a before the next
-                        // j.
+                        // The path has four runs, each begun by moveTo and ended by close before
+                        // the next moveTo.
                         pathBuilder.moveTo(19.43f, 12.98f);
                         pathBuilder.curveToRelative(0.04f, -0.32f, 0.07f, -0.64f, 0.07f, -0.98f);
                         pathBuilder.curveToRelative(0.0f, -0.34f, -0.03f, -0.66f, -0.07f, -0.98f);
@@ -196,9 +192,9 @@ public final class ComposableContent implements Function2<Object, Object, Object
                         GraphicsBridges.addPath(builder, pathBuilder, fill);
                         settingsIcon = builder.build();
                     }
-                    Material3Bridges.icon(settingsIcon, "Settings", null, 0L, composerImpl, 48, 12);
+                    Material3Bridges.icon(settingsIcon, "Settings", null, 0L, composer, 48, 12);
                 } else {
-                    composerImpl.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -206,45 +202,44 @@ public final class ComposableContent implements Function2<Object, Object, Object
                 Composer composer = (Composer) obj;
                 int changed = ((Integer) obj2).intValue();
                 boolean maybeChanged = (3 & changed) != 2;
-                Composer composerImpl = (Composer) composer;
-                if (composerImpl.shouldExecute(maybeChanged, changed & 1)) {
+                if (composer.shouldExecute(maybeChanged, changed & 1)) {
                     Modifier modifier = Modifier.Companion;
                     Modifier padded = LayoutBridges.padding(modifier, 20);
-                    MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(LayoutBridges.spacedBy(8), Alignment.Companion.getStart(), composerImpl, 6);
-                    // keyHash and locals are read before b0 runs and are handed to the E calls
-                    // below.
-                    int keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
-                    CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
-                    Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, padded);
-                    // The result is discarded; the call throws NullPointerException if K is null
-                    // and otherwise has no effect here.
+                    MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(LayoutBridges.spacedBy(8), Alignment.Companion.getStart(), composer, 6);
+                    // keyHash and locals are read before startReusableNode runs and are handed to
+                    // the set calls below.
+                    int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                    Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
                     Function0<ComposeUiNode> factory = ComposeUiNode.Companion.getConstructor();
-                    // b0 here and p(true) at the end bracket everything emitted for this block;
-                    // the child calls must stay between them and the two calls must stay paired.
-                    composerImpl.startReusableNode();
-                    // factory is used only when S is set; otherwise l0 runs and factory goes
-                    // unused.
-                    if (composerImpl.getInserting()) {
-                        composerImpl.createNode(factory);
+                    // startReusableNode here and endNode at the end bracket everything emitted for
+                    // this block; the child calls must stay between them and the two calls must
+                    // stay paired.
+                    composer.startReusableNode();
+                    // factory is used only while inserting; otherwise useNode runs and factory
+                    // goes unused.
+                    if (composer.getInserting()) {
+                        composer.createNode(factory);
                     } else {
-                        composerImpl.useNode();
+                        composer.useNode();
                     }
-                    // These setters run after the k/l0 branch and before any child is emitted, in
-                    // the same order as in case 6.
-                    LayoutBridges.set(ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy, composerImpl);
-                    LayoutBridges.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals, composerImpl);
-                    LayoutBridges.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), Integer.valueOf(keyHash), composerImpl);
-                    LayoutBridges.reconcile(composerImpl, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
-                    LayoutBridges.set(ComposeUiNode.Companion.getSetModifier(), materialized, composerImpl);
+                    // These setters run after the createNode/useNode branch and before any child
+                    // is emitted, in the same order as in case 6.
+                    LayoutBridges.set(ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy, composer);
+                    LayoutBridges.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals, composer);
+                    LayoutBridges.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), keyHash, composer);
+                    LayoutBridges.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                    LayoutBridges.set(ComposeUiNode.Companion.getSetModifier(), materialized, composer);
                     // This icon gets a null description, unlike the other icons here, which pass
                     // text.
-                    Material3Bridges.icon(GuideSteps.tryOnIcon(), null, LayoutBridges.size(modifier, 36), 0L, composerImpl, 432, 8);
-                    ComposeCalls.text("Virtual try-on", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composerImpl.consume(TypographyKt.getLocalTypography())).getTitleLarge(), composerImpl, 6, 0, 131070);
-                    ComposeCalls.text("Photograph a garment and preview it on a model. Everything happens on your device.", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composerImpl.consume(TypographyKt.getLocalTypography())).getBodyMedium(), composerImpl, 6, 0, 131070);
-                    // Ends what b0 opened above; it has to run on every path that ran b0.
-                    composerImpl.endNode();
+                    Material3Bridges.icon(GuideSteps.tryOnIcon(), null, LayoutBridges.size(modifier, 36), 0L, composer, 432, 8);
+                    ComposeCalls.text("Virtual try-on", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer.consume(TypographyKt.getLocalTypography()).getTitleLarge(), composer, 6, 0, 131070);
+                    ComposeCalls.text("Photograph a garment and preview it on a model. Everything happens on your device.", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer.consume(TypographyKt.getLocalTypography()).getBodyMedium(), composer, 6, 0, 131070);
+                    // Ends what startReusableNode opened above; it has to run on every path that
+                    // ran startReusableNode.
+                    composer.endNode();
                 } else {
-                    composerImpl.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -252,32 +247,31 @@ public final class ComposableContent implements Function2<Object, Object, Object
                 Composer composer = (Composer) obj;
                 int changed = ((Integer) obj2).intValue();
                 boolean maybeChanged = (3 & changed) != 2;
-                Composer composerImpl = (Composer) composer;
-                if (composerImpl.shouldExecute(maybeChanged, changed & 1)) {
-                    // Same b0 … p(true) bracketing and setter order as case 5, with a different
-                    // modifier and measure policy.
+                if (composer.shouldExecute(maybeChanged, changed & 1)) {
+                    // Same startReusableNode … endNode bracketing and setter order as case 5, with
+                    // a different modifier and measure policy.
                     Modifier padded = LayoutBridges.padding(SizeKt.fillMaxSize(Modifier.Companion, 1f), 20);
-                    MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), Alignment.Companion.getCenterHorizontally(), composerImpl, 54);
-                    int keyHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
-                    CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
-                    Modifier materialized = ComposedModifierKt.materializeModifier(composerImpl, padded);
+                    MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), Alignment.Companion.getCenterHorizontally(), composer, 54);
+                    int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                    Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
                     Function0<ComposeUiNode> factory = ComposeUiNode.Companion.getConstructor();
-                    composerImpl.startReusableNode();
-                    if (composerImpl.getInserting()) {
-                        composerImpl.createNode(factory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(factory);
                     } else {
-                        composerImpl.useNode();
+                        composer.useNode();
                     }
-                    LayoutBridges.set(ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy, composerImpl);
-                    LayoutBridges.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals, composerImpl);
-                    LayoutBridges.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), Integer.valueOf(keyHash), composerImpl);
-                    LayoutBridges.reconcile(composerImpl, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
-                    LayoutBridges.set(ComposeUiNode.Companion.getSetModifier(), materialized, composerImpl);
-                    ComposeCalls.text("No try-ons yet", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composerImpl.consume(TypographyKt.getLocalTypography())).getTitleSmall(), composerImpl, 6, 0, 131070);
-                    ComposeCalls.text("Your saved looks will appear here.", null, 0L, 0L, null, null, null, 0L, null, Material3Bridges.textAlign(3), 0L, 0, false, 0, 0, null, ((Typography) composerImpl.consume(TypographyKt.getLocalTypography())).getBodyMedium(), composerImpl, 6, 0, 130046);
-                    composerImpl.endNode();
+                    LayoutBridges.set(ComposeUiNode.Companion.getSetMeasurePolicy(), measurePolicy, composer);
+                    LayoutBridges.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), locals, composer);
+                    LayoutBridges.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), keyHash, composer);
+                    LayoutBridges.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                    LayoutBridges.set(ComposeUiNode.Companion.getSetModifier(), materialized, composer);
+                    ComposeCalls.text("No try-ons yet", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer.consume(TypographyKt.getLocalTypography()).getTitleSmall(), composer, 6, 0, 131070);
+                    ComposeCalls.text("Your saved looks will appear here.", null, 0L, 0L, null, null, null, 0L, null, Material3Bridges.textAlign(3), 0L, 0, false, 0, 0, null, composer.consume(TypographyKt.getLocalTypography()).getBodyMedium(), composer, 6, 0, 130046);
+                    composer.endNode();
                 } else {
-                    composerImpl.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -285,11 +279,10 @@ public final class ComposableContent implements Function2<Object, Object, Object
                 Composer composer = (Composer) obj;
                 int changed = ((Integer) obj2).intValue();
                 boolean maybeChanged = (3 & changed) != 2;
-                Composer composerImpl = (Composer) composer;
-                if (composerImpl.shouldExecute(maybeChanged, changed & 1)) {
-                    SectionHeadingKt.SectionHeading("Your look", null, composerImpl, 6, 2);
+                if (composer.shouldExecute(maybeChanged, changed & 1)) {
+                    SectionHeadingKt.SectionHeading("Your look", null, composer, 6, 2);
                 } else {
-                    composerImpl.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -297,10 +290,9 @@ public final class ComposableContent implements Function2<Object, Object, Object
                 Composer composer = (Composer) obj;
                 int changed = ((Integer) obj2).intValue();
                 boolean maybeChanged = (3 & changed) != 2;
-                Composer composerImpl = (Composer) composer;
-                if (composerImpl.shouldExecute(maybeChanged, changed & 1)) {
-                    // Built once and kept in icon4; later calls reuse it.
-                    if (icon4 == null) {
+                if (composer.shouldExecute(maybeChanged, changed & 1)) {
+                    // Built once and kept in refreshIcon; later calls reuse it.
+                    if (refreshIcon == null) {
                         ImageVector.Builder builder = GraphicsBridges.vectorBuilder("Outlined.Refresh", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         SolidColor fill = GraphicsBridges.solidColor(GraphicsBridges.black());
                         PathBuilder pathBuilder = new PathBuilder();
@@ -320,11 +312,11 @@ public final class ComposableContent implements Function2<Object, Object, Object
                         pathBuilder.lineToRelative(-2.35f, 2.35f);
                         pathBuilder.close();
                         GraphicsBridges.addPath(builder, pathBuilder, fill);
-                        icon4 = builder.build();
+                        refreshIcon = builder.build();
                     }
-                    Material3Bridges.icon(icon4, "Reset placement", null, 0L, composerImpl, 48, 12);
+                    Material3Bridges.icon(refreshIcon, "Reset placement", null, 0L, composer, 48, 12);
                 } else {
-                    composerImpl.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -332,11 +324,10 @@ public final class ComposableContent implements Function2<Object, Object, Object
                 Composer composer = (Composer) obj;
                 int changed = ((Integer) obj2).intValue();
                 boolean maybeChanged = (3 & changed) != 2;
-                Composer composerImpl = (Composer) composer;
-                if (composerImpl.shouldExecute(maybeChanged, changed & 1)) {
-                    Material3Bridges.icon(DeleteKt.getDelete(Icons.Outlined.INSTANCE), "Remove this garment", null, 0L, composerImpl, 48, 12);
+                if (composer.shouldExecute(maybeChanged, changed & 1)) {
+                    Material3Bridges.icon(DeleteKt.getDelete(Icons.Outlined.INSTANCE), "Remove this garment", null, 0L, composer, 48, 12);
                 } else {
-                    composerImpl.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -344,31 +335,30 @@ public final class ComposableContent implements Function2<Object, Object, Object
                 Composer composer = (Composer) obj;
                 int changed = ((Integer) obj2).intValue();
                 boolean maybeChanged = (3 & changed) != 2;
-                Composer composerImpl = (Composer) composer;
-                if (composerImpl.shouldExecute(maybeChanged, changed & 1)) {
-                    // Built once and kept in icon3; later calls reuse it.
-                    if (icon3 == null) {
+                if (composer.shouldExecute(maybeChanged, changed & 1)) {
+                    // Built once and kept in arrowLeftIcon; later calls reuse it.
+                    if (arrowLeftIcon == null) {
                         // The eighth argument is true only here and in case 17, the two icons
                         // whose names begin with AutoMirrored; the other icons pass false.
                         ImageVector.Builder builder = GraphicsBridges.vectorBuilder("AutoMirrored.Outlined.KeyboardArrowLeft", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96);
                         SolidColor fill = GraphicsBridges.solidColor(GraphicsBridges.black());
                         // This path is given as a ready list of nodes ending in PathNode.Close, where
-                        // the Close, Settings and Refresh icons use PathBuilder calls instead.
-                        ArrayList arrayList = new ArrayList(32);
-                        arrayList.add(new PathNode.MoveTo(15.41f, 16.59f));
-                        arrayList.add(new PathNode.LineTo(10.83f, 12.0f));
-                        arrayList.add(new PathNode.RelativeLineTo(4.58f, -4.59f));
-                        arrayList.add(new PathNode.LineTo(14.0f, 6.0f));
-                        arrayList.add(new PathNode.RelativeLineTo(-6.0f, 6.0f));
-                        arrayList.add(new PathNode.RelativeLineTo(6.0f, 6.0f));
-                        arrayList.add(new PathNode.RelativeLineTo(1.41f, -1.41f));
-                        arrayList.add(PathNode.Close.INSTANCE);
-                        GraphicsBridges.addPath(builder, arrayList, fill);
-                        icon3 = builder.build();
+                        // the Settings and Refresh icons use PathBuilder calls instead.
+                        ArrayList nodes = new ArrayList(32);
+                        nodes.add(new PathNode.MoveTo(15.41f, 16.59f));
+                        nodes.add(new PathNode.LineTo(10.83f, 12.0f));
+                        nodes.add(new PathNode.RelativeLineTo(4.58f, -4.59f));
+                        nodes.add(new PathNode.LineTo(14.0f, 6.0f));
+                        nodes.add(new PathNode.RelativeLineTo(-6.0f, 6.0f));
+                        nodes.add(new PathNode.RelativeLineTo(6.0f, 6.0f));
+                        nodes.add(new PathNode.RelativeLineTo(1.41f, -1.41f));
+                        nodes.add(PathNode.Close.INSTANCE);
+                        GraphicsBridges.addPath(builder, nodes, fill);
+                        arrowLeftIcon = builder.build();
                     }
-                    Material3Bridges.icon(icon3, "Move left", null, 0L, composerImpl, 48, 12);
+                    Material3Bridges.icon(arrowLeftIcon, "Move left", null, 0L, composer, 48, 12);
                 } else {
-                    composerImpl.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -376,27 +366,26 @@ public final class ComposableContent implements Function2<Object, Object, Object
                 Composer composer = (Composer) obj;
                 int changed = ((Integer) obj2).intValue();
                 boolean maybeChanged = (3 & changed) != 2;
-                Composer composerImpl = (Composer) composer;
-                if (composerImpl.shouldExecute(maybeChanged, changed & 1)) {
-                    // Built once and kept in icon2; later calls reuse it.
-                    if (icon2 == null) {
+                if (composer.shouldExecute(maybeChanged, changed & 1)) {
+                    // Built once and kept in arrowUpIcon; later calls reuse it.
+                    if (arrowUpIcon == null) {
                         ImageVector.Builder builder = GraphicsBridges.vectorBuilder("Outlined.KeyboardArrowUp", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         SolidColor fill = GraphicsBridges.solidColor(GraphicsBridges.black());
-                        ArrayList arrayList = new ArrayList(32);
-                        arrayList.add(new PathNode.MoveTo(7.41f, 15.41f));
-                        arrayList.add(new PathNode.LineTo(12.0f, 10.83f));
-                        arrayList.add(new PathNode.RelativeLineTo(4.59f, 4.58f));
-                        arrayList.add(new PathNode.LineTo(18.0f, 14.0f));
-                        arrayList.add(new PathNode.RelativeLineTo(-6.0f, -6.0f));
-                        arrayList.add(new PathNode.RelativeLineTo(-6.0f, 6.0f));
-                        arrayList.add(new PathNode.RelativeLineTo(1.41f, 1.41f));
-                        arrayList.add(PathNode.Close.INSTANCE);
-                        GraphicsBridges.addPath(builder, arrayList, fill);
-                        icon2 = builder.build();
+                        ArrayList nodes = new ArrayList(32);
+                        nodes.add(new PathNode.MoveTo(7.41f, 15.41f));
+                        nodes.add(new PathNode.LineTo(12.0f, 10.83f));
+                        nodes.add(new PathNode.RelativeLineTo(4.59f, 4.58f));
+                        nodes.add(new PathNode.LineTo(18.0f, 14.0f));
+                        nodes.add(new PathNode.RelativeLineTo(-6.0f, -6.0f));
+                        nodes.add(new PathNode.RelativeLineTo(-6.0f, 6.0f));
+                        nodes.add(new PathNode.RelativeLineTo(1.41f, 1.41f));
+                        nodes.add(PathNode.Close.INSTANCE);
+                        GraphicsBridges.addPath(builder, nodes, fill);
+                        arrowUpIcon = builder.build();
                     }
-                    Material3Bridges.icon(icon2, "Move up", null, 0L, composerImpl, 48, 12);
+                    Material3Bridges.icon(arrowUpIcon, "Move up", null, 0L, composer, 48, 12);
                 } else {
-                    composerImpl.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -404,27 +393,26 @@ public final class ComposableContent implements Function2<Object, Object, Object
                 Composer composer = (Composer) obj;
                 int changed = ((Integer) obj2).intValue();
                 boolean maybeChanged = (3 & changed) != 2;
-                Composer composerImpl = (Composer) composer;
-                if (composerImpl.shouldExecute(maybeChanged, changed & 1)) {
-                    // Built once and kept in icon1; later calls reuse it.
-                    if (icon1 == null) {
+                if (composer.shouldExecute(maybeChanged, changed & 1)) {
+                    // Built once and kept in arrowDownIcon; later calls reuse it.
+                    if (arrowDownIcon == null) {
                         ImageVector.Builder builder = GraphicsBridges.vectorBuilder("Outlined.KeyboardArrowDown", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         SolidColor fill = GraphicsBridges.solidColor(GraphicsBridges.black());
-                        ArrayList arrayList = new ArrayList(32);
-                        arrayList.add(new PathNode.MoveTo(7.41f, 8.59f));
-                        arrayList.add(new PathNode.LineTo(12.0f, 13.17f));
-                        arrayList.add(new PathNode.RelativeLineTo(4.59f, -4.58f));
-                        arrayList.add(new PathNode.LineTo(18.0f, 10.0f));
-                        arrayList.add(new PathNode.RelativeLineTo(-6.0f, 6.0f));
-                        arrayList.add(new PathNode.RelativeLineTo(-6.0f, -6.0f));
-                        arrayList.add(new PathNode.RelativeLineTo(1.41f, -1.41f));
-                        arrayList.add(PathNode.Close.INSTANCE);
-                        GraphicsBridges.addPath(builder, arrayList, fill);
-                        icon1 = builder.build();
+                        ArrayList nodes = new ArrayList(32);
+                        nodes.add(new PathNode.MoveTo(7.41f, 8.59f));
+                        nodes.add(new PathNode.LineTo(12.0f, 13.17f));
+                        nodes.add(new PathNode.RelativeLineTo(4.59f, -4.58f));
+                        nodes.add(new PathNode.LineTo(18.0f, 10.0f));
+                        nodes.add(new PathNode.RelativeLineTo(-6.0f, 6.0f));
+                        nodes.add(new PathNode.RelativeLineTo(-6.0f, -6.0f));
+                        nodes.add(new PathNode.RelativeLineTo(1.41f, -1.41f));
+                        nodes.add(PathNode.Close.INSTANCE);
+                        GraphicsBridges.addPath(builder, nodes, fill);
+                        arrowDownIcon = builder.build();
                     }
-                    Material3Bridges.icon(icon1, "Move down", null, 0L, composerImpl, 48, 12);
+                    Material3Bridges.icon(arrowDownIcon, "Move down", null, 0L, composer, 48, 12);
                 } else {
-                    composerImpl.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -432,27 +420,26 @@ public final class ComposableContent implements Function2<Object, Object, Object
                 Composer composer = (Composer) obj;
                 int changed = ((Integer) obj2).intValue();
                 boolean maybeChanged = (changed & 3) != 2;
-                Composer composerImpl = (Composer) composer;
-                if (composerImpl.shouldExecute(maybeChanged, changed & 1)) {
-                    // Built once and kept in icon0; later calls reuse it.
-                    if (icon0 == null) {
+                if (composer.shouldExecute(maybeChanged, changed & 1)) {
+                    // Built once and kept in arrowRightIcon; later calls reuse it.
+                    if (arrowRightIcon == null) {
                         ImageVector.Builder builder = GraphicsBridges.vectorBuilder("AutoMirrored.Outlined.KeyboardArrowRight", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96);
                         SolidColor fill = GraphicsBridges.solidColor(GraphicsBridges.black());
-                        ArrayList arrayList = new ArrayList(32);
-                        arrayList.add(new PathNode.MoveTo(8.59f, 16.59f));
-                        arrayList.add(new PathNode.LineTo(13.17f, 12.0f));
-                        arrayList.add(new PathNode.LineTo(8.59f, 7.41f));
-                        arrayList.add(new PathNode.LineTo(10.0f, 6.0f));
-                        arrayList.add(new PathNode.RelativeLineTo(6.0f, 6.0f));
-                        arrayList.add(new PathNode.RelativeLineTo(-6.0f, 6.0f));
-                        arrayList.add(new PathNode.RelativeLineTo(-1.41f, -1.41f));
-                        arrayList.add(PathNode.Close.INSTANCE);
-                        GraphicsBridges.addPath(builder, arrayList, fill);
-                        icon0 = builder.build();
+                        ArrayList nodes = new ArrayList(32);
+                        nodes.add(new PathNode.MoveTo(8.59f, 16.59f));
+                        nodes.add(new PathNode.LineTo(13.17f, 12.0f));
+                        nodes.add(new PathNode.LineTo(8.59f, 7.41f));
+                        nodes.add(new PathNode.LineTo(10.0f, 6.0f));
+                        nodes.add(new PathNode.RelativeLineTo(6.0f, 6.0f));
+                        nodes.add(new PathNode.RelativeLineTo(-6.0f, 6.0f));
+                        nodes.add(new PathNode.RelativeLineTo(-1.41f, -1.41f));
+                        nodes.add(PathNode.Close.INSTANCE);
+                        GraphicsBridges.addPath(builder, nodes, fill);
+                        arrowRightIcon = builder.build();
                     }
-                    Material3Bridges.icon(icon0, "Move right", null, 0L, composerImpl, 48, 12);
+                    Material3Bridges.icon(arrowRightIcon, "Move right", null, 0L, composer, 48, 12);
                 } else {
-                    composerImpl.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }

@@ -19,11 +19,10 @@ class HomeSlotLambda(@JvmField val content: () -> Unit, @JvmField val variant: I
         val changed = p3 as Int
         // This is false only when exactly 0x10 of the 0x11 mask is set, with bit 0 clear.
         val shouldCompose = (changed and 0x11) != 16
-        val composerImpl = composer
-        if (composerImpl.shouldExecute(shouldCompose, changed and 1)) {
-          ComposeCalls.iconButton(content, null, false, null, null, null, emptyStateLambda, composerImpl, 1572864, 62)
+        if (composer.shouldExecute(shouldCompose, changed and 1)) {
+          ComposeCalls.iconButton(content, null, false, null, null, null, settingsIconLambda, composer, 1572864, 62)
         } else {
-          composerImpl.skipToGroupEnd()
+          composer.skipToGroupEnd()
         }
         return Unit
       }

@@ -8,14 +8,9 @@ import kotlinx.coroutines.withContext
 class RecentsRefreshJob(@JvmField val viewModel: HomeViewModel) : suspend (CoroutineScope) -> Unit {
 
   override suspend fun invoke(scope: CoroutineScope) {
-    val owner = viewModel
-    val loader = RecentsLoader(owner)
-    val outcome = withContext(Dispatchers.IO, loader)
-    val recents = outcome as List<*>
-    val stateFlow = owner.mutableUiState
+    val recents = withContext(Dispatchers.IO, RecentsLoader(viewModel))
     // Every completed refresh publishes loading=false. If the loader throws, nothing is published.
-    val state = HomeUiState(recents, false)
-    stateFlow.value = state
+    viewModel.mutableUiState.value = HomeUiState(recents, false)
   }
 }
 
