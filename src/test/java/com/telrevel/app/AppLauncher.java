@@ -4,7 +4,7 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.notification.Failure;
 
-/** Starts the app under Robolectric outside of surefire: java -cp <test class path> com.example.app.AppLauncher "click:Next;shot:x.png" (steps separated by ;) */
+/** Starts the app under Robolectric outside of surefire: java -cp <test class path> com.telrevel.app.AppLauncher "click:Next;shot:x.png" (steps separated by ;) */
 public final class AppLauncher {
     public static void main(String[] args) {
         System.setProperty("app.script", String.join(" ", args)); // exec:exec splits on spaces

@@ -42,7 +42,7 @@ class HomeTest {
         )
     }
 
-    @Test fun homeShowsTheEmptyCardThenTheSavedLooks() {
+    @Test fun withoutSavedLooksHomeShowsTheEmptyCard() {
         TestSupport.onboarded(context)
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             compose.waitUntil(10_000) { compose.onAllNodesWithTextExists("No try-ons yet") }

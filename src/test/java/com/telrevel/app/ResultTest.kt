@@ -77,8 +77,8 @@ class ResultTest {
     }
 
     /**
-     * The app's NavHostController, as its composition holds it. No screen of the app leads to "result" yet (the try-on
-     * that opens it is still to come), so the test navigates there with the app's own controller.
+     * The app's NavHostController, as its composition holds it: the test opens "result" with the app's own controller,
+     * after setting the session's result itself, without a try-on.
      */
     private fun navController(): NavHostController {
         fun find(groups: Iterable<CompositionGroup>): NavHostController? {
