@@ -36,12 +36,12 @@ class AppStore(context: Context) {
     }
 
     /** Replaces the saved list with [entries]. */
-    fun add(entries: List<HistoryEntry>) = synchronized(lock) {
+    fun writeEntries(entries: List<HistoryEntry>) = synchronized(lock) {
         val array = JSONArray()
         for (e in entries) {
             array.put(
-                JSONObject().put("id", e.id).put("requestId", e.requestId).put("imagePath", e.imagePath).put("claim", e.claim)
-                    .put("modelName", e.modelName).put("style", e.style.name).put("createdAtMillis", e.createdAtMillis),
+                JSONObject().put("id", e.id).put("requestId", e.requestId).put("imagePath", e.imagePath).put("claim", e.avatarId)
+                    .put("modelName", e.modelName).put("style", e.region.name).put("createdAtMillis", e.createdAtMillis),
             )
         }
         val temp = File(directory, "index.json.tmp")
@@ -77,7 +77,7 @@ class AppStore(context: Context) {
     fun remove(id: String): Boolean = synchronized(lock) {
         val all = entries()
         val entry = all.find { it.id == id } ?: return false
-        add(all - entry)
+        writeEntries(all - entry)
         File(entry.imagePath).delete()
         true
     }

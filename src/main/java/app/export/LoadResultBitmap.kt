@@ -28,7 +28,7 @@ suspend fun loadResultBitmap(
     val store = viewModel.store
     var copyPath: String? = null
 
-    // Holding the store's lock makes the lookup, copy and add one step, so concurrent loads of
+    // Holding the store's lock makes the lookup, copy and write one step, so concurrent loads of
     // one request under this lock do not add two entries.
     synchronized(store.lock) {
         val sourceFile = File(request.imagePath)
@@ -36,7 +36,7 @@ suspend fun loadResultBitmap(
         // request.imagePath.
         if (sourceFile.exists()) {
             val existing = store.entries().firstOrNull { it.requestId == request.id }
-            // The entry's copy is its imagePath; its claim is the avatar id, not a file.
+            // The entry's copy is its imagePath; its avatarId is the avatar id, not a file.
             if (existing != null && File(existing.imagePath).exists()) {
                 copyPath = existing.imagePath
             } else {
@@ -47,8 +47,8 @@ suspend fun loadResultBitmap(
                 runCatching { sourceFile.copyTo(dest, overwrite = false) }
                     .onSuccess {
                         copyPath = dest.absolutePath
-                        // The whole list, with the new entry appended, is passed to add.
-                        store.add(
+                        // The whole list, with the new entry appended, is passed to writeEntries.
+                        store.writeEntries(
                             store.entries() + HistoryEntry(
                                 entryId,
                                 request.id,

@@ -107,7 +107,7 @@ fun HistoryEntryCard(entry: HistoryEntry, dialogState: MutableState<Any?>) {
                 overflow = TextOverflow.Ellipsis,
             )
             Text(
-                text = entry.style.label,
+                text = entry.region.label,
                 style = MaterialTheme.typography.bodySmall,
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
             )

@@ -260,7 +260,7 @@ fun SavedTryOnCard(record: HistoryEntry, onClick: () -> Unit, composer: Composer
     val textPadding = 2f
     ComposeCalls.text(title, paddingBridge(modifier, textPadding, innerPadding, 0.0f, 0.0f), 0L, 0L, null, titleWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle,
         composer, 1572864, 0, 131004)
-    val subtitle = record.style.label
+    val subtitle = record.region.label
     val subtitleStyle = composer.consume(typography).bodySmall
     val subtitleColor = onSurfaceVariant(composer.consume(colorScheme))
     ComposeCalls.text(subtitle, paddingBridge(modifier, textPadding, 0.0f, 0.0f, 0.0f), subtitleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,

@@ -47,7 +47,7 @@ class HistoryTest {
         val store = AppStore(context)
         val ava = TestSupport.jpeg(File(store.directory, "a.jpg"), Color.rgb(200, 60, 60))
         val ben = TestSupport.jpeg(File(store.directory, "b.jpg"), Color.rgb(60, 120, 200))
-        store.add(
+        store.writeEntries(
             listOf(
                 HistoryEntry("a", "r1", ava.path, "ava", "Ava", BodyRegion.UPPER_BODY, 1_000L),
                 HistoryEntry("b", "r2", ben.path, "ben", "", BodyRegion.DRESS, 2_000L),

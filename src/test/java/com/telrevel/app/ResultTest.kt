@@ -142,7 +142,7 @@ class ResultTest {
             shot(scenario, "result")
             val store = AppStore(app)
             val entry = store.entries().single()
-            assertEquals(listOf("r1", "ava", "Ava", "UPPER_BODY"), listOf(entry.requestId, entry.claim, entry.modelName, entry.style.name))
+            assertEquals(listOf("r1", "ava", "Ava", "UPPER_BODY"), listOf(entry.requestId, entry.avatarId, entry.modelName, entry.region.name))
             assertArrayEquals(File(result.imagePath).readBytes(), File(entry.imagePath).readBytes())
 
             // Save: one image in the gallery (Robolectric's MediaStore), holding the JPEG, no longer pending.
