@@ -74,7 +74,7 @@ public final class ScreenLambda implements Function2<Object, Object, Object> {
                 // the branch only calls skipToGroupEnd and draws nothing. Every branch below
                 // follows this same pattern.
                 if (composer.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
-                    ComposeButtons.showActionChip("Review photo", onPick, composer, 6, 0);
+                    ComposeButtons.showTopBar("Review photo", onPick, composer, 6, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -89,7 +89,7 @@ public final class ScreenLambda implements Function2<Object, Object, Object> {
                     // and the pairing intact when editing either side.
                     if (onPick != null) {
                         composer.startReplaceGroup(131278583);
-                        IconButtonKt.IconButton(onPick, null, false, null, null, null, (Function2) ComposeButtons.cachedContent, composer, 1572864, 62);
+                        IconButtonKt.IconButton(onPick, null, false, null, null, null, (Function2) ComposeButtons.backIcon, composer, 1572864, 62);
                         composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(131442914);
@@ -104,7 +104,7 @@ public final class ScreenLambda implements Function2<Object, Object, Object> {
                 Composer composer = (Composer) composerArg;
                 int changedFlags = ((Number) changedArg).intValue();
                 if (composer.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
-                    ComposeButtons.showActionChip("History", onPick, composer, 6, 0);
+                    ComposeButtons.showTopBar("History", onPick, composer, 6, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -233,7 +233,7 @@ public final class ScreenLambda implements Function2<Object, Object, Object> {
                 Composer composer = (Composer) composerArg;
                 int changedFlags = ((Number) changedArg).intValue();
                 if (composer.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
-                    ComposeButtons.showActionChip("Settings", onPick, composer, 6, 0);
+                    ComposeButtons.showTopBar("Settings", onPick, composer, 6, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -96,7 +96,7 @@ public final class TelreVelScreens implements Function2<Object, Object, Object> 
                         // outlined one; kind 1 swaps which style each action gets.
                         ComposeButtons.showClickButton("Allow camera access", primaryAction, null, false, composer, 6, 12);
                         ComposeCalls.spacer(LayoutBridges.size(companion, 12), composer);
-                        ComposeButtons.showFilledClickButton("Choose from gallery instead", secondaryAction, null, false, composer, 6, 12);
+                        ComposeButtons.showOutlinedClickButton("Choose from gallery instead", secondaryAction, null, false, composer, 6, 12);
                         // Pairs with startReusableNode above; everything between them is column
                         // content.
                         composer.endNode();
@@ -134,7 +134,7 @@ public final class TelreVelScreens implements Function2<Object, Object, Object> 
                         Modifier retakeModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1f, true);
                         // Retake runs primaryAction and Use this photo runs secondaryAction, so
                         // callers must pass the actions in that order.
-                        ComposeButtons.showFilledClickButton("Retake", primaryAction, retakeModifier, false, composer, 6, 8);
+                        ComposeButtons.showOutlinedClickButton("Retake", primaryAction, retakeModifier, false, composer, 6, 8);
                         Modifier useModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1f, true);
                         ComposeButtons.showClickButton("Use this photo", secondaryAction, useModifier, false, composer, 6, 8);
                         composer.endNode();
@@ -201,7 +201,7 @@ public final class TelreVelScreens implements Function2<Object, Object, Object> 
                         LayoutBridges.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), hashCode, composer);
                         LayoutBridges.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                         LayoutBridges.set(ComposeUiNode.Companion.getSetModifier(), materialized, composer);
-                        ComposeButtons.showFilledClickButton("Try another garment", primaryAction, null, false, composer, 6, 12);
+                        ComposeButtons.showOutlinedClickButton("Try another garment", primaryAction, null, false, composer, 6, 12);
                         ComposeButtons.showClickButton("Done", secondaryAction, null, false, composer, 6, 12);
                         composer.endNode();
                     } else {

@@ -60,7 +60,7 @@ fun CutoutEditorScreen(
         toolPanel(state, viewModel)
     } }
     // Save is enabled only in READY, while the tools below also accept SAVING.
-    ComposeButtons.showPrimaryButton(
+    ComposeButtons.showStepScaffold(
         "Edit cutout",
         "Save",
         { viewModel.save(onSaved) },

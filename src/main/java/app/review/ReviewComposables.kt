@@ -330,7 +330,7 @@ object ReviewComposables {
             }
             // Continue is enabled only while status is READY. ((dirtyAfterDefaults shl 6) and 0x1c00)
             // moves onBack's bits 4-6 into the fourth slot, bits 10-12; for example, 32 shl 6 = 0x800.
-            ComposeButtons.showPrimaryButton(
+            ComposeButtons.showStepScaffold(
                 "Review garment",
                 "Continue",
                 onContinue as () -> Unit,

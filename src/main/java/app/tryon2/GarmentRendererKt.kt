@@ -234,7 +234,7 @@ fun TryOnScreen(
     // twice.
     val actionLabel = if (state.value.phase == TryOnStatus.SAVING) "Saving\u2026" else "Use this look"
     val content: @Composable (Modifier) -> Unit = { modifier -> TryOnContent(modifier, viewModel, onAddGarment, state) }
-    ComposeButtons.showPrimaryButton(
+    ComposeButtons.showStepScaffold(
         "Try-on",
         actionLabel,
         { viewModel.saveLook(onResultReady) },

@@ -25,7 +25,7 @@ object ComposeButtons {
      * The back arrow's icon, created once with the object and shared by every caller.
      */
     @JvmField
-    val cachedContent: ComposableLambda = composableLambdaInstance(160996007, false, ComposeLambda(25))
+    val backIcon: ComposableLambda = composableLambdaInstance(160996007, false, ComposeLambda(25))
 
     @JvmStatic
     fun showText(text: String, modifier: Modifier?, composer: Composer, changed: Int) {
@@ -56,7 +56,7 @@ object ComposeButtons {
     }
 
     @JvmStatic
-    fun showPrimaryButton(
+    fun showStepScaffold(
         title: String,
         actionLabel: String,
         onAction: () -> Unit,
@@ -117,13 +117,13 @@ object ComposeButtons {
         if (scope != null) {
             // The stored lambda receives the caller's original changed, not dirty.
             scope.updateScope { c, _ ->
-                showPrimaryButton(title, actionLabel, onAction, onBack, enabled, content, c, ComposeCalls.updateChangedFlags(changed or 1))
+                showStepScaffold(title, actionLabel, onAction, onBack, enabled, content, c, ComposeCalls.updateChangedFlags(changed or 1))
             }
         }
     }
 
     @JvmStatic
-    fun showActionChip(title: String, onBack: (() -> Unit)?, composer: Composer, changed: Int, defaults: Int) {
+    fun showTopBar(title: String, onBack: (() -> Unit)?, composer: Composer, changed: Int, defaults: Int) {
         var onBack: (() -> Unit)? = onBack
         composer.startRestartGroup(-697954745)
         var dirty = if ((changed and 6) == 0) changed or (if (composer.changed(title)) 4 else 2) else changed
@@ -157,7 +157,7 @@ object ComposeButtons {
             composer.skipToGroupEnd()
         }
         val scope = composer.endRestartGroup()
-        scope?.updateScope { c, _ -> showActionChip(title, onBack, c, ComposeCalls.updateChangedFlags(changed or 1), defaults) }
+        scope?.updateScope { c, _ -> showTopBar(title, onBack, c, ComposeCalls.updateChangedFlags(changed or 1), defaults) }
     }
 
     @JvmStatic
@@ -220,7 +220,7 @@ object ComposeButtons {
     }
 
     @JvmStatic
-    fun showFilledClickButton(
+    fun showOutlinedClickButton(
         text: String,
         onClick: () -> Unit,
         modifier: Modifier?,
@@ -266,7 +266,7 @@ object ComposeButtons {
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.updateScope { c, _ -> showFilledClickButton(text, onClick, modifier, enabled, c, ComposeCalls.updateChangedFlags(changed or 1), defaults) }
+            scope.updateScope { c, _ -> showOutlinedClickButton(text, onClick, modifier, enabled, c, ComposeCalls.updateChangedFlags(changed or 1), defaults) }
         }
     }
 }

@@ -7,12 +7,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.bridges.ComposeCalls
 
-// The slots of the step scaffold (ComposeButtons.showPrimaryButton); kind changes nothing here.
+// The slots of the step scaffold (ComposeButtons.showStepScaffold); kind changes nothing here.
 
 /** The top bar: the title, with a back arrow that runs [onBack]. */
 class TopBarContent(val title: String, val kind: Int, val onBack: () -> Unit) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        ComposeButtons.showActionChip(title, onBack, p1 as Composer, 0, 0)
+        ComposeButtons.showTopBar(title, onBack, p1 as Composer, 0, 0)
         return Unit
     }
 }
