@@ -34,7 +34,7 @@ fun NavScreen(controller: NavHostController, kind: Int): RouteContent = {
             { controller.popBackStack() },
             { controller.navigate("garment_review") },
         )
-        0 -> ResultScreenComponents.ResultScreen({ controller.popBackStack() })
+        0 -> ResultScreenComponents.SettingsScreen({ controller.popBackStack() })
         5 -> HistoryScreen({ controller.popBackStack() })
         3 -> AvatarPickerScreen({ controller.popBackStack() }, { controller.navigate("tryon") })
         4 -> TryOnScreen(

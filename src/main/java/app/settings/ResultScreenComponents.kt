@@ -59,7 +59,7 @@ object ResultScreenComponents {
      */
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
-    fun ResultScreen(onBack: () -> Unit, viewModel: SettingsViewModel = koinViewModel()) {
+    fun SettingsScreen(onBack: () -> Unit, viewModel: SettingsViewModel = koinViewModel()) {
         // Recomposes on every uiState emission.
         val uiState = viewModel.uiState.collectAsState()
         val state by uiState
