@@ -1,4 +1,4 @@
-package app.obtelio
+package androidx.compose.ui.graphics.vector.compat
 
 import M1.b_2
 import V0.C_2
@@ -8,7 +8,7 @@ import android.content.res.XmlResourceParser
 /**
  * Holds together parser and config for vector parsing algorithm.
  */
-internal data class AndroidObteLio(
+internal data class AndroidVectorParser(
     /**
      * Parser pointing at xml vector images.
      */
