@@ -5,7 +5,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 import app.data.AppStore;
 import app.model.Garment;
@@ -26,18 +25,18 @@ public final class DeleteCacheFilesEffect extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new DeleteCacheFilesEffect(this.viewModel, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((DeleteCacheFilesEffect) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((DeleteCacheFilesEffect) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         AppStore garmentCache = this.viewModel.garmentCache;
         // Delete every stored garment image, then clear the stored list
         synchronized (garmentCache.getLock()) {
@@ -52,7 +51,7 @@ public final class DeleteCacheFilesEffect extends SuspendLambda implements Funct
             }
             garmentCache.writeAll(CollectionsKt.emptyList());
         }
-        Object result;
+        Object outcome;
         try {
             // Delete the cached garments folder recursively, children before parents
             File file = new File(this.viewModel.context.getCacheDir(), "garments");
@@ -73,12 +72,12 @@ public final class DeleteCacheFilesEffect extends SuspendLambda implements Funct
                 }
                 // The result is true only if every entry was removed. Any throw during the walk is
                 // mapped by ResultKt.createFailure instead.
-                result = allDeleted;
+                outcome = allDeleted;
                 break;
             }
         } catch (Throwable e) {
-            result = ResultKt.createFailure(e);
+            outcome = ResultKt.createFailure(e);
         }
-        return result;
+        return outcome;
     }
 }

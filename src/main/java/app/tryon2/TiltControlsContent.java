@@ -58,9 +58,9 @@ public final class TiltControlsContent implements Function2 {
         this.onFabricChange = onFabricChange;
     }
     @Override
-    public final Object invoke(Object composerValue, Object changedValue) {
-        Composer composer = (Composer) composerValue;
-        int changed = (Integer) changedValue;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = (Integer) changedArg;
         // The body is skipped only when the low two bits of the change mask equal 2 and shouldExecute agrees;
         // in every other case every node is emitted again.
         boolean shouldCompose = (changed & 3) != 2;

@@ -54,13 +54,13 @@ public final class ComposableContent implements Function2<Object, Object, Object
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // Every case returns unit.
         Unit unit = Unit.INSTANCE;
         switch (this.$type) {
             case 3: {
-                Composer composer = (Composer) obj;
-                int changed = ((Integer) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                int changed = ((Integer) changedArg).intValue();
                 boolean maybeChanged = (3 & changed) != 2;
                 if (composer.shouldExecute(maybeChanged, changed & 1)) {
                     ComposeCalls.text("TelreVel", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 262142);
@@ -70,8 +70,8 @@ public final class ComposableContent implements Function2<Object, Object, Object
                 return unit;
             }
             case 4: {
-                Composer composer = (Composer) obj;
-                int changed = ((Integer) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                int changed = ((Integer) changedArg).intValue();
                 boolean maybeChanged = (3 & changed) != 2;
                 if (composer.shouldExecute(maybeChanged, changed & 1)) {
                     // Built on first use and kept in settingsIcon; later calls only read the field.
@@ -199,8 +199,8 @@ public final class ComposableContent implements Function2<Object, Object, Object
                 return unit;
             }
             case 5: {
-                Composer composer = (Composer) obj;
-                int changed = ((Integer) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                int changed = ((Integer) changedArg).intValue();
                 boolean maybeChanged = (3 & changed) != 2;
                 if (composer.shouldExecute(maybeChanged, changed & 1)) {
                     Modifier modifier = Modifier.Companion;
@@ -244,8 +244,8 @@ public final class ComposableContent implements Function2<Object, Object, Object
                 return unit;
             }
             case 6: {
-                Composer composer = (Composer) obj;
-                int changed = ((Integer) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                int changed = ((Integer) changedArg).intValue();
                 boolean maybeChanged = (3 & changed) != 2;
                 if (composer.shouldExecute(maybeChanged, changed & 1)) {
                     // Same startReusableNode … endNode bracketing and setter order as case 5, with
@@ -276,8 +276,8 @@ public final class ComposableContent implements Function2<Object, Object, Object
                 return unit;
             }
             case 8: {
-                Composer composer = (Composer) obj;
-                int changed = ((Integer) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                int changed = ((Integer) changedArg).intValue();
                 boolean maybeChanged = (3 & changed) != 2;
                 if (composer.shouldExecute(maybeChanged, changed & 1)) {
                     SectionHeadingKt.SectionHeading("Your look", null, composer, 6, 2);
@@ -287,8 +287,8 @@ public final class ComposableContent implements Function2<Object, Object, Object
                 return unit;
             }
             case 12: {
-                Composer composer = (Composer) obj;
-                int changed = ((Integer) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                int changed = ((Integer) changedArg).intValue();
                 boolean maybeChanged = (3 & changed) != 2;
                 if (composer.shouldExecute(maybeChanged, changed & 1)) {
                     // Built once and kept in refreshIcon; later calls reuse it.
@@ -321,8 +321,8 @@ public final class ComposableContent implements Function2<Object, Object, Object
                 return unit;
             }
             case 13: {
-                Composer composer = (Composer) obj;
-                int changed = ((Integer) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                int changed = ((Integer) changedArg).intValue();
                 boolean maybeChanged = (3 & changed) != 2;
                 if (composer.shouldExecute(maybeChanged, changed & 1)) {
                     Material3Bridges.icon(DeleteKt.getDelete(Icons.Outlined.INSTANCE), "Remove this garment", null, 0L, composer, 48, 12);
@@ -332,8 +332,8 @@ public final class ComposableContent implements Function2<Object, Object, Object
                 return unit;
             }
             case 14: {
-                Composer composer = (Composer) obj;
-                int changed = ((Integer) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                int changed = ((Integer) changedArg).intValue();
                 boolean maybeChanged = (3 & changed) != 2;
                 if (composer.shouldExecute(maybeChanged, changed & 1)) {
                     // Built once and kept in arrowLeftIcon; later calls reuse it.
@@ -363,8 +363,8 @@ public final class ComposableContent implements Function2<Object, Object, Object
                 return unit;
             }
             case 15: {
-                Composer composer = (Composer) obj;
-                int changed = ((Integer) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                int changed = ((Integer) changedArg).intValue();
                 boolean maybeChanged = (3 & changed) != 2;
                 if (composer.shouldExecute(maybeChanged, changed & 1)) {
                     // Built once and kept in arrowUpIcon; later calls reuse it.
@@ -390,8 +390,8 @@ public final class ComposableContent implements Function2<Object, Object, Object
                 return unit;
             }
             case 16: {
-                Composer composer = (Composer) obj;
-                int changed = ((Integer) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                int changed = ((Integer) changedArg).intValue();
                 boolean maybeChanged = (3 & changed) != 2;
                 if (composer.shouldExecute(maybeChanged, changed & 1)) {
                     // Built once and kept in arrowDownIcon; later calls reuse it.
@@ -417,8 +417,8 @@ public final class ComposableContent implements Function2<Object, Object, Object
                 return unit;
             }
             case 17: {
-                Composer composer = (Composer) obj;
-                int changed = ((Integer) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                int changed = ((Integer) changedArg).intValue();
                 boolean maybeChanged = (changed & 3) != 2;
                 if (composer.shouldExecute(maybeChanged, changed & 1)) {
                     // Built once and kept in arrowRightIcon; later calls reuse it.
