@@ -26,7 +26,7 @@ class AppDefinitions(
     override fun invoke(arg0: Any?, arg1: Any?): Any? {
         return when (index) {
             5 -> {
-                // Factory branches 5 to 18 ignore their parameters, except branch 10.
+                // Branches 5 to 18 ignore the definition parameters (arg1), except branch 10.
                 AvatarCatalog()
             }
             6 -> {

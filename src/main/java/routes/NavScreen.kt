@@ -4,7 +4,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavHostController
 import app.capture2.CaptureScreen
-import app.export.TryOnScreen
+import app.export.ResultScreen
 import app.settings.ResultScreenComponents
 import app.tryon.HistoryScreen
 import app.tryon.home.HomeScreen
@@ -37,7 +37,7 @@ fun NavScreen(controller: NavHostController, kind: Int): RouteContent = {
         0 -> ResultScreenComponents.SettingsScreen({ controller.popBackStack() })
         5 -> HistoryScreen({ controller.popBackStack() })
         3 -> AvatarPickerScreen({ controller.popBackStack() }, { controller.navigate("tryon") })
-        4 -> TryOnScreen(
+        4 -> ResultScreen(
             { controller.navigate("capture") },
             { controller.navigate("home") { popUpTo(controller.graph.id) { inclusive = true } } },
         )

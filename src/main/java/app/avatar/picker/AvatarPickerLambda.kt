@@ -20,7 +20,7 @@ class AvatarPickerLambda(val items: List<Any?>, val value: Any?, val callback: A
         scope: Any?,
         index: Any?,
         composerArg: Any?,
-        changed: Any?,
+        changedArg: Any?,
     ): Any? {
         when (kind) {
             0 -> {
@@ -28,7 +28,7 @@ class AvatarPickerLambda(val items: List<Any?>, val value: Any?, val callback: A
                 val itemScope = scope as LazyGridItemScope
                 val i = (index as Number).toInt()
                 val composer = composerArg as Composer
-                var dirty = (changed as Number).toInt()
+                var dirty = (changedArg as Number).toInt()
                 // Bits 2 and 4 record whether itemScope changed. They are filled in only when the
                 // caller left both clear.
                 if ((dirty and 6) == 0) {
@@ -69,7 +69,7 @@ class AvatarPickerLambda(val items: List<Any?>, val value: Any?, val callback: A
                 val itemScope = scope as LazyItemScope
                 val i = (index as Number).toInt()
                 val composer = composerArg as Composer
-                var dirty = (changed as Number).toInt()
+                var dirty = (changedArg as Number).toInt()
                 if ((dirty and 6) == 0) {
                     dirty = dirty or if (composer.changed(itemScope)) 4 else 2
                 }
@@ -82,8 +82,8 @@ class AvatarPickerLambda(val items: List<Any?>, val value: Any?, val callback: A
                     // A null value marks no fabric as selected.
                     val isSelected = fabric == value as Fabric?
                     val onFabricSelected = callback as Function1<*, *>
-                    // The fabric is checked by its ordinal through changed(Int), not by changed(Any) as in the other
-                    // kinds.
+                    // The fabric is checked by its ordinal through changed(Int), not by changedInstance as in
+                    // kind 0.
                     val invalid = composer.changed(onFabricSelected) or composer.changed(fabric.ordinal)
                     var onSelect = composer.rememberedValue()
                     if (invalid || onSelect === Composer.Empty) {

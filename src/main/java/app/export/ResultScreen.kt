@@ -54,7 +54,7 @@ fun ResultImage(bitmap: Bitmap?) {
  * save and share actions once the result is ready, and an explanatory footer.
  */
 @Composable
-fun TryOnScreen(
+fun ResultScreen(
     onRetry: () -> Unit,
     onDone: () -> Unit,
     viewModel: ExportViewModel = koinViewModel(),
