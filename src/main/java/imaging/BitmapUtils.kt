@@ -31,9 +31,9 @@ object BitmapUtils {
         }
         if (!decontaminate) return RefinedMatte(colors.copyOf(), alphas)
         val out = IntArray(colors.size)
-        val br = (background ushr 16) and 255
-        val bg = (background ushr 8) and 255
-        val bb = background and 255
+        val bgRed = (background ushr 16) and 255
+        val bgGreen = (background ushr 8) and 255
+        val bgBlue = background and 255
         for (i in colors.indices) {
             val a = alphas[i]
             val c = colors[i]
@@ -43,7 +43,7 @@ object BitmapUtils {
                 // The observed colour is a * foreground + (1 - a) * background.
                 val f = a / 255f
                 fun channel(observed: Int, back: Int) = ((observed - (1 - f) * back) / f).toInt().coerceIn(0, 255)
-                (channel((c ushr 16) and 255, br) shl 16) or (channel((c ushr 8) and 255, bg) shl 8) or channel(c and 255, bb)
+                (channel((c ushr 16) and 255, bgRed) shl 16) or (channel((c ushr 8) and 255, bgGreen) shl 8) or channel(c and 255, bgBlue)
             }
         }
         return RefinedMatte(out, alphas)

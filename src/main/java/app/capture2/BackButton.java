@@ -2,7 +2,6 @@ package app.capture2;
 
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
-import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.vector.ImageVector;
@@ -40,7 +39,7 @@ public final class BackButton implements Function2<Object, Object, Object> {
                 tint = GraphicsBridges.white();
             } else {
                 composer.startReplaceGroup(-26260449);
-                tint = Material3Bridges.onBackground((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme()));
+                tint = Material3Bridges.onBackground(composer.consume(ColorSchemeKt.getLocalColorScheme()));
                 composer.endReplaceGroup();
             }
             Material3Bridges.icon(icon, "Back", null, tint, composer, 48, 4);

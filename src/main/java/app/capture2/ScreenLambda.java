@@ -8,7 +8,6 @@ import androidx.compose.material.icons.outlined.PhotoCameraKt;
 import androidx.compose.material3.IconButtonKt;
 import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
-import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocal;
@@ -43,12 +42,12 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * One two-argument callback whose body is chosen by kind. Branches 0, 2 and default draw a
- * titled top bar with onPick. Branch 1 draws a control only for a non-null onPick. Branch 3
+ * titled top bar with onClick. Branch 1 draws a control only for a non-null onClick. Branch 3
  * draws a bar with a home slot, and branch 4 draws the onboarding column.
  */
 public final class ScreenLambda implements Function2<Object, Object, Object> {
     public final int kind;
-    public final Function0<Unit> onPick;
+    public final Function0<Unit> onClick;
 
     /** The AutoAwesome icon, built on first use. */
     private static ImageVector autoAwesome;
@@ -56,9 +55,9 @@ public final class ScreenLambda implements Function2<Object, Object, Object> {
     /**
      * Any kind other than 0 to 4 falls to the default branch, which shows the "Settings" bar.
      */
-    public ScreenLambda(Function0<Unit> onPick, int kind) {
+    public ScreenLambda(Function0<Unit> onClick, int kind) {
         this.kind = kind;
-        this.onPick = onPick;
+        this.onClick = onClick;
     }
 
     @Override
@@ -69,12 +68,12 @@ public final class ScreenLambda implements Function2<Object, Object, Object> {
             case 0: {
                 Composer composer = (Composer) composerArg;
                 int changedFlags = ((Number) changedArg).intValue();
-                // Both arguments come from the low two bits of changedArg. For 2 the second
-                // argument is false, and for 0, 1 or 3 it is true. When shouldExecute returns false
-                // the branch only calls skipToGroupEnd and draws nothing. Every branch below
-                // follows this same pattern.
+                // Both arguments come from the low two bits of changedArg: the first is false only
+                // when they are 2 (true for 0, 1 or 3), the second is bit 0. When shouldExecute
+                // returns false the branch only calls skipToGroupEnd and draws nothing. Every branch
+                // below follows this same pattern.
                 if (composer.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
-                    ComposeButtons.showTopBar("Review photo", onPick, composer, 6, 0);
+                    ComposeButtons.showTopBar("Review photo", onClick, composer, 6, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -87,9 +86,9 @@ public final class ScreenLambda implements Function2<Object, Object, Object> {
                     // Both outcomes call startReplaceGroup with a distinct key and then
                     // endReplaceGroup. They differ only in key and content, so keep the keys apart
                     // and the pairing intact when editing either side.
-                    if (onPick != null) {
+                    if (onClick != null) {
                         composer.startReplaceGroup(131278583);
-                        IconButtonKt.IconButton(onPick, null, false, null, null, null, (Function2) ComposeButtons.backIcon, composer, 1572864, 62);
+                        IconButtonKt.IconButton(onClick, null, false, null, null, null, (Function2) ComposeButtons.backIcon, composer, 1572864, 62);
                         composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(131442914);
@@ -104,7 +103,7 @@ public final class ScreenLambda implements Function2<Object, Object, Object> {
                 Composer composer = (Composer) composerArg;
                 int changedFlags = ((Number) changedArg).intValue();
                 if (composer.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
-                    ComposeButtons.showTopBar("History", onPick, composer, 6, 0);
+                    ComposeButtons.showTopBar("History", onClick, composer, 6, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -114,8 +113,8 @@ public final class ScreenLambda implements Function2<Object, Object, Object> {
                 Composer composer = (Composer) composerArg;
                 int changedFlags = ((Number) changedArg).intValue();
                 if (composer.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
-                    // The slot lambda receives the same onPick with index 0 under a fixed key.
-                    ComposeCalls.topAppBar(HomeScreenKt.topBarTitleLambda, null, null, ComposeCalls.lambda(2042855614, new HomeSlotLambda(onPick, 0), composer), 0.0F, null, null, composer, 3078, 246);
+                    // The slot lambda receives the same onClick with index 0 under a fixed key.
+                    ComposeCalls.topAppBar(HomeScreenKt.topBarTitleLambda, null, null, ComposeCalls.lambda(2042855614, new HomeSlotLambda(onClick, 0), composer), 0.0F, null, null, composer, 3078, 246);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -146,9 +145,9 @@ public final class ScreenLambda implements Function2<Object, Object, Object> {
                     LayoutBridges.set(ComposeUiNode.Companion.getSetModifier(), materializedModifier, composer);
                     ComposeCalls.spacer(LayoutBridges.size(modifier, 16), composer);
                     CompositionLocal<Typography> typographyLocal = TypographyKt.getLocalTypography();
-                    TextStyle titleStyle = ((Typography) composer.consume(typographyLocal)).getDisplaySmall();
-                    ComposeCalls.text("TelreVel", null, Material3Bridges.primary((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 6, 0, 131066);
-                    ComposeCalls.text("Snap a piece of clothing and see it on a model — right on your phone.", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(typographyLocal)).getTitleMedium(), composer, 6, 0, 131070);
+                    TextStyle titleStyle = composer.consume(typographyLocal).getDisplaySmall();
+                    ComposeCalls.text("TelreVel", null, Material3Bridges.primary(composer.consume(ColorSchemeKt.getLocalColorScheme())), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 6, 0, 131066);
+                    ComposeCalls.text("Snap a piece of clothing and see it on a model — right on your phone.", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer.consume(typographyLocal).getTitleMedium(), composer, 6, 0, 131070);
                     ComposeCalls.spacer(LayoutBridges.size(modifier, 8), composer);
                     GuideSteps.StepRow(PhotoCameraKt.getPhotoCamera(Icons.Outlined.INSTANCE), "1. Photograph a garment", "Lay an item flat on a plain background and snap it, or pick a photo from your gallery.", composer, 432);
                     // Build the AutoAwesome icon once and cache it
@@ -219,7 +218,7 @@ public final class ScreenLambda implements Function2<Object, Object, Object> {
                     ComposeButtons.showText(StringResources_androidKt.stringResource(R.string.fit_reason_offline, composer, 0), null, composer, 0);
                     ComposeCalls.spacer(LayoutBridges.size(modifier, 8), composer);
                     // Same callback as the one passed to the top bars in the other branches.
-                    ComposeButtons.showClickButton("Get started", onPick, null, false, composer, 6, 12);
+                    ComposeButtons.showClickButton("Get started", onClick, null, false, composer, 6, 12);
                     ComposeCalls.spacer(LayoutBridges.size(modifier, 8), composer);
                     // Matches the startReusableNode call made before the column node was emitted.
                     // Every child above must be emitted between the two calls.
@@ -233,7 +232,7 @@ public final class ScreenLambda implements Function2<Object, Object, Object> {
                 Composer composer = (Composer) composerArg;
                 int changedFlags = ((Number) changedArg).intValue();
                 if (composer.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
-                    ComposeButtons.showTopBar("Settings", onPick, composer, 6, 0);
+                    ComposeButtons.showTopBar("Settings", onClick, composer, 6, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.outlined.PhotoCameraKt;
-import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
@@ -81,13 +80,13 @@ public final class TelreVelScreens implements Function2<Object, Object, Object> 
                         LayoutBridges.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), hashCode, composer);
                         LayoutBridges.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                         LayoutBridges.set(ComposeUiNode.Companion.getSetModifier(), materialized, composer);
-                        Material3Bridges.icon(PhotoCameraKt.getPhotoCamera(Icons.Outlined.INSTANCE), null, LayoutBridges.size(companion, 56), Material3Bridges.primary((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())), composer, 432, 0);
+                        Material3Bridges.icon(PhotoCameraKt.getPhotoCamera(Icons.Outlined.INSTANCE), null, LayoutBridges.size(companion, 56), Material3Bridges.primary(composer.consume(ColorSchemeKt.getLocalColorScheme())), composer, 432, 0);
                         ComposeCalls.spacer(LayoutBridges.size(companion, 16), composer);
                         CompositionLocal<Typography> typography = TypographyKt.getLocalTypography();
                         ComposeCalls.text("Camera access", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                                null, ((Typography) composer.consume(typography)).getHeadlineSmall(), composer, 6, 0, 131070);
+                                null, composer.consume(typography).getHeadlineSmall(), composer, 6, 0, 131070);
                         ComposeCalls.spacer(LayoutBridges.size(companion, 8), composer);
-                        TextStyle bodyStyle = ((Typography) composer.consume(typography)).getBodyMedium();
+                        TextStyle bodyStyle = composer.consume(typography).getBodyMedium();
                         ComposeCalls.text("TelreVel uses your camera to photograph garments. Photos are processed entirely on your device and never leave your phone.",
                                 null, 0L, 0L, null, null, null, 0L, null, Material3Bridges.textAlign(3), 0L, 0, false, 0, 0, null, bodyStyle,
                                 composer, 0, 0, 130046);

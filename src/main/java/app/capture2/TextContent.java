@@ -3,7 +3,6 @@ package app.capture2;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.outlined.InfoKt;
-import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -49,7 +48,7 @@ public final class TextContent implements Function2<Object, Object, Object> {
                     if (composer.shouldExecute(shouldCompose, forceFlag)) {
                         // Kind 0 uses the bodyMedium style and padding 12; kind 1 uses the
                         // labelMedium style and padding 12 by 6.
-                        TextStyle style = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
+                        TextStyle style = composer.consume(TypographyKt.getLocalTypography()).getBodyMedium();
                         Modifier modifier = LayoutBridges.padding(Modifier.Companion, 12);
                         // Across the branches the last argument drops 2 when a modifier is passed
                         // and 131072 when a style is passed: 262142 with neither, 131070 with
@@ -68,7 +67,7 @@ public final class TextContent implements Function2<Object, Object, Object> {
                     boolean shouldCompose = (changedFlags & 3) != 2;
                     int forceFlag = changedFlags & 1;
                     if (composer.shouldExecute(shouldCompose, forceFlag)) {
-                        TextStyle style = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelMedium();
+                        TextStyle style = composer.consume(TypographyKt.getLocalTypography()).getLabelMedium();
                         Modifier modifier = LayoutBridges.padding(Modifier.Companion, 12, 6);
                         ComposeCalls.text(text, modifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style,
                                 composer, 48, 0, 131068);
@@ -124,7 +123,7 @@ public final class TextContent implements Function2<Object, Object, Object> {
                         LayoutBridges.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                         LayoutBridges.set(ComposeUiNode.Companion.getSetModifier(), materialized, composer);
                         Material3Bridges.icon(InfoKt.getInfo(Icons.Outlined.INSTANCE), null, LayoutBridges.size(companion, 20), 0L, composer, 432, 8);
-                        TextStyle style = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
+                        TextStyle style = composer.consume(TypographyKt.getLocalTypography()).getBodyMedium();
                         ComposeCalls.text(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style,
                                 composer, 0, 0, 131070);
                         // Pairs with startReusableNode above; the icon and text calls between them

@@ -258,10 +258,10 @@ class CutoutViewModel(
     fun reset() {
         val colorMask = mask
         if (colorMask != null) {
-            // The current levels are saved before they are zeroed, so undo can restore them.
+            // The current marks are saved before they are cleared, so undo can restore them.
             colorMask.pushFrame()
-            val levels = colorMask.mask
-            Arrays.fill(levels, 0, levels.size, 0.toByte())
+            val marks = colorMask.mask
+            Arrays.fill(marks, 0, marks.size, 0.toByte())
             colorMask.offset = 0.5f
             // The editor state takes its offset from the mask just set to 0.5, keeping the
             // two in step.

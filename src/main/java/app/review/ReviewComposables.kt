@@ -12,8 +12,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.material3.ColorScheme
-import androidx.compose.material3.Typography
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.layout.ContentScale
@@ -81,8 +79,8 @@ object ReviewComposables {
             dirty = dirty or if (composer.changedInstance(content)) 32 else 16
         }
         if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
-            val backgroundColor = surfaceVariant(composer.consume(ComposeCalls.LocalColorScheme) as ColorScheme)
-            val dotColor = surface(composer.consume(ComposeCalls.LocalColorScheme) as ColorScheme)
+            val backgroundColor = surfaceVariant(composer.consume(ComposeCalls.LocalColorScheme))
+            val dotColor = surface(composer.consume(ComposeCalls.LocalColorScheme))
             // CheckerboardDrawer receives surfaceVariant as background and surface as dot colour. Its
             // 24f cell size is in draw pixels, not dp.
             val panelModifier = ComposeCalls.drawBehind(clipBridge(modifier, roundedCornerShapeBridge(16f)), CheckerboardDrawer(backgroundColor, 24.0f, dotColor, 0))
@@ -181,11 +179,11 @@ object ReviewComposables {
             setBridge(ComposeCalls.SetCompositeKeyHash, compositeKeyHash, composer)
             reconcileBridge(composer, ComposeCalls.ApplyOnDeactivatedNodeAssertion)
             setBridge(ComposeCalls.SetModifier, materialized, composer)
-            val bodyStyle = (composer.consume(ComposeCalls.LocalTypography) as Typography).bodyMedium
+            val bodyStyle = composer.consume(ComposeCalls.LocalTypography).bodyMedium
             ComposeCalls.text(
                 "No garment to review. Go back and capture one.",
                 null,
-                onSurfaceVariant(composer.consume(ComposeCalls.LocalColorScheme) as ColorScheme),
+                onSurfaceVariant(composer.consume(ComposeCalls.LocalColorScheme)),
                 0L,
                 null,
                 null,
@@ -377,7 +375,7 @@ object ReviewComposables {
             reconcileBridge(composer, ComposeCalls.ApplyOnDeactivatedNodeAssertion)
             setBridge(ComposeCalls.SetModifier, materialized, composer)
             ComposeCalls.circularProgressIndicator(null, 0L, 0.0f, 0L, 0, 0.0f, composer, 0, 63)
-            val bodyStyle = (composer.consume(ComposeCalls.LocalTypography) as Typography).bodyMedium
+            val bodyStyle = composer.consume(ComposeCalls.LocalTypography).bodyMedium
             ComposeCalls.text(
                 "Removing background\u2026",
                 null,
@@ -415,8 +413,8 @@ object ReviewComposables {
     fun CutoutWarning(composer: Composer, changed: Int) {
         val composer = composer.startRestartGroup(1668457418)
         if (composer.shouldExecute(changed != 0, changed and 1)) {
-            val containerColor = tertiaryContainer(composer.consume(ComposeCalls.LocalColorScheme) as ColorScheme)
-            val contentColor = onTertiaryContainer(composer.consume(ComposeCalls.LocalColorScheme) as ColorScheme)
+            val containerColor = tertiaryContainer(composer.consume(ComposeCalls.LocalColorScheme))
+            val contentColor = onTertiaryContainer(composer.consume(ComposeCalls.LocalColorScheme))
             val shape = roundedCornerShapeBridge(12f)
             ComposeCalls.surface(fillMaxWidthBridge(Modifier, 1.0f), shape, containerColor, contentColor, 0.0f, cutoutWarningContent, composer, 12582918, 112)
         } else {
@@ -436,7 +434,7 @@ object ReviewComposables {
             dirty = dirty or if (composer.changedInstance(onToggle)) 32 else 16
         }
         if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
-            val containerColor = surfaceVariant(composer.consume(ComposeCalls.LocalColorScheme) as ColorScheme)
+            val containerColor = surfaceVariant(composer.consume(ComposeCalls.LocalColorScheme))
             val shape = roundedCornerShapeBridge(12f)
             ComposeCalls.surface(
                 fillMaxWidthBridge(Modifier, 1.0f),

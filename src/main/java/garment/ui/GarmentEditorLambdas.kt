@@ -3,7 +3,6 @@ package garment.ui
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.material3.Text
-import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
@@ -78,7 +77,7 @@ class GarmentEditorLambdas(
                 setBridge(ComposeCalls.SetCompositeKeyHash, compositeKeyHash, composer)
                 reconcileBridge(composer, ComposeCalls.ApplyOnDeactivatedNodeAssertion)
                 setBridge(ComposeCalls.SetModifier, materialized, composer)
-                val bodyStyle = (composer.consume(ComposeCalls.LocalTypography) as Typography).bodyMedium
+                val bodyStyle = composer.consume(ComposeCalls.LocalTypography).bodyMedium
                 val emptyModifier = Modifier
                 val spacing = 12f
                 ComposeCalls.text("Pick a model to preview your garment on. Models are AI-generated; the try-on is an illustrative overlay, not a real fit.",
@@ -219,7 +218,7 @@ class GarmentEditorLambdas(
                         }
                         ReviewComposables.ToggleContainer(removeBackground, onToggle as (Boolean) -> Unit, composer, 0)
                         ComposeCalls.text("Garment type", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
-                            0, null, (composer.consume(ComposeCalls.LocalTypography) as Typography).titleSmall, composer, 6, 0, 131070)
+                            0, null, composer.consume(ComposeCalls.LocalTypography).titleSmall, composer, 6, 0, 131070)
                         val category = (uiState.value as ImageState).category
                         val categoryChanged = composer.changedInstance(viewModel)
                         var onSelectCategory = composer.rememberedValue()

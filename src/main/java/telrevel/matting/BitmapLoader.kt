@@ -67,7 +67,7 @@ object BitmapLoader {
 
         // Prefer ImageDecoder on API 28+ and fall back to BitmapFactory if it fails.
         val modern: Bitmap? =
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 try {
                     val src = ImageDecoder.createSource(ByteBuffer.wrap(bytes))
                     // The listener only picks a coarse power-of-two sample; scaleBitmap below
@@ -129,10 +129,10 @@ object BitmapLoader {
                         val exif = ExifInterface(stream)
                         // Only EXIF orientations 3, 6 and 8 are applied; mirrored orientations and
                         // a missing tag fall through to no rotation.
-                        when (exif.getAttributeInt("Orientation", 1)) {
-                            3 -> 180
-                            6 -> 90
-                            8 -> 270
+                        when (exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
+                            ExifInterface.ORIENTATION_ROTATE_180 -> 180
+                            ExifInterface.ORIENTATION_ROTATE_90 -> 90
+                            ExifInterface.ORIENTATION_ROTATE_270 -> 270
                             else -> 0
                         }
                     }

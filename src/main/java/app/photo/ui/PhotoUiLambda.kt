@@ -1,8 +1,6 @@
 package app.photo.ui
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.material3.ColorScheme
-import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Alignment
@@ -90,7 +88,6 @@ class PhotoUiLambda(
                             path.curveTo(6.48f, 2f, 2f, 6.48f, 2f, 12f)
                             path.reflectiveCurveToRelative(4.48f, 10f, 10f, 10f)
                             path.reflectiveCurveToRelative(10f, -4.48f, 10f, -10f)
-                            val nodes = path.nodes
                             path.reflectiveCurveTo(17.52f, 2f, 12f, 2f)
                             path.close()
                             path.moveTo(12f, 20f)
@@ -106,7 +103,7 @@ class PhotoUiLambda(
                             path.lineToRelative(4f, 4f)
                             path.lineToRelative(8f, -8f)
                             path.close()
-                            addPathBridge(builder, nodes, fill)
+                            addPathBridge(builder, path, fill)
                             val built = builder.build()
                             checkCircleIcon = built
                             built
@@ -145,7 +142,7 @@ class PhotoUiLambda(
                     }
                     ComposeCalls.icon(checkIcon, null, sizeBridge(modifierCompanion, 20f), 0L, composer, 432, 8)
                     val typography = ComposeCalls.LocalTypography
-                    ComposeCalls.text(if (flag) "Looks good" else "This photo could be better", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, (composer.consume(typography) as Typography).titleSmall, composer, 0, 0, 131070)
+                    ComposeCalls.text(if (flag) "Looks good" else "This photo could be better", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer.consume(typography).titleSmall, composer, 0, 0, 131070)
                     // Closes the row opened by the second startReusableNode(), so the messages below sit in the
                     // column, not beside the icon.
                     composer.endNode()
@@ -168,16 +165,16 @@ class PhotoUiLambda(
                             reasons.add("Photo looks washed out — avoid glare and direct light.")
                         }
                         for (reason in reasons) {
-                            ComposeCalls.text("• " + reason, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, (composer.consume(ComposeCalls.LocalTypography) as Typography).bodyMedium, composer, 0, 0, 131070)
+                            ComposeCalls.text("• " + reason, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer.consume(ComposeCalls.LocalTypography).bodyMedium, composer, 0, 0, 131070)
                         }
                         composer.endReplaceGroup()
-                        ComposeCalls.text("You can still use this photo, but retaking may improve the result.", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, (composer.consume(ComposeCalls.LocalTypography) as Typography).bodySmall, composer, 6, 0, 131070)
+                        ComposeCalls.text("You can still use this photo, but retaking may improve the result.", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer.consume(ComposeCalls.LocalTypography).bodySmall, composer, 6, 0, 131070)
                         composer.endReplaceGroup()
                     } else {
                         // This branch opens one group and closes it once, so the two branches stay
                         // balanced.
                         composer.startReplaceGroup(-1287178270)
-                        ComposeCalls.text("Sharp and well-lit. You can use it or retake.", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, (composer.consume(typography) as Typography).bodyMedium, composer, 6, 0, 131070)
+                        ComposeCalls.text("Sharp and well-lit. You can use it or retake.", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer.consume(typography).bodyMedium, composer, 6, 0, 131070)
                         composer.endReplaceGroup()
                     }
                     // Closes the outer column opened by the first startReusableNode().
@@ -231,11 +228,11 @@ class PhotoUiLambda(
                     setKeyHashBridge(columnKeyHash, composer, setCompositeKeyHash, composer, applyOnDeactivatedNodeAssertion)
                     setBridge(setModifier, columnMaterialized, composer)
                     val typography = ComposeCalls.LocalTypography
-                    ComposeCalls.text("Remove background", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, (composer.consume(typography) as Typography).bodyLarge, composer, 6, 0, 131070)
-                    val bodyStyle = (composer.consume(typography) as Typography).bodySmall
+                    ComposeCalls.text("Remove background", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer.consume(typography).bodyLarge, composer, 6, 0, 131070)
+                    val bodyStyle = composer.consume(typography).bodySmall
                     // 131066 is 131070 with bit 2 cleared (131070 - 4). That matches the third
                     // argument being given a color here instead of 0L.
-                    ComposeCalls.text("Turn off if the cutout looks wrong", null, onSurfaceVariant(composer.consume(ComposeCalls.LocalColorScheme) as ColorScheme), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 6, 0, 131066)
+                    ComposeCalls.text("Turn off if the cutout looks wrong", null, onSurfaceVariant(composer.consume(ComposeCalls.LocalColorScheme)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 6, 0, 131066)
                     composer.endNode()
                     // The cast throws ClassCastException if a kind-2 instance was built with
                     // anything other than a (Boolean) -> Unit.
