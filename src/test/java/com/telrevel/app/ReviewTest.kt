@@ -2,6 +2,7 @@ package com.telrevel.app
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
@@ -61,17 +62,17 @@ class ReviewTest {
             compose.onNodeWithText("Review garment").assertExists()
             scenario.onActivity { TestSupport.savePng(TestSupport.captureWindow(it), "target/screenshots/review-cutout.png") }
             // The shape is 100 x 150 of a 400 x 300 frame: coverage 0.125, cropped with a 4 % margin.
-            val cut = BitmapFactoryHolder.decode(latestCutout())!!
+            val cut = BitmapFactory.decodeFile(latestCutout().path)!!
             assertTrue(cut.width in 110..140 && cut.height in 160..190)
             assertEquals(0, Color.alpha(cut.getPixel(2, 2)))
             assertEquals(255, Color.alpha(cut.getPixel(cut.width / 2, cut.height / 2)))
             // Switching "Remove background" off gives the whole photo, unmatted.
             compose.onNode(isToggleable()).performClick()
-            compose.waitUntil(10_000) { BitmapFactoryHolder.decode(latestCutout())?.width == 400 }
+            compose.waitUntil(10_000) { BitmapFactory.decodeFile(latestCutout().path)?.width == 400 }
             compose.waitUntil(10_000) { compose.onAllNodes(hasText("Continue") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
             scenario.onActivity { TestSupport.savePng(TestSupport.captureWindow(it), "target/screenshots/review-whole.png") }
             compose.onNode(isToggleable()).performClick()
-            compose.waitUntil(10_000) { (BitmapFactoryHolder.decode(latestCutout())?.width ?: 400) < 400 }
+            compose.waitUntil(10_000) { (BitmapFactory.decodeFile(latestCutout().path)?.width ?: 400) < 400 }
             compose.waitUntil(10_000) { compose.onAllNodes(hasText("Continue") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Continue").performClick()
             val layers = KoinJavaComponent.get<AppState>(AppState::class.java).layers.value
@@ -97,7 +98,7 @@ class ReviewTest {
             compose.onNodeWithText("Save").performClick()
             compose.waitUntil(10_000) { compose.onAllNodesWithTextExists("Review garment") }
             val edited = File(context.cacheDir, "garments").listFiles { f -> f.name.startsWith("cutout_edit") }!!.single()
-            val bmp = BitmapFactoryHolder.decode(edited)!!
+            val bmp = BitmapFactory.decodeFile(edited.path)!!
             assertEquals(0, Color.alpha(bmp.getPixel(bmp.width / 2, bmp.height / 2)))
         }
     }
@@ -120,8 +121,4 @@ class ReviewTest {
         val off = extractor.extract(scene(200, 200, Color.BLUE, intArrayOf(100, 60, 180, 180)), false)
         assertEquals(200, off.bounds.right)
     }
-}
-
-private object BitmapFactoryHolder {
-    fun decode(file: File): Bitmap? = android.graphics.BitmapFactory.decodeFile(file.path)
 }

@@ -34,7 +34,7 @@ class StartTest {
         TestSupport.waitUntil { first.uiState.value is PreviewReady }
         assertEquals(PreviewReady("onboarding"), first.uiState.value)
         first.markOnboardingComplete()
-        TestSupport.waitUntil { context.getSharedPreferences("telrevel", 0).getBoolean("onboarding_complete", false) }
+        TestSupport.waitUntil { context.getSharedPreferences("telrevel", android.content.Context.MODE_PRIVATE).getBoolean("onboarding_complete", false) }
         val next = PreviewViewModel(context)
         TestSupport.waitUntil { next.uiState.value is PreviewReady }
         assertEquals(PreviewReady("home"), next.uiState.value)
