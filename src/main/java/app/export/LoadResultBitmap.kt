@@ -36,7 +36,7 @@ suspend fun loadResultBitmap(
         // request.imagePath.
         if (sourceFile.exists()) {
             val existing = store.entries().firstOrNull { it.requestId == request.id }
-            // The entry's copy is its imagePath; its avatarId is the avatar id, not a file.
+            // The entry's copy is its imagePath.
             if (existing != null && File(existing.imagePath).exists()) {
                 copyPath = existing.imagePath
             } else {

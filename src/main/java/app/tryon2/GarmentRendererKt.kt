@@ -443,7 +443,7 @@ internal fun renderTryOn(
         // garment is not drawn but is still recycled.
         val bounds = regionBounds[category] ?: regionBounds[BodyRegion.UPPER_BODY]
         if (bounds != null) {
-            val fabric = item.garment.fabric.shadingParams()
+            val fabricProfile = item.garment.fabric.shadingParams()
             val garmentWidth = garment.width
             val garmentHeight = garment.height
             val placement = item.adjustment
@@ -480,7 +480,7 @@ internal fun renderTryOn(
                     // applyShadowMask reads as a 24x48 bitmap.
                     throw IllegalArgumentException("raw must be cols*rows")
                 }
-                val strength = fabric.contactStrength.coerceIn(0f, 1f)
+                val strength = fabricProfile.contactStrength.coerceIn(0f, 1f)
                 var brightest = 0f
                 for (value in raw) {
                     if (value != -1f && value > brightest) {
@@ -508,12 +508,12 @@ internal fun renderTryOn(
             }
 
             val warpable = category.warpable
-            val sheen = fabric.sheen
-            val edgeShadow = fabric.edgeShadeFraction
-            val foldStrength = fabric.foldStrength
-            val shadeStrength = fabric.bodyLightStrength
-            val widthScale = fabric.ease
-            val bodyFollow = fabric.drapeStrength
+            val sheen = fabricProfile.sheen
+            val edgeShadow = fabricProfile.edgeShadeFraction
+            val foldStrength = fabricProfile.foldStrength
+            val shadeStrength = fabricProfile.bodyLightStrength
+            val widthScale = fabricProfile.ease
+            val bodyFollow = fabricProfile.drapeStrength
             if (geometry != null && warpable) {
                 // Narrows torso garments slightly around the waist.
                 val rowScale = if (landmarks != null &&
@@ -859,8 +859,8 @@ private fun applyShadowMask(canvas: Canvas, mask: ShadowMask, area: RectF, width
     bitmap.setPixels(pixels, 0, 24, 0, 0, 24, 48)
     val canvasWidth = width.toFloat()
     val cols = 24f
-    // The grid covers the whole canvas, so only the cells under area are used. For W 480,
-    // area.left 100 maps to cell 5 and area.right 300 maps to cell 15.
+    // The grid covers the whole canvas, so only the cells under area are used. For a canvas
+    // width of 480, area.left 100 maps to cell 5 and area.right 300 maps to cell 15.
     val sourceLeft = (area.left / canvasWidth * cols).toInt().coerceIn(0, 23)
     val canvasHeight = height.toFloat()
     val rows = 48f

@@ -94,8 +94,8 @@ public final class TiltControlsContent implements Function2 {
             LayoutBridges.set(setLocals, columnLocals, composer);
             Function2 setKey = ComposeCalls.SetCompositeKeyHash;
             LayoutBridges.set(setKey, columnKey, composer);
-            Function1 deactivationCheck = ComposeCalls.ApplyOnDeactivatedNodeAssertion;
-            LayoutBridges.reconcile(composer, deactivationCheck);
+            Function1 applyOnDeactivatedNodeAssertion = ComposeCalls.ApplyOnDeactivatedNodeAssertion;
+            LayoutBridges.reconcile(composer, applyOnDeactivatedNodeAssertion);
             Function2 setModifier = ComposeCalls.SetModifier;
             LayoutBridges.set(setModifier, columnModifier, composer);
             Alignment.Vertical rowAlignment = Alignment.Companion.getCenterVertically();
@@ -113,7 +113,7 @@ public final class TiltControlsContent implements Function2 {
             LayoutBridges.set(setPolicy, sizeRowPolicy, composer);
             LayoutBridges.set(setLocals, sizeRowLocals, composer);
             // Does the same key write and apply as the column above, in one call.
-            LayoutBridges.setKeyHash(sizeRowKey, composer, setKey, composer, deactivationCheck);
+            LayoutBridges.setKeyHash(sizeRowKey, composer, setKey, composer, applyOnDeactivatedNodeAssertion);
             LayoutBridges.set(setModifier, sizeRowModifier, composer);
             CompositionLocal<Typography> typographyLocal = TypographyKt.getLocalTypography();
             ComposeCalls.text("Size", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -141,7 +141,7 @@ public final class TiltControlsContent implements Function2 {
             }
             LayoutBridges.set(setPolicy, tiltRowPolicy, composer);
             LayoutBridges.set(setLocals, tiltRowLocals, composer);
-            LayoutBridges.setKeyHash(tiltRowKey, composer, setKey, composer, deactivationCheck);
+            LayoutBridges.setKeyHash(tiltRowKey, composer, setKey, composer, applyOnDeactivatedNodeAssertion);
             LayoutBridges.set(setModifier, tiltRowModifier, composer);
             ComposeCalls.text("Tilt", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     composer.consume(typographyLocal).getLabelLarge(), composer, 6, 0, 131070);
@@ -167,7 +167,7 @@ public final class TiltControlsContent implements Function2 {
             }
             LayoutBridges.set(setPolicy, offsetRowPolicy, composer);
             LayoutBridges.set(setLocals, offsetRowLocals, composer);
-            LayoutBridges.setKeyHash(offsetRowKey, composer, setKey, composer, deactivationCheck);
+            LayoutBridges.setKeyHash(offsetRowKey, composer, setKey, composer, applyOnDeactivatedNodeAssertion);
             LayoutBridges.set(setModifier, offsetRowModifier, composer);
             // Each offset handler is cached in the composer and rebuilt only when onNudge changes
             // or the slot is still empty. Kinds 0, 1, 2 and 3 go to the start, up, down and end
@@ -193,7 +193,7 @@ public final class TiltControlsContent implements Function2 {
             }
             LayoutBridges.set(setPolicy, middleColumnPolicy, composer);
             LayoutBridges.set(setLocals, middleColumnLocals, composer);
-            LayoutBridges.setKeyHash(middleColumnKey, composer, setKey, composer, deactivationCheck);
+            LayoutBridges.setKeyHash(middleColumnKey, composer, setKey, composer, applyOnDeactivatedNodeAssertion);
             LayoutBridges.set(setModifier, middleColumnModifier, composer);
             boolean upChanged = composer.changed(onNudge);
             Object upAction = composer.rememberedValue();
@@ -234,7 +234,7 @@ public final class TiltControlsContent implements Function2 {
             }
             LayoutBridges.set(setPolicy, fabricRowPolicy, composer);
             LayoutBridges.set(setLocals, fabricRowLocals, composer);
-            LayoutBridges.setKeyHash(fabricRowKey, composer, setKey, composer, deactivationCheck);
+            LayoutBridges.setKeyHash(fabricRowKey, composer, setKey, composer, applyOnDeactivatedNodeAssertion);
             LayoutBridges.set(setModifier, fabricRowModifier, composer);
             TextStyle labelStyle = composer.consume(typographyLocal).getLabelLarge();
             ComposeCalls.text("Fabric", LayoutBridges.padding(modifier, 0.0F, 0.0F, horizontalPadding, 0.0F), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,

@@ -52,7 +52,7 @@ fun TryOnContent(modifier: Modifier, viewModel: TryOnViewModel, onAddGarment: ()
                     style = MaterialTheme.typography.bodyMedium,
                 )
                 else -> if (uiState.value.renderMode == RenderEngine.ENGINE_3D) {
-                    // A null avatar name falls back to "ava".
+                    // A null avatar id falls back to "ava".
                     GarmentModelView(
                         Modifier.fillMaxSize(),
                         uiState.value.avatarId ?: "ava",

@@ -32,9 +32,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-// Several lambda bodies merged into one class; $type selects the one that runs.
+// Several lambda bodies merged into one class; kind selects the one that runs.
 public final class ComposableContent implements Function2<Object, Object, Object> {
-    public final int $type;
+    public final int kind;
 
     /** The Settings icon, built on first use. */
     private static ImageVector settingsIcon;
@@ -47,17 +47,17 @@ public final class ComposableContent implements Function2<Object, Object, Object
     private static ImageVector refreshIcon;
 
     /**
-     * $type is fixed at construction and picks a case in invoke.
+     * kind is fixed at construction and picks a case in invoke.
      */
-    public ComposableContent(int type) {
-        this.$type = type;
+    public ComposableContent(int kind) {
+        this.kind = kind;
     }
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         // Every case returns unit.
         Unit unit = Unit.INSTANCE;
-        switch (this.$type) {
+        switch (this.kind) {
             case 3: {
                 Composer composer = (Composer) composerArg;
                 int changed = ((Integer) changedArg).intValue();
@@ -444,7 +444,7 @@ public final class ComposableContent implements Function2<Object, Object, Object
                 return unit;
             }
             default:
-                throw new IllegalArgumentException("No content " + this.$type);
+                throw new IllegalArgumentException("No content " + this.kind);
         }
     }
 }

@@ -52,8 +52,8 @@ class HomeContentLambda(
       setBridge(setLocals, columnLocals, composer)
       val setKeyHash = ComposeCalls.SetCompositeKeyHash
       setBridge(setKeyHash, columnKeyHash, composer)
-      val deactivatedNodeAssertion = ComposeCalls.ApplyOnDeactivatedNodeAssertion
-      reconcileBridge(composer, deactivatedNodeAssertion)
+      val applyOnDeactivatedNodeAssertion = ComposeCalls.ApplyOnDeactivatedNodeAssertion
+      reconcileBridge(composer, applyOnDeactivatedNodeAssertion)
       val setModifier = ComposeCalls.SetModifier
       setBridge(setModifier, columnModifier, composer)
       ComposeCalls.spacer(sizeBridge(modifier, 4f), composer)
@@ -78,7 +78,7 @@ class HomeContentLambda(
       }
       setBridge(setMeasurePolicy, rowPolicy, composer)
       setBridge(setLocals, rowLocals, composer)
-      setKeyHashBridge(rowKeyHash, composer, setKeyHash, composer, deactivatedNodeAssertion)
+      setKeyHashBridge(rowKeyHash, composer, setKeyHash, composer, applyOnDeactivatedNodeAssertion)
       setBridge(setModifier, rowMaterialized, composer)
       ComposeCalls.text("Recent try-ons", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
           composer.consume(ComposeCalls.LocalTypography).titleMedium, composer, 6, 0, 131070)
@@ -110,7 +110,7 @@ class HomeContentLambda(
         }
         setBridge(setMeasurePolicy, boxPolicy, composer)
         setBridge(setLocals, boxLocals, composer)
-        setKeyHashBridge(boxKeyHash, composer, setKeyHash, composer, deactivatedNodeAssertion)
+        setKeyHashBridge(boxKeyHash, composer, setKeyHash, composer, applyOnDeactivatedNodeAssertion)
         setBridge(setModifier, boxMaterialized, composer)
         ComposeCalls.circularProgressIndicator(null, 0L, 0.0f, 0L, 0, 0.0f, composer, 0, 63)
         // endNode closes the box node opened above; endReplaceGroup then closes the replace group.

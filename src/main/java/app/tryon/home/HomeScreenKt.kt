@@ -220,8 +220,8 @@ fun SavedTryOnCard(record: HistoryEntry, onClick: () -> Unit, composer: Composer
     setBridge(setLocals, columnLocals, composer)
     val setKeyHash = ComposeCalls.SetCompositeKeyHash
     setBridge(setKeyHash, columnKeyHash, composer)
-    val deactivatedNodeAssertion = ComposeCalls.ApplyOnDeactivatedNodeAssertion
-    reconcileBridge(composer, deactivatedNodeAssertion)
+    val applyOnDeactivatedNodeAssertion = ComposeCalls.ApplyOnDeactivatedNodeAssertion
+    reconcileBridge(composer, applyOnDeactivatedNodeAssertion)
     val setModifier = ComposeCalls.SetModifier
     setBridge(setModifier, columnModifier, composer)
     // Box node holding the thumbnail or a progress indicator
@@ -238,7 +238,7 @@ fun SavedTryOnCard(record: HistoryEntry, onClick: () -> Unit, composer: Composer
     }
     setBridge(setMeasurePolicy, boxPolicy, composer)
     setBridge(setLocals, boxLocals, composer)
-    setKeyHashBridge(boxKeyHash, composer, setKeyHash, composer, deactivatedNodeAssertion)
+    setKeyHashBridge(boxKeyHash, composer, setKeyHash, composer, applyOnDeactivatedNodeAssertion)
     setBridge(setModifier, boxMaterialized, composer)
     if (thumbnail != null) {
       composer.startReplaceGroup(-1079303669)
